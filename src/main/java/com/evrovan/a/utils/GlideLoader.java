@@ -1,0 +1,29 @@
+package com.evrovan.a.utils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+public class GlideLoader {
+    /**
+     * The placeholder is applied before the request options, each only when it is set. The model
+     * comes from getModel, so any thumbnail query is included.
+     */
+    public static void loadImage(GlideRequestParams params) {
+        RequestManager requestManager = Glide.with(params.getContext());
+        RequestBuilder requestBuilder;
+        if (params.isAnimated()) {
+            requestBuilder = requestManager.i().load(params.getModel());
+        } else {
+            requestBuilder = requestManager.load(params.getModel());
+        }
+
+        if (params.getPlaceholder() != null) {
+            requestBuilder.a(params.getPlaceholder());
+        }
+        if (params.getRequestOptions() != null) {
+            requestBuilder.a(params.getRequestOptions());
+        }
+        requestBuilder.into(params.getTarget());
+    }
+}

@@ -1,0 +1,22 @@
+package com.evrovan.boot.task;
+
+import com.evrovan.rn.INativeModuleService;
+import com.evrovan.rn.IRnService;
+import com.tencent.news.boot.b_2;
+import com.tencent.raft.raftframework.RAFT;
+
+public class RnTask extends b_2 {
+
+    public RnTask() {
+        super("RnTask");
+    }
+
+    @Override
+    public void run() {
+        // Sets the native module package before start(), so it is in place when the service
+        // starts.
+        IRnService rnService = RAFT.get(IRnService.class);
+        rnService.setExtraPackage((RAFT.get(INativeModuleService.class).getReactPackage()));
+        rnService.start();
+    }
+}

@@ -1,0 +1,17 @@
+package com.evrovan.boot.task;
+
+import com.evrovan.lib.common.context.AppContext;
+import com.tencent.news.boot.b_2;
+
+public class TAVTask extends b_2 {
+
+    public TAVTask() {
+        super("TAVTask");
+    }
+
+    @Override
+    public void run() {
+        // Passes the application context from AppContext, not an Activity.
+        com.tencent.tavsticker.b_2.a(AppContext.getContext());
+    }
+}

@@ -1,0 +1,52 @@
+package com.evrovan.boot.task;
+
+import com.evrovan.lib.common.context.AppContext;
+import com.evrovan.login_api.service.ILoginService;
+import com.tencent.news.boot.b_2;
+import com.tencent.raft.raftframework.RAFT;
+import com.tencent.upgrade.a.c_2;
+import com.tencent.upgrade.bean.UpgradeConfig;
+import com.tencent.upgrade.handler.h;
+
+public class UpgradeTask extends b_2 {
+
+    public UpgradeTask() {
+        super("UpgradeTask");
+    }
+
+    @Override
+    public void run() {
+        checkUpgrade();
+    }
+
+    private void checkUpgrade(){
+        final UpgradeConfig upgradeConfig = new UpgradeConfig();
+
+        final ILoginService loginService = RAFT.get(ILoginService.class);
+
+        // ILoginService must be registered in RAFT. The user id is read once, at boot.
+        upgradeConfig.userId = loginService.getUserId();
+        upgradeConfig.appId = "YOUR_UPGRADE_APP_ID";
+        // 6 h × 60 min × 60 s × 1000 ms = 21,600,000 ms. The L suffix does the last multiply in
+        // long arithmetic.
+        upgradeConfig.cacheExpireTime = 6 * 60 * 60 * 1000L;
+        upgradeConfig.debugMode = false;
+        // Downloads stay off mobile data.
+        upgradeConfig.allowDownloadOverMobile = false;
+
+        upgradeConfig.customLogger = new c_2(){
+            @Override
+            public void a(String s, String s1) {
+
+            }
+
+            @Override
+            public void b(String s, String s1) {
+
+            }
+        };
+
+        final h upgradeManager = h.a();
+        upgradeManager.a(AppContext.getContext(), upgradeConfig);
+    }
+}

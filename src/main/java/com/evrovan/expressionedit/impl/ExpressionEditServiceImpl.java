@@ -1,0 +1,69 @@
+package com.evrovan.expressionedit.impl;
+
+import android.os.Bundle;
+
+import com.evrovan.datareport.ClickBeaconBean;
+import com.evrovan.expressionedit.api.IExpressionEditService;
+import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.util.CollectionUtils;
+import com.tencent.libav.LocalAlbumActivity;
+import com.tencent.libav.model.AlbumParam;
+import com.tencent.libav.model.TinLocalImageInfoBean;
+import com.tencent.qqlive.modules.vb.router.core.f;
+import com.tencent.raft.raftannotation.RServiceImpl;
+
+import java.util.ArrayList;
+
+/**
+ * 表情编辑的外部对象，负责页面的跳转
+ */
+@RServiceImpl(bindInterface = IExpressionEditService.class)
+public class ExpressionEditServiceImpl implements IExpressionEditService {
+
+  /**
+   * Opens the local album. A picked list reports its first image and routes to "/expression/edit"
+   * with the whole list under "SELECT_ITEM".
+   */
+  @Override
+  public void start() {
+    AlbumParam albumParam = new AlbumParam()
+        .c(true)
+        .d(true)
+        .b(false)
+        .a(false)
+        .c(1)
+        .a(new com.tencent.libav.view.c_2() {
+          @Override
+          public void a(ArrayList<TinLocalImageInfoBean> images) {
+            // The default handling runs before reporting and routing.
+            com.tencent.libav.view.c_2.super.a(images);
+            // Nothing is reported or opened unless the selection passes isNotEmpty.
+            if (CollectionUtils.isNotEmpty(images)) {
+              reportSelectedImage(images.get(0));
+              Bundle bundle = new Bundle();
+              bundle.putParcelableArrayList("SELECT_ITEM", images);
+              f request = new f.a_2().a("/expression/edit").a(bundle).a();
+              com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+            }
+          }
+
+          @Override
+          public void a() {
+            ClickBeaconBean.ofTab("12").report();
+          }
+        });
+    LocalAlbumActivity.b(AppContext.getContext(), albumParam);
+  }
+
+
+  /**
+   * The reported tab depends only on the two flags of the selected image.
+   */
+  private void reportSelectedImage(TinLocalImageInfoBean imageInfoBean) {
+    if (imageInfoBean.i() || imageInfoBean.h()) {
+      ClickBeaconBean.ofTab("3").report();
+    } else {
+      ClickBeaconBean.ofTab("4").report();
+    }
+  }
+}

@@ -1,0 +1,162 @@
+package com.evrovan.expressionedit.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.evrovan.expressionedit.impl.databinding.HotTerrierSearchBindingBase;
+import com.evrovan.expressionedit.impl.search.SearchListController;
+import com.evrovan.expressionedit.impl.model.HotTerrierSearchResultBean;
+import com.evrovan.expressionedit.impl.viewmodel.PicHotTerrierSearchViewModel;
+import com.evrovan.page.BaseDataBindingActivity;
+import com.evrovan.page.loading.LoadingErrorInfo;
+import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
+
+/**
+ * 热狗表情搜索
+ */
+@com.tencent.qqlive.modules.vbrouter.a.d_2
+public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierSearchBindingBase, PicHotTerrierSearchViewModel> {
+    private SearchListController resultController;
+    private String searchKeyword;
+    private int page;
+
+    @Override
+    protected int getLayoutId() {
+        return ExpressionEditResources.layout.activity_picture_expression_search;
+    }
+
+    @Override
+    public int getVariableId() {
+        return com.evrovan.expressionedit.impl.ExpressionEditConstants.viewModel;
+    }
+
+    @Override
+    public Class<? extends PicHotTerrierSearchViewModel> getViewModelClass() {
+        return PicHotTerrierSearchViewModel.class;
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        initResultList();
+        setupSearchInput();
+        binding.cancelButton.setOnClickListener(this::onBackClicked);
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        viewModel.getSearchResult().observe(this, this::onSearchResult);
+    }
+
+    /**
+     * The loading page is always hidden. A result that arrives after the input was cleared is
+     * dropped, so it cannot refill the list that afterTextChanged emptied.
+     */
+    private void onSearchResult(HotTerrierSearchResultBean result) {
+        binding.loadingPage.setVisibility(View.GONE);
+        if (binding.searchInput.getEditableText().length() == 0) {
+            return;
+        }
+        if (binding.resultList.getVisibility() == View.GONE) {
+            binding.resultList.setVisibility(View.VISIBLE);
+        }
+        // Page 0 replaces the list and later pages append. A null first page still goes through
+        // setData, and the adapter refresh then clears the old rows.
+        if (page == 0) {
+            resultController.setData(result);
+            if (result == null) {
+                resultController.getAdapter().refresh();
+            }
+        } else {
+            resultController.appendData(result);
+        }
+    }
+
+    private void initResultList() {
+        resultController = new SearchListController(binding.resultList);
+        LoadingErrorInfo noDataInfo = LoadingErrorInfo.create()
+                .setMessage(getString(ExpressionEditResources.string.picture_hot_terrier_tip))
+                .setGravity(Gravity.CENTER)
+                .setIconRes(ExpressionEditResources.drawable.meme_app_no_data);
+        // The no-data tip is shown until the first search result hides it.
+        binding.loadingPage.showError(noDataInfo, null);
+        resultController.setLoadMoreListener(new ItemConsumer<Integer>() {
+            @Override
+            public void consume(Integer indexToLoad) {
+                // The page is stored so that onSearchResult appends instead of replacing. The
+                // keyword is the last non-empty input.
+                page = indexToLoad;
+                viewModel.search(2, page, searchKeyword);
+            }
+        });
+        resultController.setItemCallback(this::onResultItemSelected);
+    }
+
+    /**
+     * Only type 1 closes the page. The first argument indexes the controller's items, and that
+     * bean is returned under "search_result" with RESULT_OK.
+     */
+    private void onResultItemSelected(int action, int type, int index) {
+        if (type == 1) {
+            Intent intent = new Intent();
+            HotTerrierSearchResultBean.SearchResultBean result =
+                    (HotTerrierSearchResultBean.SearchResultBean) resultController.getItems().get(action);
+            intent.putExtra("search_result", result);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        }
+    }
+
+    private void setupSearchInput() {
+        // request focus
+        binding.searchInput.setFocusable(true);
+        binding.searchInput.setFocusableInTouchMode(true);
+        binding.searchInput.requestFocus();
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every edit restarts at page 0 with the full text. Empty text hides and clears
+                // the list without sending a request.
+                if (s.length() > 0) {
+                    page = 0;
+                    searchKeyword = s.toString();
+                    viewModel.search(2, page, searchKeyword);
+                } else {
+                    binding.resultList.setVisibility(View.GONE);
+                    resultController.setData(null);
+                    resultController.getAdapter().refresh();
+                }
+            }
+        });
+        // Posted to run later on the UI thread. showKeyboard asks for focus again in case it was
+        // lost meanwhile.
+        binding.searchInput.postDelayed(this::showKeyboard, 100);
+    }
+
+    private void showKeyboard() {
+        if (!binding.searchInput.hasFocus()) {
+            binding.searchInput.requestFocus();
+        }
+        InputMethodManager imm = (InputMethodManager) binding.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(binding.searchInput, 0);
+    }
+}

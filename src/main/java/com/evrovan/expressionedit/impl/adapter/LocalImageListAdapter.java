@@ -1,0 +1,33 @@
+package com.evrovan.expressionedit.impl.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.evrovan.expressionedit.impl.viewholder.LocalImageViewHolder;
+import com.evrovan.expressionedit.impl.viewmodel.LocalImageListViewModel;
+import com.evrovan.page.view.recyclerview.adapter.ModelAdapter;
+import com.evrovan.page.view.recyclerview.adapter.ViewHolderFactory;
+import com.evrovan.page.view.recyclerview.holder.BaseViewHolder;
+
+/**
+ * List adapter whose holders all come from the factory passed in at construction. It adds no
+ * binding logic of its own.
+ */
+public class LocalImageListAdapter extends ModelAdapter {
+
+    public LocalImageListAdapter(Context context,
+                                 ViewHolderFactory factory, LocalImageListViewModel viewModel) {
+        super(context, factory, viewModel);
+    }
+
+    @Override
+    public BaseViewHolder buildHolder(ViewGroup parent, int viewType) {
+        return createItem(parent, viewType);
+    }
+
+    public LocalImageViewHolder createItem(ViewGroup parent, int viewType) {
+        // The cast assumes the factory returns a LocalImageViewHolder, as LocalImageItemCreator
+        // does. Any other holder type fails here with a ClassCastException.
+        return (LocalImageViewHolder) getFactory().createViewHolder(this, parent.getContext(), viewType);
+    }
+}

@@ -1,0 +1,36 @@
+package com.evrovan.expressionedit.impl.fragment;
+
+import com.evrovan.mediaedit.adapter.FontStyle2ListFactory;
+import com.evrovan.mediaedit.adapter.FontStyleListAdapter;
+import com.evrovan.mediaedit.fragment.RecyclerViewFragment;
+import com.evrovan.mediaedit.publish.RecyclerItemClickHandler;
+import com.evrovan.mediaedit.viewmodel.FontStyle2ListViewModel;
+
+public class FontStyle2ListFragment extends RecyclerViewFragment<FontStyle2ListViewModel> {
+
+	public static FontStyle2ListFragment newInstance() {
+		return new FontStyle2ListFragment();
+	}
+
+	@Override
+	protected void initData2() {
+		// The adapter is built only once. Later calls keep the existing adapter and its click
+		// handler.
+		if (adapter == null) {
+			FontStyleListAdapter adapter = new FontStyleListAdapter(getContext(),
+					new FontStyle2ListFactory(viewModel), viewModel);
+			adapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+			this.adapter = adapter;
+		}
+	}
+
+	@Override
+	protected int getLayoutType() {
+		return 1;
+	}
+
+	@Override
+	protected boolean isNestedFragment() {
+		return true;
+	}
+}

@@ -1,0 +1,25 @@
+package com.evrovan.expressionedit.impl.fragment;
+
+import com.evrovan.expressionedit.impl.adapter.PublishImageItemCreator;
+import com.evrovan.expressionedit.impl.adapter.PublishImageListAdapter;
+import com.evrovan.expressionedit.impl.viewmodel.PublishImageListViewModel;
+import com.evrovan.mediaedit.fragment.RecyclerViewFragment;
+import com.evrovan.mediaedit.publish.RecyclerItemClickHandler;
+
+public class PublishImageList extends RecyclerViewFragment<PublishImageListViewModel> {
+
+	@Override
+	protected void initData2() {
+		// A new adapter replaces any previous one every time this runs.
+		PublishImageListAdapter adapter =
+				new PublishImageListAdapter(getContext(),
+						new PublishImageItemCreator(viewModel), viewModel);
+		adapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+		this.adapter = adapter;
+	}
+
+	@Override
+	protected boolean isNestedFragment() {
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.evrovan.expressionedit.impl.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evrovan.mediaedit.MediaEditR;
+import com.evrovan.mediaedit.bean.TabItem;
+import com.evrovan.mediaedit.viewmodel.BottomMainMenuListViewModel;
+
+public class ExpressionBottomMainMenuListViewModel extends BottomMainMenuListViewModel {
+    public ExpressionBottomMainMenuListViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Three equal columns with no padding, spacing or offset, one for each menu tab.
+     */
+    @Override
+    protected void initSizes(Context context) {
+        padding = null;
+        spacing = 0;
+        firstOffset = 0;
+        columnCount = 3;
+    }
+
+    /**
+     * Posts the cut, text and sticker tabs with ids 2, 3 and 4, in that order.
+     */
+    @Override
+    protected void onInit() {
+        postMenuEvent(new TabItem(2, MediaEditR.Strings.media_edit_cut));
+        postMenuEvent(new TabItem(3, MediaEditR.Strings.media_edit_text));
+        postMenuEvent(new TabItem(4, MediaEditR.Strings.media_edit_sticker));
+    }
+}

@@ -1,0 +1,69 @@
+package com.evrovan.expressionedit.impl.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.p;
+
+import b.a.a.e.d_2;
+
+import com.evrovan.expressionedit.impl.search.SearchApi;
+import com.evrovan.expressionedit.impl.search.SearchApiConfig;
+import com.evrovan.expressionedit.impl.model.HotTerrierSearchResultBean;
+import com.evrovan.okhttp.ResponseConsumer;
+import com.evrovan.page.BaseViewModel;
+import com.evrovan.service.IRetrofitService;
+import com.tencent.raft.raftframework.RAFT;
+
+/**
+ * 搜图
+ */
+public class PicHotTerrierSearchViewModel extends BaseViewModel {
+    /**
+     * Built by the retrofit service for SearchApiConfig and cast to SearchApi.
+     */
+    private SearchApi searchService;
+    private p<HotTerrierSearchResultBean> resultLiveData = new p<>();
+
+    public PicHotTerrierSearchViewModel(Application application) {
+        super(application);
+        searchService = (SearchApi) RAFT.get(IRetrofitService.class).createService(SearchApiConfig.class);
+    }
+
+    /**
+     * The subscription joins the view model's disposables. Each finished request posts one value
+     * to the result data.
+     */
+    public void search(int page, int numPerPage, String desc) {
+        addDisposable(
+                searchService.searchPhrase(page, numPerPage, desc)
+                        .b(b.a.a.i.a_2.a())
+                        .a(b.a.a.a.b.a_2.a())
+                        .a(new ResponseConsumer<HotTerrierSearchResultBean>() {
+                            @Override
+                            public void onError(int errorCode) {
+                                super.onError(errorCode);
+                                // Null signals failure both for an error code and for a thrown
+                                // exception, so observers must handle null.
+                                resultLiveData.a(null);
+                            }
+
+                            @Override
+                            public void onSuccess(HotTerrierSearchResultBean data) {
+                                super.onSuccess(data);
+                                resultLiveData.a(data);
+                            }
+                        }, new d_2<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) {
+                                resultLiveData.a(null);
+                            }
+                        }));
+    }
+
+    /**
+     * Holds only the latest page; earlier pages are not merged in.
+     */
+    public p<HotTerrierSearchResultBean> getSearchResult() {
+        return resultLiveData;
+    }
+}

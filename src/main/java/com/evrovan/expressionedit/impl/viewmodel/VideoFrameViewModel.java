@@ -1,0 +1,175 @@
+package com.evrovan.expressionedit.impl.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.p;
+
+import b.a.a.b.f;
+import b.a.a.b.g;
+import b.a.a.b.h;
+
+import com.evrovan.expressionedit.impl.model.BitmapItem;
+import com.evrovan.lib.common.display.DensityUtil;
+import com.evrovan.mediaedit.MediaEditR;
+import com.evrovan.mediaedit.bean.SelectableItem;
+import com.evrovan.mediaedit.model.ClipInfo;
+import com.evrovan.mediaedit.sticker.FramePreviewer;
+import com.evrovan.mediaedit.util.ImageRectUtils;
+import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
+import com.evrovan.page.view.recyclerview.ListStateProvider;
+import com.tencent.libav.model.TinLocalImageInfoBean;
+import com.tencent.tav.media.FrameSize;
+
+import java.util.List;
+
+/**
+ * Extracts a video's preview frames and lists them as bitmap items.
+ */
+public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> implements ListStateProvider {
+    private FramePreviewer frameExtractor;
+    private boolean loading;
+    private p<TinLocalImageInfoBean> videoInfoLiveData = new p<>();
+    private int extractedCount;
+    /**
+     * Volatile because the extraction loop may read it on another thread than the one onDestroy
+     * runs on.
+     */
+    private volatile boolean cancelled;
+
+    public VideoFrameViewModel(Application application) {
+        super(application);
+    }
+
+    @Override
+    protected void initSizes(Context context) {
+        int padding = 0;
+        int spacing = (int) context.getResources().getDimension(MediaEditR.Dimen.media_edit_preview_frame_padding);
+        this.padding = null;
+        this.spacing = spacing;
+        this.firstOffset = padding;
+        this.cachedItemWidth = (int) context.getResources().getDimension(MediaEditR.Dimen.media_edit_preview_frame_width);
+    }
+
+    /**
+     * Must run before onDataLoaded, getDuration, getFrameCount or onDestroy, which all use
+     * frameExtractor. Clearing loading lets the next onDataLoaded start a fresh extraction.
+     */
+    public long startExtract(TinLocalImageInfoBean tinTemplateValueBean) {
+        videoInfoLiveData.a(tinTemplateValueBean);
+
+        ClipInfo clipInfo = new ClipInfo();
+        clipInfo.setFilter(ImageRectUtils.getImageKind(tinTemplateValueBean));
+        clipInfo.setUri(tinTemplateValueBean.getUri());
+        clipInfo.setDuration(tinTemplateValueBean.getModifiedTime());
+        // Frames are extracted as 48dp squares.
+        int width = DensityUtil.dp2px(getApplication(), 48.0F);
+        FrameSize frameSize = new FrameSize((float) width, (float) width);
+        frameExtractor = new FramePreviewer(clipInfo, frameSize);
+
+        setSelectionState(false);
+        loading = false;
+        setLoadingState(true);
+        return frameExtractor.getDuration();
+    }
+
+    @Override
+    public void onDataLoaded() {
+        // Repeated load callbacks start only one extraction per startExtract.
+        if (loading) {
+            return;
+        }
+        loading = true;
+
+        addDisposable(f.a((h<BitmapItem>) this::emitFrames)
+                .b(b.a.a.i.a_2.a())
+                .a(b.a.a.a.b.a_2.a())
+                .a(this::onFrame, this::onError));
+    }
+
+    private void emitFrames(g<BitmapItem> emitter) {
+        emitFrameList(emitter);
+    }
+
+    private void onFrame(BitmapItem bitmapItem) {
+        // A null item ends the callback without adding anything.
+        if (bitmapItem == null) {
+            setSelectionState(false);
+            return;
+        }
+        // Frames arriving after onDestroy took its item snapshot are recycled here, since they
+        // would otherwise never be recycled.
+        if (cancelled) {
+            if (bitmapItem.getBitmap() != null) {
+                bitmapItem.getBitmap().recycle();
+            }
+            setSelectionState(false);
+            return;
+        }
+        addItem((SelectableItem) bitmapItem);
+        extractedCount++;
+        // Stays true until every frame has arrived. With 10 frames, it is true after the 9th and
+        // false after the 10th.
+        setEditingState(extractedCount < frameExtractor.getFrameCount());
+        setSelectionState(false);
+    }
+
+    private void onError(Throwable throwable) {
+        setSelectionState(false);
+    }
+
+    private void emitFrameList(g<BitmapItem> emitter) {
+        int size = frameExtractor.getFrameCount();
+        // Stops early once cancelled, but a getFrame call already running still finishes.
+        for (int i = 0; i < size && !cancelled; i++) {
+            emitter.a(new BitmapItem(frameExtractor.getFrame(i)));
+        }
+    }
+
+    /**
+     * The value comes from the extractor's getPreviewWidth, not from its getDuration.
+     */
+    public int getDuration() {
+        return frameExtractor.getPreviewWidth();
+    }
+
+    /**
+     * Cancels before taking the item snapshot so no later frame is added to the list. Bitmaps are
+     * recycled asynchronously while the extractor is released right away.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelled = true;
+        List<BitmapItem> items = getItems();
+        // Recycle the extracted bitmaps off the main thread
+        f.a((h<BitmapItem>) emitter -> recycleFrames(items, emitter))
+                .b(b.a.a.i.a_2.a())
+                .a(VideoFrameViewModel::discardFrame);
+        frameExtractor.release();
+    }
+
+    /**
+     * Nothing is ever emitted; this only gives the subscription a consumer.
+     */
+    private static void discardFrame(BitmapItem bitmapItem) {
+
+    }
+
+    /**
+     * Skips null items and null bitmaps. The emitter is never used.
+     */
+    private static void recycleFrames(List<BitmapItem> frameList, g<?> emitter) {
+        int size = frameList.size();
+        for (int i = 0; i < size; i++) {
+            BitmapItem item = frameList.get(i);
+            if (item != null && item.getBitmap() != null) {
+                item.getBitmap().recycle();
+            }
+        }
+    }
+
+    public int getFrameCount() {
+        return frameExtractor.getFrameCount();
+    }
+}

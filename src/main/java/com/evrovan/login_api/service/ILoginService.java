@@ -1,0 +1,72 @@
+package com.evrovan.login_api.service;
+
+import android.app.Activity;
+
+import b.a.a.c.b_2;
+
+import com.evrovan.login_api.LoginCallback;
+import com.evrovan.login_api.UserInfo;
+import com.tencent.raft.raftannotation.RService;
+
+/**
+ * The annotation declares singleton scope for all processes, so callers are meant to share one
+ * instance rather than build their own.
+ */
+@RService(scope = "Singleton", process = "ALL")
+public interface ILoginService {
+    /**
+     * 开始登录
+     */
+    b_2 startLogin(Activity context);
+
+    /**
+     * 开始登录
+     */
+    b_2 startLogin(LoginCallback callback);
+
+    /**
+     * 开始鉴权
+     *
+     * @param tokenStatus 当前tokenStatus
+     * @param refresh     是否刷新
+     */
+    void authenticate(int tokenStatus, String path, boolean refresh, LoginCallback callback);
+
+    /**
+     * 设置用户信息
+     *
+     * @param userInfo 用户Info
+     */
+    void setUserInfo(UserInfo userInfo);
+
+    /**
+     * 设置Account
+     */
+    void setAccount(String account);
+
+    /**
+     * 是否已经登录
+     *
+     * @return boolean
+     */
+    boolean isLoggedIn();
+
+    /**
+     * 是否已经校验
+     *
+     * @return boolean
+     */
+    boolean isVerified();
+
+    String getToken();
+
+    String getPhoneNum();
+
+    String getUserId();
+
+    UserInfo getUserInfo();
+
+    void logout();
+
+    void clearSession();
+}

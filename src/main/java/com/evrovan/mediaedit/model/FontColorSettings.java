@@ -1,0 +1,88 @@
+package com.evrovan.mediaedit.model;
+
+public class FontColorSettings {
+    private boolean enabled;
+    private int color;
+    private float strength;
+    private int width;
+    private int height;
+    private int secondaryColor;
+    private float spread;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getStrength() {
+        return strength;
+    }
+
+    public float getSpread() {
+        return spread;
+    }
+
+    public int getSecondaryColor() {
+        return secondaryColor;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setStrength(float strength) {
+        this.strength = strength;
+    }
+
+    public void setSpread(float spread) {
+        this.spread = spread;
+    }
+
+    public void setSecondaryColor(int secondaryColor) {
+        this.secondaryColor = secondaryColor;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /**
+     * Copies all seven fields. They are all primitives, so the result shares no state with this
+     * instance.
+     */
+    protected FontColorSettings copy() {
+        FontColorSettings childModel = new FontColorSettings();
+        childModel.enabled = this.enabled;
+        childModel.color = this.color;
+        childModel.strength = this.strength;
+        childModel.spread = this.spread;
+        childModel.secondaryColor = this.secondaryColor;
+        childModel.width = this.width;
+        childModel.height = this.height;
+        return childModel;
+    }
+
+    @Override
+    protected Object clone() {
+        return copy();
+    }
+}

@@ -1,0 +1,246 @@
+package com.evrovan.mediaedit.sticker;
+
+import android.net.Uri;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evrovan.a.utils.UriFileUtils;
+import com.evrovan.lib.common.collection.CollectionUtils;
+import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.mediaedit.filter.ImageAdjustment;
+import com.evrovan.mediaedit.model.VideoCropDuration;
+import com.evrovan.mediaedit.view.WsStickerEditView;
+import com.evrovan.mediaedit.view.keyboard.LayoutCallback;
+
+import java.util.List;
+
+/**
+ * 贴片控制器
+ */
+public class StickerManager {
+
+    private View.OnTouchListener touchListener;
+    private com.tencent.tavsticker.core.c_2 stickerCore;
+    private LayoutCallback layoutCallback;
+    private WsStickerEditView.EditCallback editCallback;
+    private com.tencent.c.b.a_2.b_2 stickerListener;
+
+    private StickerController currentSticker;
+    private SparseArray<StickerController> stickersByIndex = new SparseArray<>();
+
+    /**
+     * Builds a new controller for this index and makes it current. Stickers and the overlay view
+     * of any earlier controller at the same index are handed to the new one, so edits carry over.
+     * The map entry is replaced.
+     */
+    public StickerController showSticker(int index,
+                                         FrameLayout container,
+                                         FrameLayout.LayoutParams layoutParams) {
+        StickerController old = stickersByIndex.get(index);
+        List<com.tencent.tavsticker.model.b_2> stickers = null;
+        View overlay = null;
+        if (old != null) {
+            // Paused before its stickers and view are passed on, so the old controller stops
+            // driving them.
+            old.pause();
+            stickers = old.getStickers();
+            overlay = old.getView();
+        }
+        StickerController controller = StickerController.create()
+                .setContainer(container)
+                .setLayoutParams(layoutParams)
+                .setLayoutCallback(layoutCallback)
+                .setTouchListener(touchListener)
+                .setStickerCore(stickerCore)
+                .setEditButtonListener(editCallback)
+                .setStickerListener(stickerListener)
+                .setStickers(stickers)
+                .setOverlayView(overlay)
+                .build();
+        // The previously current controller is rewound and hidden, so only one overlay is visible
+        // at a time.
+        if (currentSticker != null) {
+            currentSticker.rewind();
+            currentSticker.getView().setVisibility(View.GONE);
+        }
+        currentSticker = controller;
+        stickersByIndex.put(index, controller);
+        return controller;
+    }
+
+    /**
+     * No-op for an unknown index or one that is already current. The target is resumed and shown
+     * before the old one is rewound and hidden.
+     */
+    public void selectSticker(int index) {
+        StickerController controller = stickersByIndex.get(index);
+        if (controller == null || controller == currentSticker) {
+            return;
+        }
+        controller.resume();
+        controller.getView().setVisibility(View.VISIBLE);
+        if (currentSticker != null) {
+            currentSticker.rewind();
+            currentSticker.getView().setVisibility(View.GONE);
+        }
+        currentSticker = controller;
+    }
+
+    public boolean prepareImages(List<String> images,
+                                 List<Uri> defaultImages,
+                                 ProgressListener listener) {
+        return prepareImages(images, defaultImages, false, listener);
+    }
+
+    /**
+     * Returns true for a null or empty list. Empty entries are skipped. An entry without a
+     * controller is replaced by the path of defaultImages at the same index, so defaultImages must
+     * reach that index. The first failed export returns false and leaves later entries
+     * unprocessed.
+     */
+    public boolean prepareImages(List<String> images,
+                                 List<Uri> defaultImages,
+                                 boolean isGesturePreview,
+                                 ProgressListener listener) {
+        if (CollectionUtils.isEmpty(images)) {
+            return true;
+        }
+        int total = images.size();
+        float progress = 0;
+        for (int i = 0; i < total; i++) {
+            if (listener != null) {
+                listener.onProgressChanged(progress);
+            }
+            if (!StringUtils.isEmpty(images.get(i))) {
+                StickerController sticker = stickersByIndex.get(i);
+                if (sticker == null) {
+                    // Insert-then-remove replaces the entry in place, keeping the size equal to
+                    // total. The list must be mutable.
+                    images.add(i, UriFileUtils.getPathFromUri(defaultImages.get(i)));
+                    images.remove(i + 1);
+                } else {
+                    if (!sticker.exportFrame(images.get(i), isGesturePreview, listener, progress)) {
+                        return false;
+                    }
+                }
+            }
+
+            // Fraction done before the next item, passed to exportFrame as its starting point. For
+            // example, with 4 images the listener sees 0, 0.25, 0.5, 0.75.
+            progress = (i + 1) * 1f / total;
+        }
+        return true;
+    }
+
+    public void setModel(VideoCropDuration model) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.trimTo(model);
+    }
+
+    /**
+     * Only starts playback on the current controller; nothing is freed.
+     */
+    public void release() {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.play();
+    }
+
+    public void setAdjustment(ImageAdjustment adjustment) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.setFilter(adjustment);
+    }
+
+    public void moveSticker(float deltaX, float deltaY) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.setTransform(deltaX, deltaY);
+    }
+
+    /**
+     * These chained setters only affect controllers built by later showSticker calls.
+     */
+    public StickerManager setTouchListener(View.OnTouchListener listener) {
+        this.touchListener = listener;
+        return this;
+    }
+
+    public StickerManager setStickerCore(com.tencent.tavsticker.core.c_2 stickerCore) {
+        this.stickerCore = stickerCore;
+        return this;
+    }
+
+    public StickerManager setLayoutCallback(LayoutCallback callback) {
+        layoutCallback = callback;
+        return this;
+    }
+
+    public StickerManager setEditCallback(WsStickerEditView.EditCallback editCallback) {
+        this.editCallback = editCallback;
+        return this;
+    }
+
+    public StickerManager setStickerListener(com.tencent.c.b.a_2.b_2 listener) {
+        this.stickerListener = listener;
+        return this;
+    }
+
+    /**
+     * Removes the sticker matching text from the current controller.
+     */
+    public void applyText(String text) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.removeSticker(text);
+    }
+
+    public View findView(com.tencent.tavsticker.model.b_2 sticker) {
+        if (currentSticker == null) {
+            return null;
+        }
+        return currentSticker.getStickerView(sticker);
+    }
+
+    /**
+     * Deselects every sticker on the current controller.
+     */
+    public void refresh() {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.deselectAll();
+    }
+
+    public void setEditable(boolean editable) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.setStickersEnabled(editable);
+    }
+
+    public void updateSticker(com.tencent.tavsticker.model.b_2 sticker, boolean selectable) {
+        if (currentSticker == null) {
+            return;
+        }
+        currentSticker.setStickerEditable(sticker, selectable);
+    }
+
+    /**
+     * Selected sticker of the current controller, or null when no controller is shown.
+     */
+    public com.tencent.tavsticker.model.b_2 getCurrentSticker() {
+        if (currentSticker == null) {
+            return null;
+        }
+        return currentSticker.getSelectedSticker();
+    }
+
+}

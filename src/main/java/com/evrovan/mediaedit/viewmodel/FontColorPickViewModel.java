@@ -1,0 +1,260 @@
+package com.evrovan.mediaedit.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import com.qmuiteam.qmui.b.c_2;
+import com.evrovan.lib.common.display.DensityUtil;
+import com.evrovan.mediaedit.R;
+import com.evrovan.mediaedit.bean.ColorItem;
+import com.evrovan.mediaedit.model.FontColorSettings;
+import com.evrovan.page.BaseViewModel;
+import com.evrovan.page.event.MessageEvent;
+
+/**
+ * Colour picker state with two modes. An enabled mode carries HSV values and opacity; a disabled
+ * mode carries a base colour plus a slider progress.
+ */
+public class FontColorPickViewModel extends BaseViewModel {
+
+    public p<Boolean> panelVisible = new p<>(false);
+    public p<Integer> opacity = new p<>(100);
+    public p<Float> scale = new p<>(1F);
+    public p<Float> offset = new p<>(0F);
+    public p<Boolean> dirty = new p<>(false);
+    public p<Integer> lastValue = new p<>(100);
+    private p<FontColorSettings> changeEvent = new p<>();
+
+    private int currentColor = Color.RED;
+    private int maxValue;
+    private GradientDrawable saturationDrawable;
+    private GradientDrawable thumbDrawable;
+    private GradientDrawable colorDrawable;
+    private GradientDrawable rainbowDrawable;
+
+    private ColorItem colorState;
+    private p<Integer> progressLiveData;
+
+    public FontColorPickViewModel(Application application) {
+        super(application);
+
+        // The resource integer sets the slider range. Progress starts at its midpoint, where
+        // computeColor returns currentColor unchanged.
+        maxValue = getContext().getResources().getInteger(R.integer.media_edit_color_seekbar_max);
+        colorState = new ColorItem(0, -2);
+        progressLiveData = new p<>();
+        progressLiveData.a(maxValue / 2);
+    }
+
+    /**
+     * The drawable is created once, but its stops are rebuilt on every call so it follows
+     * currentColor.
+     */
+    public Drawable getSaturationDrawable() {
+        if (saturationDrawable == null) {
+            saturationDrawable = new GradientDrawable();
+            saturationDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+            saturationDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        }
+        updateBarColors();
+        return saturationDrawable;
+    }
+
+    /**
+     * Needs saturationDrawable, which is null until getSaturationDrawable has run once.
+     */
+    private void updateBarColors() {
+        int white = c_2.a(currentColor, Color.WHITE, 0.95f);
+        int black = c_2.a(currentColor, Color.BLACK, 0.95f);
+        // The stop order matches computeColor from left to right: the white end, currentColor in
+        // the middle, the black end.
+        saturationDrawable.setColors(new int[]{white, currentColor, black});
+    }
+
+    public Drawable getThumbDrawable() {
+        if (thumbDrawable == null) {
+            Context context = getContext();
+            thumbDrawable = (GradientDrawable) context.getDrawable(R.drawable.media_edit_color_setting_thumb);
+            thumbDrawable.setStroke(DensityUtil.dp2px(context, 2),
+                    context.getColor(R.color.media_edit_menu_background_color));
+        }
+        // The thumb is recoloured from the current progress each time it is handed out.
+        setThumbColor(computeColor());
+        return thumbDrawable;
+    }
+
+    /**
+     * Needs thumbDrawable, which is null until getThumbDrawable has run once.
+     */
+    private void setThumbColor(int stateColor) {
+        thumbDrawable.setColor(stateColor);
+    }
+
+    /**
+     * Progress is stored before computeColor runs, because computeColor reads it back. With
+     * isCallback, a disabled-mode event is published: width is the progress, secondary colour is
+     * the base colour, and height is the computed colour. The dirty flag is cleared.
+     */
+    public void setColorValue(int progress, boolean isCallback) {
+        progressLiveData.a(progress);
+
+        int stateColor = computeColor();
+        setThumbColor(stateColor);
+
+        colorState.setColor(stateColor);
+        if (isCallback) {
+            FontColorSettings event = new FontColorSettings();
+            event.setEnabled(false);
+            event.setWidth(progress);
+            event.setSecondaryColor(currentColor);
+            event.setHeight(stateColor);
+            changeEvent.a(event);
+            dirty.a(false);
+        }
+    }
+
+    // Below the midpoint the color blends from white, above it towards black.
+    private int computeColor() {
+        // With maxValue 100, sliderMax is 50. Progress 75 passes ratio 25/50 = 0.5 alongside
+        // BLACK, and progress 25 passes 25/50 = 0.5 alongside WHITE.
+        int sliderMax = maxValue / 2;
+        int progress = progressLiveData.a();
+        if (progress == sliderMax) {
+            return currentColor;
+        } else if (progress > sliderMax) {
+            return c_2.a(currentColor, Color.BLACK,
+                    (float) (progress - sliderMax) / sliderMax);
+        } else {
+            return c_2.a(Color.WHITE, currentColor,
+                    (float) progress / sliderMax);
+        }
+    }
+
+    @Override
+    public void onSyncMessageEvent(MessageEvent event) {
+        super.onSyncMessageEvent(event);
+
+        // Type 2 events carry a ColorItem in data.
+        if (event.type == 2) {
+            applyItem((ColorItem) event.data);
+        }
+    }
+
+    private void applyItem(ColorItem item) {
+        // Position 0 only opens the panel and leaves colour and progress untouched.
+        if (item.getPosition() == 0) {
+            panelVisible.a(true);
+            return;
+        }
+
+        // Keeps a clone rather than the event's own instance.
+        colorState = (ColorItem) item.clone();
+        currentColor = item.getColor();
+        setThumbColor(currentColor);
+
+        progressLiveData.a(item.getSeekBarCenter());
+
+        updateBarColors();
+        // Resets the slider to the midpoint and publishes, so the new base colour goes out
+        // unshaded.
+        setColorValue(maxValue / 2, true);
+    }
+
+    public p<Integer> getProgressLiveData() {
+        return progressLiveData;
+    }
+
+    /**
+     * One drawable is shared by every hue. Each call recolours it, so all holders show the last
+     * requested hue.
+     */
+    public Drawable getColorDrawable(int hue) {
+        if (colorDrawable == null) {
+            Context context = getContext();
+            colorDrawable = new GradientDrawable();
+            colorDrawable = (GradientDrawable) context.getDrawable(R.drawable.media_edit_color_setting_thumb);
+            colorDrawable.setStroke(DensityUtil.dp2px(context, 2),
+                    context.getColor(R.color.media_edit_menu_background_color));
+        }
+
+        // Saturation and value are fixed at 1, so only hue varies. For example, hue 0 gives red
+        // and hue 120 gives green.
+        int color = Color.HSVToColor(new float[]{hue, 1f, 1f});
+        colorDrawable.setColor(color);
+        return colorDrawable;
+    }
+
+    public Drawable getRainbowDrawable() {
+        if (rainbowDrawable == null) {
+            rainbowDrawable = new GradientDrawable();
+            rainbowDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+            rainbowDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            // The first and last stops are identical so both ends of the bar match, as hue 0 and
+            // 360 do.
+            rainbowDrawable.setColors(new int[]{
+                    Color.parseColor("#FF0000"),
+                    Color.parseColor("#FFE600"),
+                    Color.parseColor("#05FF00"),
+                    Color.parseColor("#00F0FF"),
+                    Color.parseColor("#0029FF"),
+                    Color.parseColor("#B000FF"),
+                    Color.parseColor("#FF0000"),
+            });
+        }
+        return rainbowDrawable;
+    }
+
+    /**
+     * Enabled-mode event: opacity goes in the colour field, sat in strength, val in spread, and
+     * hue in height. It marks the state dirty.
+     */
+    public void setColorHsv(int hue, float sat, float val) {
+        FontColorSettings event = new FontColorSettings();
+        event.setEnabled(true);
+        event.setColor(opacity.a());
+        event.setStrength(sat);
+        event.setSpread(val);
+        event.setHeight(hue);
+        changeEvent.a(event);
+        dirty.a(true);
+    }
+
+    public LiveData<FontColorSettings> getChangeEvent() {
+        return changeEvent;
+    }
+
+    /**
+     * A null value is ignored. Enabled mode restores opacity, scale and offset. Disabled mode
+     * restores the base colour and reports the saved progress through lastValue, while the thumb
+     * uses the progress already held. Both drawables must already exist.
+     */
+    public void applyState(FontColorSettings settings) {
+        if (settings == null) {
+            return;
+        }
+
+        dirty.a(settings.isEnabled());
+        panelVisible.a(settings.isEnabled());
+        if (settings.isEnabled()) {
+            opacity.a(settings.getColor());
+            scale.a(settings.getStrength());
+            offset.a(settings.getSpread());
+        } else {
+            currentColor = settings.getSecondaryColor();
+            updateBarColors();
+
+            setThumbColor(computeColor());
+            lastValue.a(settings.getWidth());
+        }
+    }
+
+    public void toggleVisible() {
+        panelVisible.a(!panelVisible.a());
+    }
+}

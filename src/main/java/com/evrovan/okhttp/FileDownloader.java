@@ -1,0 +1,104 @@
+package com.evrovan.okhttp;
+
+import b.a.a.b.g;
+import b.a.a.b.h;
+
+import com.evrovan.lib.common.text.StringUtils;
+import com.evrovan.service.IRetrofitService;
+import com.tencent.raft.raftframework.RAFT;
+
+import java.io.File;
+
+public class FileDownloader {
+
+    public static String resolveFile(DownloadPathBuilder pathBuilder) {
+        String url = pathBuilder.getUrl();
+        if (StringUtils.isEmpty(url)) {
+            return "";
+        }
+        String filePath = pathBuilder.getFilePath();
+        String directory = pathBuilder.getDirectory();
+        String fileName = pathBuilder.getFileName();
+        File file = new File(filePath);
+        boolean result = file.exists()
+                || RAFT.get(IRetrofitService.class).trySend(url, directory, fileName, null, true);
+        return result ? filePath : "";
+    }
+
+    public static void downloadAsync(DownloadPathBuilder pathBuilder, final DownloadCallback callback) {
+        String filePath = pathBuilder.getFilePath();
+        String directory = pathBuilder.getDirectory();
+        String fileName = pathBuilder.getFileName();
+        String url = pathBuilder.getUrl();
+        b.a.a.b.f.a((h<Object>) emitter -> downloadIfMissing(url, filePath, callback, directory, fileName, emitter))
+                .b(b.a.a.i.a_2.a())
+                .a(b.a.a.a.b.a_2.a())
+                .a(
+                        (b.a.a.e.d_2<Object>) ret -> dispatchResult(callback, filePath, ret),
+                        (b.a.a.e.d_2<Throwable>) error -> onDownloadError(callback, error));
+    }
+
+    private static void downloadIfMissing(String url, String filePath, DownloadCallback callback,
+                                          String directory, String fileName, g<Object> emitter) {
+        if (StringUtils.isEmpty(url)) {
+            emitter.a(3);
+        } else {
+            File file = new File(filePath);
+            if (file.exists()) {
+                emitResultCode(emitter, filePath, callback);
+            } else {
+                RAFT.get(IRetrofitService.class).sendRequest(url, directory, fileName, new DownloadListener() {
+                    @Override
+                    public void onCancelled() {
+                        emitter.a(1);
+                    }
+
+                    @Override
+                    public void onProgress(int percent) {
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        emitResultCode(emitter, filePath, callback);
+                    }
+
+                    @Override
+                    public void onNoSpace() {
+                        emitter.a(6);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        emitter.a(1);
+                    }
+
+                });
+            }
+        }
+    }
+
+    private static void emitResultCode(final g<Object> emitter, final String filePath,
+                                       final DownloadCallback callback) {
+        int code = callback != null ? callback.getResultCode(filePath) : 0;
+        emitter.a(code);
+    }
+
+    private static void dispatchResult(DownloadCallback callback, String filePath, Object retCode) {
+        if ((int) retCode == 0) {
+            if (callback != null) {
+                callback.onSuccess(filePath);
+            }
+        } else {
+            if (callback != null) {
+                callback.onFailure();
+            }
+        }
+    }
+
+    private static void onDownloadError(DownloadCallback callback, Throwable throwable) {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.evrovan.okhttp;
+
+public interface JavaBean {
+
+}

@@ -1,0 +1,71 @@
+package com.evrovan.page.ui;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * 自定义占位图Drawable，使用PlaceholderFactory创建和管理占位图
+ */
+public class PlaceholderDrawable extends Drawable {
+    
+    private String colorString;
+    private Drawable cachedDrawable;
+    
+    public PlaceholderDrawable() {
+        this(null);
+    }
+    
+    public PlaceholderDrawable(String color) {
+        this.colorString = color;
+    }
+    
+    @Override
+    public void draw(Canvas canvas) {
+        // Built once, from the bounds at the first draw. onBoundsChange does not clear it, so
+        // later size changes keep the first size.
+        if (cachedDrawable == null) {
+            Rect bounds = getBounds();
+            int width = bounds.width();
+            int height = bounds.height();
+            
+            // 使用PlaceholderFactory创建占位图
+            cachedDrawable = PlaceholderFactory.createPlaceholder(width, height, colorString);
+            cachedDrawable.setBounds(0, 0, width, height);
+        }
+        
+        canvas.save();
+        cachedDrawable.draw(canvas);
+        canvas.restore();
+    }
+    
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
+    }
+    
+    @Override
+    public void setAlpha(int alpha) {
+        // 设置占位图透明度
+        if (cachedDrawable != null) {
+            // Alpha set before the first draw is not kept.
+            cachedDrawable.setAlpha(alpha);
+        }
+    }
+    
+    @Override
+    public void setColorFilter(android.graphics.ColorFilter colorFilter) {
+        // 设置颜色过滤器
+        if (cachedDrawable != null) {
+            // As with alpha, a filter set before the first draw is lost.
+            cachedDrawable.setColorFilter(colorFilter);
+        }
+    }
+    
+    @Override
+    public int getOpacity() {
+        // Reports TRANSPARENT until the first draw creates the layer.
+        return cachedDrawable != null ? cachedDrawable.getOpacity() : android.graphics.PixelFormat.TRANSPARENT;
+    }
+}

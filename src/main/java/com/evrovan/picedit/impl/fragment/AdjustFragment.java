@@ -1,0 +1,139 @@
+package com.evrovan.picedit.impl.fragment;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.evrovan.base.color.ThemeColor;
+import com.evrovan.page.BaseFragment;
+import com.evrovan.picedit.impl.BR;
+import com.evrovan.picedit.impl.R;
+import com.evrovan.picedit.impl.binding.AdjustBinding;
+import com.evrovan.picedit.impl.viewmodel.AdjustViewModel;
+import com.evrovan.picedit.impl.viewmodel.PicturePreviewViewModel;
+
+/**
+ * Brightness, contrast and saturation panel. It shares the activity's view model and locks itself
+ * while the preview's GIF flag is set.
+ */
+public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel> {
+
+    private TextView selectedTab;
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return R.layout.fragment_adjust;
+    }
+
+    @Override
+    public int getVariableId() {
+        return BR.adjustViewModel;
+    }
+
+    @Override
+    protected boolean useActivityViewModel() {
+        return true;
+    }
+
+    public static AdjustFragment initViewModel() {
+        return new AdjustFragment();
+    }
+
+    @Override
+    protected void initObservers() {
+        super.initObservers();
+        binding.a(BR.seekBar, binding.valueSeekBar);
+        binding.a(BR.fragment, this);
+    }
+
+    @Override
+    public void initWidgets() {
+        super.initWidgets();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The GIF flag is read from the activity-scoped preview view model, not from this
+        // fragment's own view model.
+        viewModel.getAdjustTypeLive().a(this, this::onTabIndexChanged);
+        viewModel.getValueTextLive().a(this, this::onHintChanged);
+        ViewModelProviders.of(requireActivity()).get(PicturePreviewViewModel.class).getGifFlag().a(this, this::onLockChanged);
+    }
+
+    private void onTabIndexChanged(Integer integer) {
+        selectTab(integer);
+    }
+
+    private void onHintChanged(String s) {
+        binding.valueSeekBar.setHintText(s);
+    }
+
+    private void onLockChanged(Boolean gifFlag) {
+        setControlsEnabled(gifFlag);
+    }
+
+    /**
+     * A true argument locks the controls: the seek bar is disabled, the four buttons stop taking
+     * clicks, and everything dims to half alpha. False restores them at full alpha.
+     */
+    private void setControlsEnabled(boolean enabled) {
+        binding.valueSeekBar.setEnabled(!enabled);
+        binding.resetButton.setClickable(!enabled);
+        binding.brightnessButton.setClickable(!enabled);
+        binding.contrastButton.setClickable(!enabled);
+        binding.saturationButton.setClickable(!enabled);
+        float alpha = enabled ? 0.5f : 1;
+        binding.valueSeekBar.setAlpha(alpha);
+        binding.resetButton.setAlpha(alpha);
+        binding.brightnessButton.setAlpha(alpha);
+        binding.contrastButton.setAlpha(alpha);
+        binding.saturationButton.setAlpha(alpha);
+    }
+
+    /**
+     * Indices 0 to 3 map to brightness, contrast, saturation and reset. Any other value resolves
+     * to null, which clears the current highlight.
+     */
+    private void selectTab(int tabIndex) {
+        TextView selectedView = null;
+        if (tabIndex == 0)
+            selectedView = binding.brightnessButton;
+        if (tabIndex == 1)
+            selectedView = binding.contrastButton;
+        if (tabIndex == 2)
+            selectedView = binding.saturationButton;
+        if (tabIndex == 3)
+            selectedView = binding.resetButton;
+
+        // Returning early when the same tab is selected again avoids re-tinting it.
+        if (selectedView == selectedTab)
+            return;
+        setTabHighlighted(selectedView, true);
+        setTabHighlighted(selectedTab, false);
+        selectedTab = selectedView;
+    }
+
+    private void setTabHighlighted(TextView view, boolean highlighted) {
+        if (view == null)
+            return;
+
+        // Index 1 of the compound drawables is the top icon. Tabs without one keep their text
+        // colour unchanged.
+        Drawable drawable = view.getCompoundDrawables()[1];
+        if (drawable == null)
+            return;
+
+        int color = highlighted ? ThemeColor.getAccentColor() : Color.WHITE;
+        // The icon and the label are tinted together: accent colour when highlighted, white
+        // otherwise.
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        view.setTextColor(color);
+    }
+}

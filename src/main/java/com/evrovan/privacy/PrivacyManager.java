@@ -1,0 +1,108 @@
+package com.evrovan.privacy;
+
+import android.app.Application;
+
+import com.evrovan.report.AppProvider;
+import com.evrovan.report.policy.CacheTime;
+import com.evrovan.report.policy.CachePolicy;
+import com.evrovan.report.policy.ComplianceMode;
+import com.evrovan.report.policy.Priority;
+import com.evrovan.report.policy.Timeout;
+import com.evrovan.report.setup.LifecycleConfig;
+
+/**
+ * Sets up privacy rules and the tracker, then pushes the stored consent value to AppProvider.
+ */
+public class PrivacyManager {
+    private static volatile PrivacyManager instance;
+
+    private String appKey;
+    private String channel;
+
+    /**
+     * appKey and channel are stored first because initTracker reads them to build the tracker
+     * config.
+     */
+    public void init(Application context, String appKey, String channel) {
+        this.appKey = appKey;
+        this.channel = channel;
+
+        preInit();
+
+        registerPermissions();
+        // Rules are added on the AppProvider singleton before AppProvider.init runs in
+        // initTracker.
+        setupHooks();
+        initTracker(context);
+
+        postInit();
+    }
+
+    private void preInit() {
+
+    }
+
+    private void postInit() {
+
+    }
+
+    private void setupHooks() {
+
+    }
+
+    private void registerPermissions() {
+        String[] netPermission = { "WI#G_MA_ADDR", "TM#G_NET_TYPE#I" };
+
+        // The compliance mode is set before any rule is added.
+        AppProvider.getInstance().setComplianceMode(ComplianceMode.COMPLIANCE_TEST);
+        AppProvider.getInstance().addRule("network", netPermission)
+                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+
+        // "device" gets two rules, one per key, each with its own policy.
+        AppProvider.getInstance().addRule("device", "SE#G_AID")
+                .policy(CachePolicy.BACK_STORAGE_AND_FRONT_STORAGE).apply();
+
+        AppProvider.getInstance().addRule("clipboard")
+                .policy(CachePolicy.BACK_BAN_AND_FRONT_NORMAL).apply();
+
+        AppProvider.getInstance().addRule("location")
+                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+
+        AppProvider.getInstance().addRule("device", "TM#G_SIM_SE_NUM")
+                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+
+        // Page-level rule for the same key as the "device" rule above, scoped from "pageA" to
+        // target "pageB".
+        AppProvider.getInstance().addPageRule("device", "SE#G_AID").page("pageA")
+                .target(Priority.HIGHER, Timeout.FIVE_SECOND, CacheTime.ONE_DAY, "pageB").apply();
+    }
+
+    private void initTracker(Application context) {
+        LifecycleConfig.Builder builder = new LifecycleConfig.Builder(appKey, channel, context);
+        builder.setEnabled(true);
+
+        AppProvider.init(builder.build());
+        // Pushes the persisted consent; this is false when nothing has been stored yet.
+        setAgreed(PrivacyState.isAgreed());
+    }
+
+    /**
+     * Forwards only to AppProvider; PrivacyState.setAgreed also persists the value and notifies
+     * listeners.
+     */
+    public void setAgreed(boolean agree) {
+        AppProvider.setPrivacyAgreed(agree);
+    }
+
+    public static PrivacyManager getInstance() {
+        if (instance == null) {
+            synchronized (PrivacyManager.class) {
+                if (instance == null) {
+                    instance = new PrivacyManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.evrovan.rn.page;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.react.modules.core.b_2;
+import com.evrovan.datareport.ReportIdentity;
+import com.evrovan.page.config.PageConfig;
+import com.tencent.qqlive.modules.vbrouter.annotation.RoutePage;
+
+@RoutePage
+public class MyWorkActivity extends RnBaseActivity implements b_2 {
+    private String fromTab;
+
+    @Override
+    protected void startReactApplication() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            fromTab = intent.getStringExtra("my_tab_from");
+            ReportIdentity.getInstance().setQimei(fromTab);
+            super.startReactApplication();
+        }
+    }
+
+    @Override
+    protected Bundle getLaunchOptions() {
+        Intent intent = getIntent();
+        Bundle bundle = null;
+        if (intent != null) {
+            bundle = new Bundle();
+            bundle.putString("uid", intent.getStringExtra("uid"));
+        }
+        return bundle;
+    }
+
+    @Override
+    protected PageConfig createPageConfig() {
+        return null;
+    }
+
+    @Override
+    protected String getMainComponentName() {
+        return "GuestHome";
+    }
+}

@@ -1,0 +1,35 @@
+package com.evrovan.share.service.internal;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.evrovan.qmethod.pandoraex.monitor.ClipboardMonitor;
+import com.evrovan.share.ShareResources;
+import com.evrovan.share.service.bean.ShareCallback;
+import com.evrovan.share.service.bean.ShareTarget;
+import com.evrovan.share.service.bean.ShareType;
+import com.evrovan.share.service.bean.VBShareContent;
+
+/**
+ * Copies a web share's URL to the clipboard as plain text.
+ */
+public class ClipboardShareHandler extends ShareCallbackDispatcher {
+
+    public void copyLink(Context context, ShareTarget target, VBShareContent shareContent, ShareCallback shareCallback) {
+        // Any content type other than Web throws, because only web content carries the URL copied
+        // below.
+        if (shareContent.getType()!= ShareType.Web) {
+            throw new RuntimeException("copy href need shareContent is web");
+        }
+        // The clip is set through ClipboardMonitor rather than on the manager directly. The
+        // success toast always follows.
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // Creates a new text clip to put on the clipboard
+        ClipData clip = ClipData.newPlainText(null, shareContent.getWebData().getUrl());
+        // Set the clipboard's primary clip.
+        ClipboardMonitor.setPrimaryClip(clipboard, clip);
+        Toast.makeText(context, context.getString(ShareResources.StringResources.share_copy_success), Toast.LENGTH_SHORT).show();
+    }
+}

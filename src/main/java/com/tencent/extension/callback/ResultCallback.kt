@@ -1,0 +1,13 @@
+package com.tencent.extension.callback
+
+import com.tencent.extension.wechat.WxLoginCallback
+
+/**
+ ** <pre>
+ **
+ ** Description: 结果回调
+ ** </pre>
+ */
+interface ResultCallback : BaseCallback {
+    fun setCallback(callback: WxLoginCallback)
+}

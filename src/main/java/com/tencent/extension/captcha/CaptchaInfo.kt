@@ -1,0 +1,6 @@
+package com.tencent.extension.captcha
+
+data class CaptchaInfo(
+    val ticket: String,
+    val random: String
+)

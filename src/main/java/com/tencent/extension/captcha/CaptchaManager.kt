@@ -1,0 +1,48 @@
+package com.tencent.extension.captcha
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+
+class CaptchaManager(private val adapter: CaptchaAdapter) {
+    companion object {
+        const val ACTION = "LUSDK_EXT_CAPTCHA"
+    }
+    private val receiver by lazy { CaptchaReceiver() }
+    private lateinit var mContext: Context
+    fun register(context: Context) {
+        this.mContext = context
+        context.registerReceiver(receiver, IntentFilter(ACTION))
+    }
+    fun unregister() {
+        callback = null
+        try {
+            mContext.unregisterReceiver(receiver)
+        } catch (e: Throwable) {
+            // not registered yet, nothing to release
+        }
+    }
+    private var callback: CaptchaListener? = null
+    fun startCaptcha(callback: CaptchaListener) {
+        this.callback = callback
+        mContext.startActivity(Intent(mContext, CaptchaActivity::class.java).apply {
+            putExtra("appKey", adapter.getAppKey())
+        })
+    }
+    private inner class CaptchaReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val code = intent.getIntExtra("error_code", -1)
+            if (code == 0) {
+                callback?.onSuccess(
+                    CaptchaInfo(
+                        intent.getStringExtra("ticket")!!,
+                        intent.getStringExtra("randstr")!!
+                    )
+                )
+            } else {
+                callback?.onError(code)
+            }
+        }
+    }
+}

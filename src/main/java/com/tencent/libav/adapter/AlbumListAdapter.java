@@ -1,0 +1,111 @@
+package com.tencent.libav.adapter;
+
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.k;
+import com.tencent.libav.AlbumFragment;
+import com.tencent.libav.LocalAlbumActivity;
+import com.tencent.libav.R;
+import com.tencent.libav.model.LoadOptions;
+
+import java.util.ArrayList;
+
+/**
+ * Single-choice album list. The cancelable flag of the album at selectedIndex drives its check
+ * mark, and only one album holds the flag at a time.
+ */
+public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.AlbumViewHolder> {
+    private ArrayList<LoadOptions> albums = new ArrayList<>();
+    private int previewWidth;
+    /**
+     * -1 means no album has been chosen yet. setAlbums replaces it with 0.
+     */
+    private int selectedIndex = -1;
+    private LayoutInflater inflater;
+    private AlbumFragment listener;
+
+    public AlbumListAdapter(LocalAlbumActivity localAlbumActivity, AlbumFragment albumFragment) {
+        this.inflater = LayoutInflater.from(localAlbumActivity);
+        this.listener = albumFragment;
+        this.previewWidth = (int) localAlbumActivity.getResources().getDimension(R.dimen.album_item_preview_image_width);
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        return new AlbumViewHolder(this.inflater.inflate(R.layout.local_album_name_list_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i2) {
+        LoadOptions loadOptions = this.albums.get(i2);
+        albumViewHolder.bind(loadOptions, loadOptions.isCancelable());
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+
+    public void setAlbums(ArrayList<LoadOptions> arrayList) {
+        // A null list is ignored and the current albums stay.
+        if (arrayList != null) {
+            this.albums.clear();
+            this.albums.addAll(arrayList);
+            // Mark the first album as selected when nothing was selected yet
+            if (this.selectedIndex == -1) {
+                this.selectedIndex = 0;
+            }
+            // The flag is set on the caller's element. albums holds the same element, so the bound
+            // row shows it as checked.
+            arrayList.get(this.selectedIndex).setCancelable(true);
+            notifyDataSetChanged();
+        }
+    }
+
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
+        View itemView;
+        TextView nameView;
+        ImageView thumbView;
+        ImageView checkView;
+
+        public AlbumViewHolder(View view) {
+            super(view);
+            this.itemView = view;
+            this.thumbView = (ImageView) view.findViewById(R.id.album_first_photo);
+            this.nameView = (TextView) view.findViewById(R.id.album_name);
+            ImageView imageView = (ImageView) view.findViewById(R.id.album_select);
+            this.checkView = imageView;
+            // Tints the check icon with the theme accent color. SRC_ATOP keeps the icon's own
+            // shape.
+            imageView.getDrawable().setColorFilter(com.evrovan.ui.theme.ThemeColors.getAccentColor(), PorterDuff.Mode.SRC_ATOP);
+            view.setOnClickListener(view2 -> onAlbumClick(view, view2));
+        }
+
+        private void onAlbumClick(View view, View view2) {
+            ((LoadOptions) AlbumListAdapter.this.albums.get(AlbumListAdapter.this.selectedIndex)).setCancelable(false);
+            // The clicked album is read from the tag that bind stores, not looked up by position.
+            LoadOptions loadOptions = (LoadOptions) view.getTag();
+            loadOptions.setCancelable(true);
+            // The listener receives the previous selectedIndex. The field is overwritten only
+            // afterwards.
+            AlbumListAdapter.this.listener.refreshItems(loadOptions, AlbumListAdapter.this.selectedIndex, q());
+            AlbumListAdapter.this.selectedIndex = q();
+        }
+
+        private void bind(LoadOptions loadOptions, boolean z) {
+            ((k) com.bumptech.glide.c_2.b(this.itemView.getContext()).a(loadOptions.getUri()).b(AlbumListAdapter.this.previewWidth, AlbumListAdapter.this.previewWidth)).a(this.thumbView);
+            // The label shows the key followed by the priority in full-width parentheses.
+            this.nameView.setText(loadOptions.getKey() + "（" + loadOptions.getPriority() + "）");
+            this.itemView.setTag(loadOptions);
+            // 0 is VISIBLE and 8 is GONE.
+            this.checkView.setVisibility(z ? 0 : 8);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.lu
+
+internal class BlockRunnable(private val block: () -> Unit) : Runnable {
+    override fun run() {
+        block()
+    }
+}

@@ -1,0 +1,108 @@
+package com.tencent.lu
+
+import com.tencent.lu.api.GatewayParam
+import com.tencent.lu.api.GatewayResult
+import com.tencent.lu.api.LUBindInfo
+import com.tencent.lu.api.LULoginInfo
+import com.tencent.lu.api.LUOAuthTokenInfo
+import com.tencent.lu.api.LUPhoneInfo
+import com.tencent.lu.api.LUUserInfo
+import com.tencent.lu.api.SecCheckParam
+import com.tencent.lu.api.SecCheckResult
+import com.tencent.lu.internal.AsyncRunner
+import kotlinx.coroutines.withContext
+
+// Runs the suspending block in the core's scope and reports its outcome to the callback.
+internal fun <T : Any> LUCore.unwrapCoroutine(
+    result: ResultCallback<CallResult<T>>?,
+    block: suspend () -> T
+) {
+    // Scope, dispatcher and logger all come from this core rather than from the caller, so the
+    // block runs on the core's own executor.
+    AsyncRunner.runWithCallback(
+        scope = unwrapScope(),
+        dispatcher = unwrapExecutor().dispatcher(),
+        callback = result,
+        logger = unwrapLogger(),
+        block = block
+    )
+}
+
+internal suspend fun LUCore.login(preLoginData: LULoginInfo): LUUserInfo {
+    // withContext suspends the caller until the manager call returns and rethrows any exception it
+    // throws; every wrapper below follows this pattern on the same work context.
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapLogin().login(preLoginData)
+    }
+}
+
+internal suspend fun LUCore.logout(clearStack: Boolean) {
+    // Although this returns Unit, the caller still waits until the logout has finished.
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapLogin().logout(clearStack)
+    }
+}
+
+internal suspend fun LUCore.setLoginEnabled(enabled: Boolean) {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapBindManager().auth(enabled)
+    }
+}
+
+internal suspend fun LUCore.fetchOAuthToken(): LUOAuthTokenInfo {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapBindManager().obtainOAuthToken()
+    }
+}
+
+internal suspend fun LUCore.revokeOAuthToken() {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapBindManager().refreshToken()
+    }
+}
+
+internal suspend fun LUCore.getUserInfo(local: Boolean): LUUserInfo {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapSecManager().getUserInfo(local)
+    }
+}
+
+/**
+ * A null param is forwarded unchanged; none of these wrappers check nulls themselves.
+ */
+internal suspend fun LUCore.requestGateway(param: GatewayParam?): GatewayResult {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapPhoneManager().requestPhoneNum(param)
+    }
+}
+
+internal suspend fun LUCore.submitPhoneInfo(luPhoneInfo: LUPhoneInfo) {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapGatewayManager().requestSmsCode(luPhoneInfo)
+    }
+}
+
+internal suspend fun LUCore.performSecCheck(param: SecCheckParam?): SecCheckResult {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapAccountManager().checkSecurity(param)
+    }
+}
+
+internal suspend fun LUCore.bindAccount(newAccount: LULoginInfo?): LUBindInfo {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapTokenManager().bind(newAccount)
+    }
+}
+
+internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo?) {
+    return withContext(unwrapExecutor().workContext()) {
+        unwrapTokenManager().unbind(bindInfo)
+    }
+}
+
+/**
+ * This is the same work-context switch, written as an expression body.
+ */
+internal suspend fun LUCore.getBindInfoList(): List<LUBindInfo> = withContext(unwrapExecutor().workContext()) {
+    unwrapTokenManager().bindList()
+}

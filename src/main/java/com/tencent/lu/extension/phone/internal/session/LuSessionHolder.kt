@@ -1,0 +1,12 @@
+package com.tencent.lu.extension.phone.internal.session
+
+import android.content.Context
+import com.tencent.lu.extension.phone.PhoneClient
+
+/**
+ * Only stores luCore and context and declares no other members.
+ */
+internal class LuSessionHolder(private val luCore: PhoneClient, private val context: Context) {
+
+    companion object
+}

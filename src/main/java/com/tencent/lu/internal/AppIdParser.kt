@@ -1,0 +1,12 @@
+package com.tencent.lu.internal
+
+class AppIdParser {
+
+    companion object {
+        /**
+         * parse an [appId] string into a int-typed one
+         */
+        @JvmStatic
+        fun parseAppId(appId: String) = appId.toInt()
+    }
+}

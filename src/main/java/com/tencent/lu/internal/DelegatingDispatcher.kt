@@ -1,0 +1,31 @@
+package com.tencent.lu.internal
+
+import com.tencent.lu.AuthSession
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+
+internal class DelegatingDispatcher(
+	private val delegate: AuthSession
+) {
+	val immediateDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+
+		override fun dispatch(context: CoroutineContext, block: Runnable) {
+			// When isMainThread() is true the block runs inline. Otherwise it is queued through
+			// dispatch.
+			if (isMainThread()) block.run()
+			else this@DelegatingDispatcher.dispatch { block.run() }
+		}
+	}
+	val deferredDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+
+		override fun dispatch(context: CoroutineContext, block: Runnable) {
+			delegate.removeOnSessionExpired { block.run() }
+		}
+	}
+
+	/**
+	 * The result comes straight from delegate.isActive().
+	 */
+	fun isMainThread(): Boolean = delegate.isActive()
+	fun dispatch(block: () -> Unit) = delegate.addOnSessionExpired(block)
+}

@@ -1,0 +1,31 @@
+package com.tencent.qqlive.modules.vb.threadservice.api;
+
+import java.util.List;
+
+/**
+ * 线程任务监控接口，提供对线程池中任务状态的监控能力。
+ */
+public interface ThreadTaskMonitor {
+
+    /**
+     * 当待执行与正在执行的任务列表发生变化时调用此回调。
+     *
+     * @param pendingTasks 当前等待执行的任务
+     * @param runningTasks 当前正在被线程执行的任务列表
+     */
+    void onTasksChanged(List<ThreadTaskInfo> pendingTasks, List<ThreadTaskInfo> runningTasks);
+
+    /**
+     * 当某个任务执行完成时回调。
+     *
+     * @param task 已完成的任务信息
+     */
+    void onTaskFinished(ThreadTaskInfo task);
+
+    /**
+     * 当任务被取消时回调。
+     *
+     * @param removed 被取消的任务列表
+     */
+    void onTasksCancelled(List<ThreadTaskInfo> removed);
+}

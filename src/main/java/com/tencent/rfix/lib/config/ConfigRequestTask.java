@@ -1,0 +1,183 @@
+package com.tencent.rfix.lib.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.tencent.rfix.lib.RFixParams;
+import com.tencent.rfix.lib.config2.DebugConfig;
+import com.tencent.rfix.loader.log.RFixLog;
+import com.tencent.rfix.loader.utils.PatchFileUtils;
+import com.tencent.rfix.loader.utils.PatchMD5Utils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+/**
+ * RFix config request task
+ *
+ */
+public class ConfigRequestTask implements Runnable {
+
+    private final static String TAG = "RFix.ConfigRequestTask";
+
+    private final boolean useEncrypt;
+    private final RFixParams appInfo;
+    private final ConfigManager callback;
+    private final Context context;
+
+    public ConfigRequestTask(Context context, boolean useEncrypt, RFixParams appInfo, ConfigManager callback) {
+        this.context = context;
+        this.useEncrypt = useEncrypt;
+        this.appInfo = appInfo;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ConfigRequest request = buildRequest();
+            ConfigResponse response = requestConfig(request);
+            if (response == null) {
+                RFixLog.e(TAG, "ConfigUpdateTask config response is null!");
+                return;
+            }
+            response.request = request;
+            response.encrypted = useEncrypt;
+            callback.onGetConfigResponse(response);
+        } catch (Exception e) {
+            RFixLog.e(TAG, "ConfigUpdateTask exception!", e);
+        }
+    }
+
+    protected ConfigRequest buildRequest() {
+        ClientInfo2 clientInfo = callback.getClientInfo();
+        String lastClientInfoMD5 = null;
+        String cookie = null;
+        if (clientInfo != null) {
+            cookie = clientInfo.cookie;
+            lastClientInfoMD5 = clientInfo.clientInfoMD5;
+        }
+        String appVersion = null;
+        try {
+            String apkVersionPackageName = context.getPackageName();
+            appVersion = context.getPackageManager().getPackageInfo(apkVersionPackageName, 0).versionName;
+        } catch (Exception ex) {
+            // nothing.
+        }
+
+        ConfigRequest request = new ConfigRequest();
+        request.uin = appInfo.uin;
+        request.appId = appInfo.appId;
+        request.appKey = appInfo.appKey;
+        request.appVersion = appVersion;
+        request.type = 1;
+        request.version = String.valueOf(Build.VERSION.SDK_INT);
+        boolean forceRematch = needRematch(request, lastClientInfoMD5);
+
+        ConfigRequest.RequestExtra extra = new ConfigRequest.RequestExtra();
+        extra.type = 1;
+        extra.cookie = cookie;
+        extra.forceRematch = forceRematch;
+        request.addType(extra);
+        request.encrypted = isConfigEncrypted();
+
+        boolean httpEnvTest = DebugConfig.isEnabled("key_config_test_env");
+        request.useTestServer = httpEnvTest;
+        return request;
+    }
+
+    private boolean needRematch(ConfigRequest request, String lastClientInfoMD5) { // 是否需要重新匹配
+        request.platform = PatchMD5Utils.getMD5(request.buildClientInfo().toString().getBytes());
+        RFixLog.i(TAG,
+                String.format("forceRematch lastClientInfoMD5=%s newClientInfoMD5=%s",
+                        lastClientInfoMD5, request.platform));
+        return !TextUtils.equals(lastClientInfoMD5, request.platform);
+    }
+
+    protected ConfigResponse requestConfig(ConfigRequest request) {
+        ConfigResponse rsp = null;
+        if (request == null)
+            return null;
+
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        int responseCode = 0;
+        int retCode = 0;
+        try {
+            URL requestURL = new URL(request.getUrl());
+            HttpURLConnection connection = (HttpURLConnection) requestURL.openConnection();
+
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setConnectTimeout(15000);
+
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            outputStream = connection.getOutputStream();
+
+            byte[] httpBodyData = request.getHttpBody(context);
+            outputStream.write(httpBodyData);
+
+            responseCode = connection.getResponseCode();
+            RFixLog.i(TAG, String.format("getConfigResponse requestURL=%s", requestURL.getHost()));
+            RFixLog.i(TAG, String.format("getConfigResponse responseCode=%s", responseCode));
+            if (responseCode == HttpURLConnection.HTTP_OK) { // 获取数据
+                inputStream = connection.getInputStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                StringBuilder responseBuilder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    responseBuilder.append(line);
+                    responseBuilder.append("\r\n");
+                }
+                String responseInfo = responseBuilder.toString();
+                rsp = ConfigResponse.parseResponse(responseInfo, request.encrypted, context);
+            } else {
+                retCode = -1002;
+            }
+        } catch (SocketTimeoutException e) {
+            RFixLog.e(TAG, "getConfigResponse timeout!", e);
+            retCode = -1001;
+            responseCode = 0;
+        } catch (Exception e) {
+            RFixLog.e(TAG, "getConfigResponse fail!", e);
+            retCode = -1009;
+            responseCode = 0;
+        } finally {
+            PatchFileUtils.closeQuietly(outputStream);
+            PatchFileUtils.closeQuietly(inputStream);
+        }
+
+        if (rsp != null) { // 由当前结果转向下次是否需要加密
+            setConfigEncrypt(rsp.nextEncrypted);
+        }
+
+        if (rsp == null && retCode != 0) {
+            rsp = new ConfigResponse();
+            rsp.retCode = retCode;
+            rsp.retMsg = "http request fail.";
+            rsp.responseCode = responseCode;
+        }
+        return rsp;
+    }
+
+    private boolean isConfigEncrypted() {
+        SharedPreferences pref = context.getSharedPreferences("rfix_config_encrypt", Context.MODE_PRIVATE);
+        return pref.getBoolean("key_config_encrypt", true);
+    }
+
+    private void setConfigEncrypt(boolean isNextEncrypted) {
+        RFixLog.i(TAG, "setConfigEncrypt isNextEncrypted=" + isNextEncrypted);
+        context.getSharedPreferences("rfix_config_encrypt", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("key_config_encrypt", isNextEncrypted)
+                .apply();
+    }
+}
