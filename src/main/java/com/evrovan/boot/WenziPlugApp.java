@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.tencent.raft.raftengine.boot.framework.BootManager;
 import com.tencent.rfix.entry.DefaultRFixApplicationLike;
 import com.tencent.rfix.loader.entity.RFixLoadResult;

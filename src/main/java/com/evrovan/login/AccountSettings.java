@@ -1,8 +1,8 @@
 package com.evrovan.login;
 
 import com.evrovan.account.ILUService;
-import com.evrovan.lib.storage.KeyValueStoreProvider;
-import com.evrovan.lib.storage.kv.KeyValueStore;
+import com.evrovan.lib.kv.KeyValueStoreProvider;
+import com.evrovan.lib.kv.store.KeyValueStore;
 import com.evrovan.login.viewmodel.AppGateWayResult;
 import com.evrovan.login_api.UserInfo;
 import com.tencent.lu.e_2;

@@ -3,12 +3,12 @@ package com.evrovan.privacy;
 import android.app.Application;
 
 import com.evrovan.report.AppProvider;
-import com.evrovan.report.policy.CacheTime;
-import com.evrovan.report.policy.CachePolicy;
 import com.evrovan.report.policy.ComplianceMode;
-import com.evrovan.report.policy.Priority;
-import com.evrovan.report.policy.Timeout;
 import com.evrovan.report.setup.LifecycleConfig;
+import com.evrovan.rule.config.CachePolicy;
+import com.evrovan.rule.config.CacheTime;
+import com.evrovan.rule.config.Priority;
+import com.evrovan.rule.config.Timeout;
 
 /**
  * Sets up privacy rules and the tracker, then pushes the stored consent value to AppProvider.
@@ -56,25 +56,25 @@ public class PrivacyManager {
         // The compliance mode is set before any rule is added.
         AppProvider.getInstance().setComplianceMode(ComplianceMode.COMPLIANCE_TEST);
         AppProvider.getInstance().addRule("network", netPermission)
-                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+                .setCachePolicy(CachePolicy.BACK_BAN_AND_FRONT_BAN).build();
 
         // "device" gets two rules, one per key, each with its own policy.
         AppProvider.getInstance().addRule("device", "SE#G_AID")
-                .policy(CachePolicy.BACK_STORAGE_AND_FRONT_STORAGE).apply();
+                .setCachePolicy(CachePolicy.BACK_STORAGE_AND_FRONT_STORAGE).build();
 
         AppProvider.getInstance().addRule("clipboard")
-                .policy(CachePolicy.BACK_BAN_AND_FRONT_NORMAL).apply();
+                .setCachePolicy(CachePolicy.BACK_BAN_AND_FRONT_NORMAL).build();
 
         AppProvider.getInstance().addRule("location")
-                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+                .setCachePolicy(CachePolicy.BACK_BAN_AND_FRONT_BAN).build();
 
         AppProvider.getInstance().addRule("device", "TM#G_SIM_SE_NUM")
-                .policy(CachePolicy.BACK_BAN_AND_FRONT_BAN).apply();
+                .setCachePolicy(CachePolicy.BACK_BAN_AND_FRONT_BAN).build();
 
         // Page-level rule for the same key as the "device" rule above, scoped from "pageA" to
         // target "pageB".
-        AppProvider.getInstance().addPageRule("device", "SE#G_AID").page("pageA")
-                .target(Priority.HIGHER, Timeout.FIVE_SECOND, CacheTime.ONE_DAY, "pageB").apply();
+        AppProvider.getInstance().addPageRule("device", "SE#G_AID").addStoragePages("pageA")
+                .addPagesWithCacheTime(Priority.HIGHER, Timeout.FIVE_SECOND, CacheTime.ONE_DAY, "pageB").build();
     }
 
     private void initTracker(Application context) {

@@ -1,7 +1,7 @@
 package com.evrovan.privacy;
 
-import com.evrovan.lib.storage.KeyValueStoreProvider;
-import com.evrovan.lib.storage.kv.KeyValueStore;
+import com.evrovan.lib.kv.KeyValueStoreProvider;
+import com.evrovan.lib.kv.store.KeyValueStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class PrivacyState {
 
-    private static KeyValueStore prefs = KeyValueStoreProvider.get("Privacy");
+    private static KeyValueStore prefs = KeyValueStoreProvider.getStore("Privacy");
     private static List<PrivacyListener> listeners = new ArrayList<>();
 
     public static boolean isAgreed() {

@@ -10,12 +10,12 @@ import com.evrovan.lib.common.o.ProcessUtils2;
 import com.evrovan.privacy.PrivacyState;
 import com.tencent.beacon.event.open.BeaconReport;
 import com.tencent.feedback.a.a_2;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
 /**
  * Bugly init.
  */
-public class BuglyTask extends b_2 {
+public class BuglyTask extends Task {
 
     public BuglyTask() {
         super("BuglyTask", false);

@@ -9,7 +9,7 @@ import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.okhttp.GsonUtils;
 import com.evrovan.okhttp.client.ConfigHolder;
 import com.tencent.beacon.event.open.BeaconReport;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
 import java.nio.charset.StandardCharsets;
@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * 网络模块通用信息写入
  */
 
-public class CommonHttpParamsTask extends b_2 {
+public class CommonHttpParamsTask extends Task {
 
     public CommonHttpParamsTask() {
         super("CommonHttpParamsTask");

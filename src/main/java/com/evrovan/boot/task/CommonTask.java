@@ -1,11 +1,11 @@
 package com.evrovan.boot.task;
 
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
 /**
  * Boot task named CommonTask whose run step does no work.
  */
-public class CommonTask extends b_2 {
+public class CommonTask extends Task {
 
     public CommonTask() {
         super("CommonTask");

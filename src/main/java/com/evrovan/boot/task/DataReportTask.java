@@ -1,14 +1,14 @@
 package com.evrovan.boot.task;
 
 import com.evrovan.datareport.IDataReportService;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
 /**
  * 数据上报启动
  */
 
-public class DataReportTask extends b_2 {
+public class DataReportTask extends Task {
 
     public DataReportTask() {
         super("DataReportTask", false);

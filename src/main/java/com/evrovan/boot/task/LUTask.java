@@ -10,14 +10,14 @@ import com.tencent.lu.e_2;
 import com.tencent.lu.extension.phone.b.a.c_2;
 import com.tencent.lu.extension.phone.m;
 import com.tencent.lu.n;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
 /**
  * LU
  */
 
-public class LUTask extends b_2 {
+public class LUTask extends Task {
 
     public LUTask() {
         super("LUTask", false);

@@ -1,10 +1,10 @@
 package com.evrovan.boot.task;
 
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.qqlive.modules.vb.b.b.m;
 import com.tencent.qqlive.modules.vb.threadservice.service.VBThreadServiceFactory;
 
-public class PermissionTask extends b_2 {
+public class PermissionTask extends Task {
 
     public PermissionTask() {
         super("PermissionTask");

@@ -1,11 +1,11 @@
 package com.evrovan.boot.task;
 
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
 /**
  * Boot task named PlayerTask whose run step does no work.
  */
-public class PlayerTask extends b_2 {
+public class PlayerTask extends Task {
 
     public PlayerTask() {
         super("PlayerTask");

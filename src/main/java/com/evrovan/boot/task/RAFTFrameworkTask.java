@@ -1,12 +1,12 @@
 package com.evrovan.boot.task;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 import com.tencent.raft.raftframework.config.RaftConfig;
 import com.tencent.raft.raftframework.log.ILogDelegate;
 
-public class RAFTFrameworkTask extends b_2 {
+public class RAFTFrameworkTask extends Task {
 
     public RAFTFrameworkTask() {
         super("RAFTFrameworkTask");

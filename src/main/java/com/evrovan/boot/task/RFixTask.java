@@ -1,11 +1,11 @@
 package com.evrovan.boot.task;
 
 import com.tencent.beacon.event.open.BeaconReport;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.rfix.lib.a_2;
 import com.tencent.rfix.lib.c_2;
 
-public class RFixTask extends b_2 {
+public class RFixTask extends Task {
 
     public RFixTask() {
         super("RFixTask");

@@ -1,13 +1,13 @@
 package com.evrovan.boot.task;
 
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.rmonitor.RMonitor;
 import com.tencent.rmonitor.base.config.d_2;
 import com.tencent.rmonitor.base.config.a.e_2;
 import com.tencent.rmonitor.base.config.a.f;
 import com.evrovan.lib.common.context.AppContext;
 
-public class RMonitorTask extends b_2 {
+public class RMonitorTask extends Task {
 
     public RMonitorTask() {
         super("RMonitorTask", false);

@@ -2,10 +2,10 @@ package com.evrovan.boot.task;
 
 import com.evrovan.rn.INativeModuleService;
 import com.evrovan.rn.IRnService;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
-public class RnTask extends b_2 {
+public class RnTask extends Task {
 
     public RnTask() {
         super("RnTask");

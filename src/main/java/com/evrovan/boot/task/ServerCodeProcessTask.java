@@ -12,10 +12,10 @@ import com.evrovan.okhttp.client.ErrorHandler;
 import com.evrovan.okhttp.client.NetworkErrorManager;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.evrovan.page.view.ToastHelper;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
-public class ServerCodeProcessTask extends b_2 {
+public class ServerCodeProcessTask extends Task {
 
     /**
      * Created on first use and reused afterwards; it stays bound to the Context from that first

@@ -5,9 +5,9 @@ import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.share.service.ShareConfig;
 import com.evrovan.share.service.ShareLogger;
 import com.evrovan.share.service.ShareSdk;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
-public class ShareTask extends b_2 {
+public class ShareTask extends Task {
 
     public ShareTask() {
         super("ShareTask");

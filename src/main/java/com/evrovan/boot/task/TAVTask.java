@@ -1,9 +1,9 @@
 package com.evrovan.boot.task;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
-public class TAVTask extends b_2 {
+public class TAVTask extends Task {
 
     public TAVTask() {
         super("TAVTask");

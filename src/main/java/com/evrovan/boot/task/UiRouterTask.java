@@ -3,7 +3,7 @@ package com.evrovan.boot.task;
 import android.app.Application;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.qqlive.modules.vb.router.core.c_2;
 import com.tencent.qqlive.modules.vb.router.core.d_2;
 import com.tencent.qqlive.modules.vb.router.core.g;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class UiRouterTask extends b_2 {
+public class UiRouterTask extends Task {
 
     public UiRouterTask() {
         super("UiRouterTask");

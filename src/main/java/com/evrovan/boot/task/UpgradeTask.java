@@ -2,13 +2,13 @@ package com.evrovan.boot.task;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.login_api.service.ILoginService;
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 import com.tencent.upgrade.a.c_2;
 import com.tencent.upgrade.bean.UpgradeConfig;
 import com.tencent.upgrade.handler.h;
 
-public class UpgradeTask extends b_2 {
+public class UpgradeTask extends Task {
 
     public UpgradeTask() {
         super("UpgradeTask");

@@ -1,11 +1,11 @@
 package com.evrovan.boot.task;
 
-import com.tencent.news.boot.b_2;
+import com.tencent.news.boot.Task;
 
 /**
  * Boot task named WebviewTask, built with false; run does no work.
  */
-public class WebviewTask extends b_2 {
+public class WebviewTask extends Task {
 
     public WebviewTask() {
         super("WebviewTask", false);

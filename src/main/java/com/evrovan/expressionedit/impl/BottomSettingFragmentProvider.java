@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evrovan.expressionedit.impl.fragment.BottomSettingFragment;
 import com.evrovan.expressionedit.impl.fragment.FontStyle2ListFragment;
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.mediaedit.MediaEditFragmentFactory;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.fragment.CanvasListFragment;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.evrovan.a.utils.UriFileUtils;
 import com.evrovan.path.PathProvider;
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.util.ImageRectUtils;

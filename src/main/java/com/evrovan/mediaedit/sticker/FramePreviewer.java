@@ -3,7 +3,7 @@ package com.evrovan.mediaedit.sticker;
 import android.graphics.Bitmap;
 
 import com.evrovan.a.utils.UriFileUtils;
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.mediaedit.R;
 import com.evrovan.mediaedit.cache.MediaCacheManager;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.lib.common.density.DensityUtil;
 import com.evrovan.mediaedit.bean.RatioItem;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.density.DensityUtil;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.bean.ColorItem;

@@ -8,7 +8,7 @@ import androidx.lifecycle.p;
 
 import b.a.a.e.d_2;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.api.PhraseApi;
 import com.evrovan.mediaedit.api.PhraseApiConfig;

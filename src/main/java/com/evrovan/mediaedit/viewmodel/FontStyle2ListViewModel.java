@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import androidx.lifecycle.p;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.R;
 import com.evrovan.mediaedit.model.IndexedGroupItem;

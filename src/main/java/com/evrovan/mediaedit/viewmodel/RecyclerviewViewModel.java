@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.density.DensityUtil;
 import com.evrovan.lib.common.display.screen.ScreenUtil;

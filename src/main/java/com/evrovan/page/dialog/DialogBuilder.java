@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.evrovan.base.ui.R;
 import com.evrovan.a.databinding.layout.AppDialogNormelViewBinding;
 import com.evrovan.a.databinding.layout.AppDialogWithTitleViewBinding;
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.lib.common.ui.DensityUtil;
 

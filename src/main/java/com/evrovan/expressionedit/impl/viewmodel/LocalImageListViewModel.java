@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.evrovan.a.utils.TaskRunner;
 import com.evrovan.expressionedit.impl.model.LocalImageItem;
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.tencent.libav.model.TinLocalImageInfoBean;

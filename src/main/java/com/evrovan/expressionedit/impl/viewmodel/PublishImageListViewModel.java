@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.evrovan.expressionedit.impl.model.PathItem;
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 

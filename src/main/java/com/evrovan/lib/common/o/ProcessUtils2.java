@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.evrovan.lib.common.c.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.j.IoUtils;
 import com.evrovan.lib.common.p.StringUtils;
 

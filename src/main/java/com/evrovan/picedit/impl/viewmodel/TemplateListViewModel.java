@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import b.a.a.e.d_2;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.SelectableItem;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;

@@ -1,7 +1,7 @@
 package com.evrovan.rn.page.feeling;
 
-import com.evrovan.lib.storage.KeyValueStoreProvider;
-import com.evrovan.lib.storage.core.KeyValueStore;
+import com.evrovan.lib.kv.KeyValueStoreProvider;
+import com.evrovan.lib.kv.store.KeyValueStore;
 
 /**
  * Lazy singleton: the holder class loads on the first getInstance, and JVM class initialization

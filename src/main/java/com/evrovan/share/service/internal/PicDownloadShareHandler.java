@@ -30,7 +30,7 @@ import com.permission.request.PermissionResult;
 import com.evrovan.lib.async.task.AsyncCallback;
 import com.evrovan.lib.async.task.AsyncTaskChain;
 import com.evrovan.lib.async.task.schedulers.Schedulers;
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.l.a.BitmapUtils;
 import com.evrovan.lib.common.io.IoUtils;

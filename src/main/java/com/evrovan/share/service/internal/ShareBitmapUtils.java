@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.image.util.BitmapUtil;
 import com.evrovan.share.R;
 import com.evrovan.share.service.bean.VBShareContent;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.util.ScreenUtil;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.gif.GifEncoder;

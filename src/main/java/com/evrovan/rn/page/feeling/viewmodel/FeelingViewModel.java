@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.async.task.AsyncTaskChain;
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.archive.FileOperations;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.file.FileUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.evrovan.lib.common.content.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.page.loading.LoadingErrorInfo;
 import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.view.recyclerview.adapter.MultiTypeAdapter;

@@ -1,6 +1,6 @@
 package com.evrovan.work.impl.detail.corpus;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
 
 public class ImageSizeCalculator {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.view.recyclerview.PagingRecyclerHelper;
 import com.evrovan.page.view.recyclerview.adapter.FooterAdapter;

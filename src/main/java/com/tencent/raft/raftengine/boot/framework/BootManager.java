@@ -9,8 +9,8 @@ import com.evrovan.lib.common.context.AppContext;
 import com.tencent.news.boot.Task;
 import com.tencent.news.boot.TaskExecutor;
 import com.tencent.news.boot.TaskManager;
-import com.tencent.news.boot.pipeline.PipelineListener;
-import com.tencent.news.boot.pipeline.TaskRecord;
+import com.tencent.news.boot.api.PipelineListener;
+import com.tencent.news.boot.api.TaskRecord;
 import com.tencent.news.boot.anchortask.FrameworkInitTask;
 import com.tencent.raft.raftengine.boot.framework.event.AfterLogin;
 import com.tencent.raft.raftengine.boot.framework.event.MainPage;
@@ -29,7 +29,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.c.a.d_2;
+import org.yaml.snakeyaml.Yaml;
 
 public class BootManager {
 
@@ -185,7 +185,7 @@ public class BootManager {
         try {
             long parseStart = System.currentTimeMillis();
             inputStream = context.getAssets().open(path);
-            BootConfig bootConfig = new d_2().a(inputStream, BootConfig.class);
+            BootConfig bootConfig = new Yaml().loadAs(inputStream, BootConfig.class);
             Log.d(TAG, "parse taskList cost:" + (System.currentTimeMillis() - parseStart));
             // This may be null if the config has no task list. config() handles that.
             return bootConfig.bootTasks;
@@ -235,7 +235,7 @@ public class BootManager {
                     }
                 })
                 .build();
-        taskManager.addListener(new PipelineListener() {
+        taskManager.addPipelineListener(new PipelineListener() {
             long startTime = 0L;
 
             @Override
@@ -246,17 +246,17 @@ public class BootManager {
             }
 
             @Override
-            public void onSubTaskFinish(String anchorTask, String subTask, TaskRecord record) {
+            public void onFinishWithThread(String anchorTask, String subTask, TaskRecord record) {
                 Log.d(TAG, "boot subTask finish: " + anchorTask + " group:" + subTask);
             }
 
             @Override
-            public void onTaskFinish(String taskName, TaskRecord record) {
+            public void onFinish(String taskName, TaskRecord record) {
                 Log.d(TAG, "boot task finish: " + taskName);
             }
 
             @Override
-            public void onFinish() {
+            public void onReady() {
                 Log.i(TAG, "boot finish. cost:" + taskManager.getElapsedTime() + "ms");
             }
         });

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.evrovan.lib.common.app.AppContext;
+import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.util.DensityUtil;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.view.recyclerview.adapter.MultiTypeAdapter;

@@ -1,0 +1,5 @@
+package com.evrovan.report.policy;
+
+public enum ComplianceMode {
+    COMPLIANCE_TEST
+}

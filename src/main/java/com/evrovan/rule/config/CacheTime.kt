@@ -1,0 +1,5 @@
+package com.evrovan.rule.config
+
+enum class CacheTime {
+    ONE_DAY
+}

@@ -1,0 +1,6 @@
+package com.evrovan.rule.config
+
+enum class Priority {
+    HIGH,
+    HIGHER
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.boot.anchortask;
+
+public class BaseComponentTask extends PipelineAnchorTask {
+
+    public BaseComponentTask() {
+        super("BaseComponentTask");
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.news.boot.anchortask;
+
+import com.tencent.news.boot.Task;
+
+/**
+ * The closing task that TaskManager.startBoot starts; the finish anchor waits for it.
+ */
+public class BootFinishEventTask extends Task {
+
+    public BootFinishEventTask() {
+        super("BootFinishEventTask");
+    }
+
+    @Override
+    public void run() {
+    }
+}

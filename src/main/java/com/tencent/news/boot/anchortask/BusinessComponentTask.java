@@ -1,0 +1,8 @@
+package com.tencent.news.boot.anchortask;
+
+public class BusinessComponentTask extends PipelineAnchorTask {
+
+    public BusinessComponentTask() {
+        super("BusinessComponentTask");
+    }
+}

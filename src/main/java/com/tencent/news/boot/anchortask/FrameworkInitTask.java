@@ -1,0 +1,8 @@
+package com.tencent.news.boot.anchortask;
+
+public class FrameworkInitTask extends PipelineAnchorTask {
+
+    public FrameworkInitTask() {
+        super("FrameworkInitTask");
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.news.boot.anchortask;
+
+public class ReadyToStartComponentTask extends PipelineAnchorTask {
+
+    public ReadyToStartComponentTask() {
+        super("ReadyToStartComponentTask");
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.rfix.lib;
+
+import com.tencent.rfix.entry.DefaultRFixApplicationLike;
+
+/**
+ * The RFix lib's entry, called under this name from WenziPlugApp.onBaseContextAttached: keeps the
+ * application-like for the lib.
+ */
+public final class b_2 {
+    private static DefaultRFixApplicationLike applicationLike;
+
+    private b_2() {
+    }
+
+    public static void a(DefaultRFixApplicationLike like) {
+        applicationLike = like;
+    }
+}
