@@ -22,7 +22,7 @@ import b.a.a.b.h;
 import com.evrovan.a.utils.TaskRunner;
 import com.evrovan.storage.PathProvider;
 import com.evrovan.storage.DataStore;
-import com.evrovan.lib.common.utils.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.bean.FontFamilyBean;
 import com.evrovan.mediaedit.bean.MediaEditClickBean;
 import com.evrovan.mediaedit.bean.RatioItem;

@@ -70,8 +70,8 @@ public abstract class BaseBottomSheetFragment<V extends ViewDataBinding, VM exte
 		// When not full height, 180dp and 290dp are converted to pixels and passed to c() and b().
 		// Full-height sheets keep the behavior's defaults.
 		if (!isFullHeight()) {
-			behavior.c(DensityUtil.dipToPx(AppContext.getAppContext(), 180.0F));
-			behavior.b(DensityUtil.dipToPx(AppContext.getAppContext(), 290.0F));
+			behavior.c(DensityUtil.dp2px(AppContext.getAppContext(), 180.0F));
+			behavior.b(DensityUtil.dp2px(AppContext.getAppContext(), 290.0F));
 		}
 	}
 

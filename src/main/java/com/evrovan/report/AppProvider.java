@@ -36,6 +36,13 @@ public final class AppProvider {
         return config;
     }
 
+    /**
+     * The tracker's lifecycle: the config it was set up with.
+     */
+    public static LifecycleConfig getLifecycle() {
+        return config;
+    }
+
     public static void setPrivacyAgreed(boolean agreed) {
         privacyAgreed = agreed;
     }

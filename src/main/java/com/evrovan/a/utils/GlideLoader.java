@@ -13,16 +13,16 @@ public class GlideLoader {
         RequestManager requestManager = Glide.with(params.getContext());
         RequestBuilder requestBuilder;
         if (params.isAnimated()) {
-            requestBuilder = requestManager.i().load(params.getModel());
+            requestBuilder = requestManager.asGif().load(params.getModel());
         } else {
             requestBuilder = requestManager.load(params.getModel());
         }
 
         if (params.getPlaceholder() != null) {
-            requestBuilder.a(params.getPlaceholder());
+            requestBuilder.placeholder(params.getPlaceholder());
         }
         if (params.getRequestOptions() != null) {
-            requestBuilder.a(params.getRequestOptions());
+            requestBuilder.diskCacheStrategy(params.getRequestOptions());
         }
         requestBuilder.into(params.getTarget());
     }

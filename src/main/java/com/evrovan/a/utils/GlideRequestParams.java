@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Chainable holder for one image request. Every setter returns this, and fields that are never set
@@ -13,7 +13,7 @@ import com.bumptech.glide.load.a.j;
 public class GlideRequestParams {
     private Context context;
     private Object model;
-    private j requestOptions;
+    private DiskCacheStrategy requestOptions;
     private Drawable placeholder;
     private ImageView target;
     private boolean animated;
@@ -43,11 +43,11 @@ public class GlideRequestParams {
         return this;
     }
 
-    public j getRequestOptions() {
+    public DiskCacheStrategy getRequestOptions() {
         return requestOptions;
     }
 
-    public GlideRequestParams setRequestOptions(j requestOptions) {
+    public GlideRequestParams setRequestOptions(DiskCacheStrategy requestOptions) {
         this.requestOptions = requestOptions;
         return this;
     }

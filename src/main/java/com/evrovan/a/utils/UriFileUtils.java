@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.io.IoUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.lib.common.uri.UriPathResolver;
 
 import java.io.File;

@@ -252,7 +252,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
     @Override
     protected Rect getClipRect() {
         // Used as 11.5dp insets left and right only; at density 2.0 that is 23px on each side.
-        int padding = DensityUtil.dpToPx(this, 11.5f);
+        int padding = DensityUtil.dp2px(this, 11.5f);
         return new Rect(padding, 0, padding, 0);
     }
 

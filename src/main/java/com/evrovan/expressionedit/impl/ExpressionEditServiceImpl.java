@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.expressionedit.api.IExpressionEditService;
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.util.CollectionUtils;
+import com.evrovan.lib.common.collection.CollectionUtils;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.model.AlbumParam;
 import com.tencent.libav.model.TinLocalImageInfoBean;

@@ -142,15 +142,15 @@ public class TagListAdapter extends RecyclerView.Adapter {
                 Drawable drawable = context.getResources().getDrawable(MediaEditR.mipmap.media_edit_add_tag);
                 // setCompoundDrawables uses the drawable's own bounds, so the 10 dp square has to
                 // be set before the call.
-                drawable.setBounds(0, 0, DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 10));
+                drawable.setBounds(0, 0, DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10));
                 textView.setCompoundDrawables(null, null, drawable, null);
-                textView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 4.33f));
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 26));
+                textView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 4.33f));
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 26));
                 lp.gravity = Gravity.CENTER;
                 textView.setLayoutParams(lp);
                 container.addView(textView);
                 // Every row is 26 dp high to match the text and the icons.
-                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 26)));
+                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 26)));
                 Drawable background = context.getResources().getDrawable(MediaEditR.drawable.media_edit_empty_tag_background);
                 container.setBackground(background);
             } else if (type == 0) {
@@ -165,17 +165,17 @@ public class TagListAdapter extends RecyclerView.Adapter {
                 // null for other types.
                 deleteIcon = new ImageView(context);
                 deleteIcon.setImageResource(MediaEditR.mipmap.media_edit_delete_tag);
-                LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 26),
-                        DensityUtil.dpToPx(context, 26));
+                LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams(DensityUtil.dp2px(context, 26),
+                        DensityUtil.dp2px(context, 26));
                 ilp.gravity = Gravity.CENTER;
                 deleteIcon.setLayoutParams(ilp);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 26));
+                        LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 26));
                 lp.gravity = Gravity.CENTER;
                 // Adds a small gap so the text does not touch the delete icon.
-                lp.rightMargin = DensityUtil.dpToPx(context, 1.67f);
+                lp.rightMargin = DensityUtil.dp2px(context, 1.67f);
                 textView.setLayoutParams(lp);
-                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 26)));
+                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 26)));
                 container.addView(textView);
                 container.addView(deleteIcon);
                 Drawable background = context.getResources().getDrawable(MediaEditR.drawable.media_edit_tag_background);
@@ -186,10 +186,10 @@ public class TagListAdapter extends RecyclerView.Adapter {
                 Glide.with(context)
                         .load(Integer.valueOf(MediaEditR.mipmap.media_edit_add_tag))
                         .into(imageView);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 26));
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 26));
                 imageView.setLayoutParams(lp);
                 lp.gravity = Gravity.CENTER;
-                container.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dpToPx(context, 26), DensityUtil.dpToPx(context, 26)));
+                container.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dp2px(context, 26), DensityUtil.dp2px(context, 26)));
                 container.addView(imageView);
                 Drawable background = context.getResources().getDrawable(MediaEditR.drawable.media_edit_add_tag_background);
                 container.setBackground(background);

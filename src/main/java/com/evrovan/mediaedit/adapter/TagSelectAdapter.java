@@ -117,10 +117,10 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(ColorRes.getColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 30));
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 30));
                 lp.gravity = Gravity.CENTER;
                 textView.setLayoutParams(lp);
-                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 30)));
+                container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 30)));
                 container.addView(textView);
                 // New rows start unselected. bind then applies the real state.
                 setSelectedState(false);

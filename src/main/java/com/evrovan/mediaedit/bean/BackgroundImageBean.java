@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.bean;
 
 import android.net.Uri;
 
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.SelectableModel;
 import com.evrovan.okhttp.JavaBean;
 

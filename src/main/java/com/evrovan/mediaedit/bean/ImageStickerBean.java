@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.evrovan.path.PathProvider;
 import com.evrovan.lib.common.digest.DigestUtils;
 import com.evrovan.lib.common.file.FileUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.PagParmaModel;
 import com.evrovan.mediaedit.model.SelectableModel;
 import com.evrovan.okhttp.JavaBean;

@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.evrovan.datareport.BaseBeaconBean;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 
 /**
  * A publish event. The short serialized names are the keys that get reported.

@@ -1,6 +1,6 @@
 package com.evrovan.mediaedit.bean;
 
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.SelectableModel;
 import com.evrovan.okhttp.JavaBean;
 
@@ -92,7 +92,7 @@ public class MusicBean extends SelectableModel implements JavaBean {
      * Passes 0 to StringUtils.toInt as the fallback value.
      */
     public static int musicIdStringToInt(String musicId) {
-        return StringUtils.toInt(musicId, 0);
+        return StringUtils.parseInt(musicId, 0);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evrovan.mediaedit.bean;
 
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.util.TextStickerUtils;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.okhttp.JavaBean;

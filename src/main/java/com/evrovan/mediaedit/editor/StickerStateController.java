@@ -3,7 +3,7 @@ package com.evrovan.mediaedit.editor;
 import android.view.View;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.ImageStickerModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.mediaedit.sticker.StickerManager;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.evrovan.lib.common.util.screen.ScreenUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.mediaedit.BR;
 import com.evrovan.mediaedit.R;
 import com.evrovan.mediaedit.binding.EditBinding;

@@ -1,6 +1,6 @@
 package com.evrovan.mediaedit.model;
 
-import com.evrovan.lib.common.util.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.okhttp.JavaBean;
 import com.tencent.tavsticker.model.b_2;
 
@@ -192,7 +192,7 @@ public class StickerModel implements Copyable, JavaBean {
         }
         if (o instanceof StickerModel) {
             StickerModel that = (StickerModel) o;
-            if (!StringUtils.equals(stickerId, that.stickerId)) {
+            if (!StringUtils.isEqual(stickerId, that.stickerId)) {
                 return false;
             }
             if (centerX != that.centerX) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.evrovan.a.utils.TaskRunner;
 import com.evrovan.a.utils.UriFileUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.cache.ImageCacheManager;
 import com.evrovan.mediaedit.cache.MediaCacheManager;
 import com.evrovan.mediaedit.effect.EffectUpdater;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.evrovan.a.utils.UriFileUtils;
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.model.VideoCropDuration;
 import com.evrovan.mediaedit.view.WsStickerEditView;

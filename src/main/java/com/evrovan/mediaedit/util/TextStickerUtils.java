@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.util;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.evrovan.lib.common.util.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.model.AdjustmentValues;
 import com.evrovan.mediaedit.model.EditDataModel;

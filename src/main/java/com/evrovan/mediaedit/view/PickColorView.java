@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evrovan.lib.common.density.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 
 /**
  * Draws a saturation/value panel for one hue. Saturation grows from left to right, from white to

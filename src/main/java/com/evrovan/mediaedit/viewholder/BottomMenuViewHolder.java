@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.TabItem;
 import com.evrovan.mediaedit.viewmodel.BottomMainMenuListViewModel;
 import com.evrovan.page.view.recyclerview.adapter.ModelAdapter;
@@ -25,8 +25,8 @@ public class BottomMenuViewHolder extends MediaEditItemHolder<FrameLayout, Botto
     public BottomMenuViewHolder(ModelAdapter modelAdapter, FrameLayout view, BottomMainMenuListViewModel viewModel) {
         super(modelAdapter, view, viewModel);
         // These are set after the base constructor returns, so only bindPosition can rely on them.
-        iconSize = DensityUtil.dip2px(view.getContext(), 22.0F);
-        textPadding = DensityUtil.dip2px(view.getContext(), 2.0F);
+        iconSize = DensityUtil.dp2px(view.getContext(), 22.0F);
+        textPadding = DensityUtil.dp2px(view.getContext(), 2.0F);
     }
 
     @Override

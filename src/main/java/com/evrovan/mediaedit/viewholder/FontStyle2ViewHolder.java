@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.model.IndexedGroupItem;
 import com.evrovan.mediaedit.viewmodel.FontStyle2ListViewModel;
@@ -27,7 +27,7 @@ public class FontStyle2ViewHolder extends MediaEditItemHolder<QMUIFrameLayout, F
         super(modelAdapter, view, viewModel, viewType);
         setupIcon();
         // This is set after the base constructor returns, so only bindPosition can rely on it.
-        borderWidth = DensityUtil.dip2px(view.getContext(), 2.0F);
+        borderWidth = DensityUtil.dp2px(view.getContext(), 2.0F);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class FontStyle2ViewHolder extends MediaEditItemHolder<QMUIFrameLayout, F
         lp.gravity = Gravity.CENTER;
         this.view.addView(iconView, lp);
         this.view.setBorderColor(ThemeColor.getPrimaryColor());
-        this.view.setRadius(DensityUtil.dip2px(context, 10.0F));
+        this.view.setRadius(DensityUtil.dp2px(context, 10.0F));
         view.setBackground(context.getDrawable(MediaEditR.drawable.media_edit_common_item_background));
     }
 

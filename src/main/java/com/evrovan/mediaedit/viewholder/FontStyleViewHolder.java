@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.viewholder;
 
 import android.view.View;
 
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.OrientationItem;
 import com.evrovan.mediaedit.viewmodel.FontStyleListViewModel;
 import com.evrovan.page.view.QMUIRadiusImageView;
@@ -26,7 +26,7 @@ public class FontStyleViewHolder extends MediaEditItemHolder {
         // Base setup runs first because styleImage sets 10dp corners. The 8dp radius must be
         // applied afterwards.
         super.setupView(imageView);
-        ((QMUIRadiusImageView) view).setCornerRadius(DensityUtil.dip2px(imageView.getContext(), 8.0F));
+        ((QMUIRadiusImageView) view).setCornerRadius(DensityUtil.dp2px(imageView.getContext(), 8.0F));
     }
 
     @Override

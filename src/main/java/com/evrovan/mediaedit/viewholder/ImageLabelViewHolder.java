@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.RatioItem;
 import com.evrovan.mediaedit.viewmodel.CanvasListViewModel;
 import com.evrovan.page.view.QMUIRadiusImageView;
@@ -40,7 +40,7 @@ public class ImageLabelViewHolder extends MediaEditItemHolder<FrameLayout, Canva
         // styleImage sets 10dp corners, so the 3dp radius on the next line has to come after it or
         // it would be overwritten.
         styleImage(imageView);
-        imageView.setCornerRadius(DensityUtil.dip2px(context, 3.0F));
+        imageView.setCornerRadius(DensityUtil.dp2px(context, 3.0F));
         FrameLayout.LayoutParams lpw = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpw.gravity = Gravity.CENTER;
 
@@ -54,7 +54,7 @@ public class ImageLabelViewHolder extends MediaEditItemHolder<FrameLayout, Canva
         view.addView(textView, lpw);
 
         // Fixed preview width in pixels. bindPosition derives the height from it for each item.
-        imageSize = DensityUtil.dip2px(context, 35.0F);
+        imageSize = DensityUtil.dp2px(context, 35.0F);
 
     }
 

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.evrovan.a.utils.GlideLoader;
 import com.evrovan.a.utils.GlideRequestParams;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.ImageStickerBean;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.viewmodel.ImageStickerViewModel;
@@ -48,7 +48,7 @@ public class ImageStickerViewHolder extends MediaEditItemHolder<QMUIFrameLayout,
         downloadIcon = new ImageView(context);
         downloadIcon.setImageResource(MediaEditR.mipmap.media_edit_to_download);
         view.addView(downloadIcon, createDownloadLayoutParams());
-        view.setRadius(DensityUtil.dip2px(context, 10.0F));
+        view.setRadius(DensityUtil.dp2px(context, 10.0F));
         view.setBackgroundColor(context.getColor(MediaEditR.color.media_edit_item_background_color));
     }
 

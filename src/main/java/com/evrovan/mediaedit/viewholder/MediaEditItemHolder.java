@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.view.QMUIRadiusImageView;
 import com.evrovan.page.view.recyclerview.adapter.ModelAdapter;
 import com.evrovan.page.view.recyclerview.holder.BaseViewHolder;
@@ -69,8 +69,8 @@ public abstract class MediaEditItemHolder<T extends View, VM extends Recyclervie
     protected void styleImage(QMUIRadiusImageView imageView) {
         Context context = imageView.getContext();
         imageView.setCheckeClickable(false);
-        imageView.setCornerRadius(DensityUtil.dip2px(context, 10.0F));
-        imageView.setSelectedBorderWidth(DensityUtil.dip2px(context, 2.0F));
+        imageView.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
+        imageView.setSelectedBorderWidth(DensityUtil.dp2px(context, 2.0F));
         imageView.setBorderWidth(0);
         imageView.setSelectedBorderColor(ThemeColor.getPrimaryColor());
         imageView.setDoubleSelectedBorder(true);

@@ -3,7 +3,7 @@ package com.evrovan.mediaedit.viewholder;
 import android.graphics.Color;
 import android.view.View;
 
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.ColorItem;
 import com.evrovan.mediaedit.viewmodel.FontColorListViewModel;
 import com.evrovan.page.view.QMUIRadiusImageView;
@@ -44,7 +44,7 @@ public class OvalImageViewHolder extends MediaEditItemHolder {
         // a black swatch gets a white selection ring and a thin border to stay visible
         if (color == Color.BLACK) {
             color = Color.WHITE;
-            colorBorderWidth = DensityUtil.dip2px(((QMUIRadiusImageView) view).getContext(), 1.0F);
+            colorBorderWidth = DensityUtil.dp2px(((QMUIRadiusImageView) view).getContext(), 1.0F);
         }
 
         ((QMUIRadiusImageView) view).setBorderWidth(colorBorderWidth);

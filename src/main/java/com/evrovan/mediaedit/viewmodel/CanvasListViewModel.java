@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
-import com.evrovan.lib.common.density.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.RatioItem;
 import com.evrovan.page.event.MessageEvent;
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.density.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.bean.ColorItem;
 import com.evrovan.mediaedit.bean.SelectableItem;

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.density.DensityUtil;
-import com.evrovan.lib.common.display.screen.ScreenUtil;
+import com.evrovan.lib.common.display.DensityUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.mediaedit.bean.SelectableItem;
 import com.evrovan.mediaedit.model.PendingUpdates;
 import com.evrovan.page.viewmodel.BaseRecyclerViewModel;

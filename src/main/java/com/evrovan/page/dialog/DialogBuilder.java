@@ -18,7 +18,7 @@ import com.evrovan.a.databinding.layout.AppDialogNormelViewBinding;
 import com.evrovan.a.databinding.layout.AppDialogWithTitleViewBinding;
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.text.StringUtils;
-import com.evrovan.lib.common.ui.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 
 /**
  * One params object lives for the whole builder. Settings changed inside a create call (gravity,
@@ -235,7 +235,7 @@ public class DialogBuilder {
                 close.setOnClickListener(params.getCancelListener());
             } else {
                 // 扩展padding多出来的尺寸
-                msgView.setPadding(msgView.getPaddingLeft(), msgView.getPaddingTop(), msgView.getPaddingRight(), DensityUtil.dpToPx(context, 25));
+                msgView.setPadding(msgView.getPaddingLeft(), msgView.getPaddingTop(), msgView.getPaddingRight(), DensityUtil.dp2px(context, 25));
             }
         }
 

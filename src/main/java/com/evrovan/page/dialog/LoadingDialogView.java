@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.d_2;
 import com.airbnb.lottie.e_2;
 import com.evrovan.base.ui.R;
-import com.evrovan.lib.common.ui.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 
 /**
  * Fixed 133dp square box: the Lottie animation near the top and the message text centred at the
@@ -48,7 +48,7 @@ public class LoadingDialogView extends FrameLayout {
         setClickable(true);
 
         // default size
-        int decimal = DensityUtil.dpToPx(context, 133);
+        int decimal = DensityUtil.dp2px(context, 133);
         // FrameLayout.LayoutParams with centre gravity only take effect when the parent is a
         // FrameLayout.
         LayoutParams params = new LayoutParams(decimal, decimal);
@@ -60,9 +60,9 @@ public class LoadingDialogView extends FrameLayout {
         animationView = new LottieAnimationView(context);
 
         // default size
-        int size = DensityUtil.dpToPx(context, 67);
-        int l = DensityUtil.dpToPx(context, 33);
-        int t = DensityUtil.dpToPx(context, 26);
+        int size = DensityUtil.dp2px(context, 67);
+        int l = DensityUtil.dp2px(context, 33);
+        int t = DensityUtil.dp2px(context, 26);
         // TODO：margin 配置化？
         LayoutParams params = new LayoutParams(size, size);
         // 33 + 67 + 33 = 133dp, so the animation spans the full width of the box.
@@ -106,7 +106,7 @@ public class LoadingDialogView extends FrameLayout {
         messageView.setTextColor(Color.parseColor("#777777"));
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = DensityUtil.dpToPx(context, 18);
+        params.bottomMargin = DensityUtil.dp2px(context, 18);
         params.gravity = Gravity.CENTER | Gravity.BOTTOM;
         addView(messageView, params);
     }

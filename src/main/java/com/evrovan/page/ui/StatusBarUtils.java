@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.evrovan.lib.common.utils.display.ScreenUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.lib.device.RomInfo;
 import com.evrovan.lib.device.RomUtils;
 
@@ -354,7 +354,7 @@ public final class StatusBarUtils {
     }
 
     public static int getStatusBarHeight (Context context) {
-        return ScreenUtil.getRealStatusBarHeight(context);
+        return ScreenUtil.getStatusBarHeight(context);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.BaseMediaEditActivity;
 import com.evrovan.mediaedit.MediaEditFragmentFactory;
 import com.evrovan.mediaedit.bean.MusicBean;

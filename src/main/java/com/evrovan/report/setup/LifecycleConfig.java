@@ -23,6 +23,13 @@ public class LifecycleConfig {
         return application;
     }
 
+    /**
+     * The module is valid when the tracker was set up enabled.
+     */
+    public boolean isModuleValid() {
+        return enabled;
+    }
+
     public static class Builder {
         private final String appKey;
         private final String channel;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
-import com.evrovan.lib.common.util.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.tencent.upgrade.a.d_2;
 import com.tencent.upgrade.bean.UpgradeStrategy;
@@ -67,9 +67,9 @@ public class UpgradeDialogController implements d_2 {
                 .setGravity(Gravity.CENTER)
                 .setCanceledOnTouchOutside(false)
                 .setPadding(
-                        DensityUtil.dipToPx(context, 30f),
+                        DensityUtil.dp2px(context, 30f),
                         0,
-                        DensityUtil.dipToPx(context, 30f),
+                        DensityUtil.dp2px(context, 30f),
                         0)
                 .setContentView(view)
                 .createDialog(context);

@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.evrovan.lib.common.display.screen.ScreenUtil;
-import com.evrovan.lib.common.resource.DensityUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 
 /**
  * Draws a translucent mask over the whole view with a circular hole, then strokes the circle's
@@ -59,9 +59,9 @@ public class CropView extends View {
         strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getResources().getDisplayMetrics());
         // Half the crop size: a 1080 px wide screen gives cropSize 899 and radius 449.
         radius = (int)(baseSize * 0.833f) / 2;
-        innerPadding = DensityUtil.dpToPx(getContext(), innerPadding);
+        innerPadding = DensityUtil.dp2px(getContext(), innerPadding);
         int radiusOffset = (int)(baseSize * 0.083f);
-        strokePaddingPx = DensityUtil.dpToPx(getContext(), 3f);
+        strokePaddingPx = DensityUtil.dp2px(getContext(), 3f);
 
         // Reduces to topVerticalPadding + cropSize / 2, e.g. 200 + 899 / 2 = 649 with integer
         // division.

@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.lifecycle.p;
 
 import com.evrovan.expressionedit.impl.model.HotTerrierSearchResultBean;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.bean.PublishDataBody;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;

@@ -15,8 +15,8 @@ public class Reflector {
   /**
    * Keys look like "className_memberName".
    */
-  private static final Map<String, Method> methodCache = new androidx.b.a_2<>(16);
-  private static final Map<String, Field> fieldCache = new androidx.b.a_2<>(16);
+  private static final Map<String, Method> methodCache = new androidx.collection.ArrayMap<>(16);
+  private static final Map<String, Field> fieldCache = new androidx.collection.ArrayMap<>(16);
 
   private static Reflector create(Class<?> clazz, Object obj) {
     return new Reflector(clazz, obj);

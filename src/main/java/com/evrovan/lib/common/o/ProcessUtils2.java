@@ -8,8 +8,8 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.j.IoUtils;
-import com.evrovan.lib.common.p.StringUtils;
+import com.evrovan.lib.common.io.IoUtils;
+import com.evrovan.lib.common.text.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

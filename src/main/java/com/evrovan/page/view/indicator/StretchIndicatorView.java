@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.evrovan.lib.common.utils.display.ScreenUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
 
 public class StretchIndicatorView extends View {
 

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import androidx.lifecycle.q;
 
 import com.evrovan.datareport.ClickBeaconBean;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.page.ui.CodePointLengthFilter;
 import com.evrovan.page.ui.StatusBarUtils;

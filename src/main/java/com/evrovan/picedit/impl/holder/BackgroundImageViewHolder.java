@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evrovan.a.utils.GlideLoader;
 import com.evrovan.a.utils.GlideRequestParams;
 import com.evrovan.a.utils.ThumbnailUrlBuilder;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.BackgroundImageBean;
 import com.evrovan.mediaedit.viewholder.MediaEditItemHolder;
 import com.evrovan.page.view.QMUIRadiusImageView;
@@ -74,7 +74,7 @@ public class BackgroundImageViewHolder extends MediaEditItemHolder<FrameLayout, 
         // type leaves the model unset.
         if (info.getType() == 0) {
             ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
-            params.setModel(info.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(j.a);
+            params.setModel(info.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
         } else if (info.getType() == 2) {
             params.setModel(info.getLocalImage());
         } else if (info.getType() == 1) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evrovan.a.utils.GlideLoader;
 import com.evrovan.a.utils.GlideRequestParams;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.bean.MusicBean;
 import com.evrovan.mediaedit.viewholder.MediaEditItemHolder;
 import com.evrovan.page.view.QMUIRadiusImageView;

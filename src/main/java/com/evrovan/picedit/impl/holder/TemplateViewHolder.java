@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evrovan.a.utils.GlideLoader;
 import com.evrovan.a.utils.GlideRequestParams;
 import com.evrovan.a.utils.ThumbnailUrlBuilder;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.viewholder.MediaEditItemHolder;
 import com.evrovan.page.view.QMUIRadiusImageView;
 import com.evrovan.page.view.recyclerview.adapter.ModelAdapter;
@@ -51,7 +51,7 @@ public class TemplateViewHolder extends MediaEditItemHolder {
         // Type 1 loads a local resource. Any other type loads no model.
         if (bean.getType() == 0) {
             final ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
-            params.setModel(bean.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(j.a);
+            params.setModel(bean.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
         } else if (bean.getType() == 1) {
             params.setModel(bean.getLocalResource());
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.p;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.page.BaseViewModel;
 import com.evrovan.picedit.impl.R;

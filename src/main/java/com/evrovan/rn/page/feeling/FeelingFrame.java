@@ -27,7 +27,7 @@ import com.facebook.react.modules.core.ReactChoreographer;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.ui.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.ui.StatusBarUtils;
@@ -417,12 +417,12 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
         if (dialog == null) {
             listView = new FeelingListView(getContext());
             listView.bindMoods(bean, (position, type, index) -> onDegreeSelected(bean, position, type, index));
-            int margin = DensityUtil.dpToPx(getContext(), 20.0F);
+            int margin = DensityUtil.dp2px(getContext(), 20.0F);
             dialog = DialogBuilder.create()
                     .setAnimStyle(R.style.Theme_WENZI_DIALOG2)
                     .setCanceledOnTouchOutside(true)
                     .setGravity(Gravity.TOP)
-                    .setPadding(margin, DensityUtil.dpToPx(getContext(), 75.0F), margin, 0)
+                    .setPadding(margin, DensityUtil.dp2px(getContext(), 75.0F), margin, 0)
                     .setContentView(listView)
                     .createDialog(getContext());
         }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.display.util.ScreenUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.gif.GifEncoder;
 import com.evrovan.lib.common.gif.GifEncoderBuilder;
@@ -56,7 +56,7 @@ public class ShareGifEncoder implements EncodeCallback {
         computeOutputSize();
         createEncodeThread();
         createGifEncoder();
-        float density = ScreenUtil.getScreenDensity(AppContext.getContext());
+        float density = ScreenUtil.getDensity(AppContext.getContext());
         maxWidth = (int)(density * 0.74f);
         maxHeight= (int)(density * 0.58f);
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evrovan.lib.common.util.CollectionUtils;
+import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 import com.evrovan.work.AppResources;

@@ -8,8 +8,8 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.evrovan.lib.common.h.FileUtils;
-import com.evrovan.lib.common.j.IoUtils;
+import com.evrovan.lib.common.file.FileUtils;
+import com.evrovan.lib.common.io.IoUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.evrovan.lib.common.n.a;
 
-import com.evrovan.lib.common.p.StringUtils;
+import com.evrovan.lib.common.text.StringUtils;
 
 import java.util.regex.Pattern;
 

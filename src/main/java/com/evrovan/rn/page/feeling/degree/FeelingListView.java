@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 
-import com.evrovan.lib.common.dimen.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.view.recyclerview.adapter.ItemClickListener;
 import com.evrovan.rn.page.databinding.BaseFeelingExpListBinding;
 import com.evrovan.rn.page.feeling.bean.FeelingDegreeBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.evrovan.lib.common.device.screen.ScreenUtil;
-import com.evrovan.lib.common.dimen.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.view.recyclerview.adapter.MultiTypeAdapter;
 import com.evrovan.page.view.recyclerview.holder.ViewGroupHolder;
 import com.evrovan.rn.page.feeling.bean.FeelingDegreeBean;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.evrovan.lib.common.dimen.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 
 public class DegreeSeekBar extends AppCompatSeekBar {
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.RequestManager;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
-import com.evrovan.lib.common.dimen.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.login_api.LoginCallback;
 import com.evrovan.login_api.service.ILoginService;

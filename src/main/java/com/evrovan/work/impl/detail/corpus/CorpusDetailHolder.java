@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
-import com.evrovan.lib.common.density.DensityUtil;
-import com.evrovan.lib.common.device.display.ScreenUtil;
-import com.evrovan.lib.common.string.StringUtils;
+import com.evrovan.lib.common.display.DensityUtil;
+import com.evrovan.lib.common.device.screen.ScreenUtil;
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.login_api.LoginCallback;
 import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.page.dialog.DialogBuilder;

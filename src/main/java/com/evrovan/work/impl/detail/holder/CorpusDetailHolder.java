@@ -18,7 +18,7 @@ import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.datareport.ReportIdentity;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.density.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.login_api.LoginCallback;
 import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.okhttp.ResponseConsumer;

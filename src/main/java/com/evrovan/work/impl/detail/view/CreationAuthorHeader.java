@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.evrovan.datareport.ClickBeaconBean;
-import com.evrovan.lib.common.utils.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.view.ActionClickListener;
 import com.evrovan.share.ShareManager;
 import com.evrovan.share.service.bean.ShareCallback;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.util.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.view.recyclerview.adapter.MultiTypeAdapter;
 import com.evrovan.work.AppResources;
@@ -47,7 +47,7 @@ public class CorpusCopyCharacterDialog extends Dialog {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
-            int dialogPadding = DensityUtil.dip2px(context, 10f);
+            int dialogPadding = DensityUtil.dp2px(context, 10f);
             window.getDecorView().setPadding(dialogPadding, dialogPadding, dialogPadding, dialogPadding);
             // A click on the decor view, including the 10dp padding around the content, dismisses
             // the dialog.

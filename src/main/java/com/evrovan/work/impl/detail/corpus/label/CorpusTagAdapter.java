@@ -2,7 +2,7 @@ package com.evrovan.work.impl.detail.corpus.label;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrovan.lib.common.density.DensityUtil;
+import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.view.recyclerview.BaseListHelper;
 import com.evrovan.page.view.recyclerview.FlowLayoutManger;
 import com.evrovan.page.view.recyclerview.adapter.ItemTypeFactory;
