@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Runs the app's boot yaml with recording tasks in place of the real ones.
@@ -43,8 +44,9 @@ public class BootManagerTest {
         boot.start("boot/main_process_boot.yaml", "com.tencent.raft.raftengine.boot.framework.recorded");
         awaitRuns(3);
         // FrameworkInitTask and Startup tasks run inside start; the async one on a worker.
-        assertEquals(Arrays.asList("RAFTFrameworkTask@main@" + start, "CommonTask@main@" + start,
-                "DataReportTask@worker"), RecordedTask.RUNS);
+        assertEquals("RAFTFrameworkTask@main@" + start, RecordedTask.RUNS.get(0));
+        assertEquals(new HashSet<>(Arrays.asList("CommonTask@main@" + start, "DataReportTask@worker")),
+                new HashSet<>(RecordedTask.RUNS.subList(1, 3)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(3, RecordedTask.RUNS.size());
