@@ -138,7 +138,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     @Override
     protected PageConfig createStatusBarConfig() {
         com.tencent.tavsticker.b_2.a(true);
-        return super.createStatusBarConfig().setStatusBarTransparent(false).setStatusBarColor(Color.BLACK);
+        return super.createStatusBarConfig().setTranslucentStatusBar(false).setStatusBarColor(Color.BLACK);
     }
 
     @Override

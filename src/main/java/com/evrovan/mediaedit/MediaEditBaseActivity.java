@@ -259,9 +259,9 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
     protected void onEvent(MessageEvent event) {
         super.onEvent(event);
         // Code 10 opens the tag picker, and its payload must be a Boolean.
-        if (event.code == 10) {
+        if (event.type == 10) {
             //选择标签
-            showTagDialog((Boolean) event.payload);
+            showTagDialog((Boolean) event.data);
         }
     }
 

@@ -9,45 +9,49 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evrovan.page.event.MessageEvent;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Base for page view models. The lifecycle and event callbacks are empty hooks for subclasses to
  * override.
  */
-public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, b.a.a.e.d_2 {
+public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, Consumer<Object> {
 
   /**
    * A single static lock is shared by every instance.
    */
   private static final Object lock = new Object();
 
-  private b.a.a.c.a_2 disposables;
+  private CompositeDisposable disposables;
 
   /**
    * Accepts only a b_2. Any other argument fails the cast with a ClassCastException.
    */
   @Override
   public void accept(Object disposable) {
-    dispatchEvent((b.a.a.c.b_2) disposable);
+    dispatchEvent((Disposable) disposable);
   }
 
   public BaseViewModel(Application application) {
     super(application);
   }
 
-  protected void addDisposable(b.a.a.c.b_2 disposable) {
+  protected void addDisposable(Disposable disposable) {
     // The container is created on first use, so a view model that never adds one allocates
     // nothing.
     if (disposables == null) {
       synchronized (lock) {
         if (disposables == null) {
-          disposables = new b.a.a.c.a_2();
+          disposables = new CompositeDisposable();
         }
       }
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
-  public void dispatchEvent(b.a.a.c.b_2 disposable) {
+  public void dispatchEvent(Disposable disposable) {
     addDisposable(disposable);
   }
 
@@ -90,9 +94,9 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, b
   @Override
   protected void onCleared() {
     super.onCleared();
-    // This is still null when nothing was ever added, so c() runs only on a created container.
+    // This is still null when nothing was ever added, so dispose() runs only on a created container.
     if (disposables != null) {
-      disposables.c();
+      disposables.dispose();
     }
   }
 

@@ -36,8 +36,8 @@ public class StatusBarHelper {
       return;
     }
     StatusBarUtils.setTranslucentStatusBar(activity);
-    //设置系统栏高度
-    int statusHeightDp = config.getStatusBarOffset();
+    // The status bar color shows above the padded content.
+    int statusBarColor = config.getStatusBarColor();
     boolean isDarkFont = config.isDarkStatusBar();
     // Dark icons suit light backgrounds. The else branch clears any dark-icon setting made
     // earlier.
@@ -46,7 +46,7 @@ public class StatusBarHelper {
     } else {
       StatusBarUtils.clearDarkStatusBarIcons(activity);
     }
-    StatusBarUtils.applyStatusBarPadding(config.isStatusBarPadding(), activity, statusHeightDp);
+    StatusBarUtils.applyStatusBarPadding(config.isStatusBarPadding(), activity, statusBarColor);
   }
 
   private void applyNavigationBarColor(Activity activity) {

@@ -170,9 +170,9 @@ public class LocalAlbumActivity extends BaseActivity  {
             bgColor = getColor(R.color.album_background_color);
         }
         return super.createStatusBarConfig()
-                .a(false)
-                .b(getColor(R.color.album_background_color))
-                .a(bgColor);
+                .setDarkStatusBar(false)
+                .setNavigationBarColor(getColor(R.color.album_background_color))
+                .setStatusBarColor(bgColor);
     }
 
     @Override

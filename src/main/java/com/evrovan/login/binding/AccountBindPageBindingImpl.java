@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.login.R;
 import com.evrovan.login.viewmodel.LoginViewModel;
@@ -95,11 +95,11 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeButtonText((p<String>) object, fieldId);
+                return onChangeButtonText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeButtonText(p<String> viewModelButtonText, int fieldId) {
+    private boolean onChangeButtonText(MutableLiveData<String> viewModelButtonText, int fieldId) {
         if (fieldId == com.evrovan.login.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
         }
         java.lang.String viewModelButtonTextGet = null;
         com.evrovan.login.viewmodel.LoginViewModel viewModel = this.viewModel;
-        p<String> viewModelButtonText = null;
+        MutableLiveData<String> viewModelButtonText = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

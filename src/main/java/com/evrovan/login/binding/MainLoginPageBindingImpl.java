@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.login.R;
 import com.evrovan.login.viewmodel.LoginViewModel;
@@ -102,13 +102,13 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeButtonText((p<String>) object, fieldId);
+                return onChangeButtonText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeTitleText((p<String>) object, fieldId);
+                return onChangeTitleText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeButtonText(p<String> viewModelButtonText, int fieldId) {
+    private boolean onChangeButtonText(MutableLiveData<String> viewModelButtonText, int fieldId) {
         if (fieldId == com.evrovan.login.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
         }
         return false;
     }
-    private boolean onChangeTitleText(p<String> viewModelTitleText, int fieldId) {
+    private boolean onChangeTitleText(MutableLiveData<String> viewModelTitleText, int fieldId) {
         if (fieldId == com.evrovan.login.BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             if ((dirtyFlags & 0xdL) != 0) {
-                p<String> viewModelButtonText = null;
+                MutableLiveData<String> viewModelButtonText = null;
                 if (viewModel != null) {
                     // read viewModel.buttonText
                     viewModelButtonText = viewModel.getButtonText();
@@ -155,7 +155,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
             }
 
             if ((dirtyFlags & 0xeL) != 0) {
-                p<String> viewModelTitleText = null;
+                MutableLiveData<String> viewModelTitleText = null;
                 if (viewModel != null) {
                     // read viewModel.titleText
                     viewModelTitleText = viewModel.getTitleText();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 import com.evrovan.login.BR;
@@ -114,14 +114,14 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
         // code.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPhoneNumber((p<String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelCode((p<String>) object, fieldId);
+                return onChangeViewModelCode((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNumber(p<String> viewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(MutableLiveData<String> viewModelPhoneNumber, int fieldId) {
         // Only a whole-object change marks the field dirty. Returning true asks for a rebind.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCode(p<String> viewModelCode, int fieldId) {
+    private boolean onChangeViewModelCode(MutableLiveData<String> viewModelCode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
 
             if ((dirtyFlags & 0xdL) != 0) {
 
-                p<String> viewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumberLive() : null;
+                MutableLiveData<String> viewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumberLive() : null;
                 // This also runs when the live data is null, so an observer left from an earlier
                 // view model is dropped.
                 updateLiveDataRegistration(0, viewModelPhoneNumber);
@@ -175,7 +175,7 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                p<String> viewModelCode = viewModel != null ? viewModel.getCodeLive() : null;
+                MutableLiveData<String> viewModelCode = viewModel != null ? viewModel.getCodeLive() : null;
                 updateLiveDataRegistration(1, viewModelCode);
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.mediaedit.BR;
 import com.evrovan.mediaedit.listener.ColorPickListener;
@@ -131,7 +131,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onOffsetChanged(p<Float> viewModelOffset,
+    private boolean onOffsetChanged(MutableLiveData<Float> viewModelOffset,
                                     int fieldId) {
         // Only a whole-object change counts. Other field ids return false, so no rebind follows;
         // the same rule holds in the five handlers below.
@@ -144,7 +144,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onOpacityChanged(p<Integer> viewModelOpacity,
+    private boolean onOpacityChanged(MutableLiveData<Integer> viewModelOpacity,
                                      int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -155,7 +155,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onPanelVisibleChanged(p<Boolean> viewModelPanelVisible,
+    private boolean onPanelVisibleChanged(MutableLiveData<Boolean> viewModelPanelVisible,
                                           int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -166,7 +166,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onDirtyChanged(p<Boolean> viewModelDirty,
+    private boolean onDirtyChanged(MutableLiveData<Boolean> viewModelDirty,
                                    int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -177,7 +177,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onScaleChanged(p<Float> viewModelScale,
+    private boolean onScaleChanged(MutableLiveData<Float> viewModelScale,
                                    int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -188,7 +188,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         return false;
     }
 
-    private boolean onLastValueChanged(p<Integer> viewModelLastValue,
+    private boolean onLastValueChanged(MutableLiveData<Integer> viewModelLastValue,
                                        int fieldId) {
         if (fieldId == BR.all) {
             synchronized (this) {
@@ -217,12 +217,12 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         int mFontColorPickViewModelPanelVisibleViewGONEViewVISIBLE = 0;
         // panelVisible ? View.VISIBLE : View.GONE
         int mFontColorPickViewModelPanelVisibleViewVISIBLEViewGONE = 0;
-        p<Float> mFontColorPickViewModelOffset = null;
-        p<Integer> mFontColorPickViewModelOpacity = null;
-        p<Boolean> mFontColorPickViewModelPanelVisibleData = null;
-        p<Boolean> mFontColorPickViewModelDirty = null;
-        p<Float> mFontColorPickViewModelScale = null;
-        p<Integer> mFontColorPickViewModelLastValue = null;
+        MutableLiveData<Float> mFontColorPickViewModelOffset = null;
+        MutableLiveData<Integer> mFontColorPickViewModelOpacity = null;
+        MutableLiveData<Boolean> mFontColorPickViewModelPanelVisibleData = null;
+        MutableLiveData<Boolean> mFontColorPickViewModelDirty = null;
+        MutableLiveData<Float> mFontColorPickViewModelScale = null;
+        MutableLiveData<Integer> mFontColorPickViewModelLastValue = null;
 
         // 0xff covers all field, view-model and rebind bits. If none is set, no value is read and
         // no view below is touched.

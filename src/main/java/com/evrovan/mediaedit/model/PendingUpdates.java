@@ -1,6 +1,6 @@
 package com.evrovan.mediaedit.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import java.util.List;
 public class PendingUpdates {
     private List<PendingUpdates> operations = new ArrayList<>();
 
-    private p<PendingUpdates> changes = new p<>();
-    private p<Integer> positionEvents = new p<>();
+    private MutableLiveData<PendingUpdates> changes = new MutableLiveData<>();
+    private MutableLiveData<Integer> positionEvents = new MutableLiveData<>();
 
     private int type;
 
@@ -113,11 +113,11 @@ public class PendingUpdates {
     }
 
 
-    public p<PendingUpdates> getChanges() {
+    public MutableLiveData<PendingUpdates> getChanges() {
         return changes;
     }
 
-    public p<Integer> getPositionEvents() {
+    public MutableLiveData<Integer> getPositionEvents() {
         return positionEvents;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.qmuiteam.qmui.b.c_2;
 import com.evrovan.lib.common.display.DensityUtil;
@@ -23,13 +23,13 @@ import com.evrovan.page.event.MessageEvent;
  */
 public class FontColorPickViewModel extends BaseViewModel {
 
-    public p<Boolean> panelVisible = new p<>(false);
-    public p<Integer> opacity = new p<>(100);
-    public p<Float> scale = new p<>(1F);
-    public p<Float> offset = new p<>(0F);
-    public p<Boolean> dirty = new p<>(false);
-    public p<Integer> lastValue = new p<>(100);
-    private p<FontColorSettings> changeEvent = new p<>();
+    public MutableLiveData<Boolean> panelVisible = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> opacity = new MutableLiveData<>(100);
+    public MutableLiveData<Float> scale = new MutableLiveData<>(1F);
+    public MutableLiveData<Float> offset = new MutableLiveData<>(0F);
+    public MutableLiveData<Boolean> dirty = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> lastValue = new MutableLiveData<>(100);
+    private MutableLiveData<FontColorSettings> changeEvent = new MutableLiveData<>();
 
     private int currentColor = Color.RED;
     private int maxValue;
@@ -39,7 +39,7 @@ public class FontColorPickViewModel extends BaseViewModel {
     private GradientDrawable rainbowDrawable;
 
     private ColorItem colorState;
-    private p<Integer> progressLiveData;
+    private MutableLiveData<Integer> progressLiveData;
 
     public FontColorPickViewModel(Application application) {
         super(application);
@@ -48,7 +48,7 @@ public class FontColorPickViewModel extends BaseViewModel {
         // computeColor returns currentColor unchanged.
         maxValue = getContext().getResources().getInteger(R.integer.media_edit_color_seekbar_max);
         colorState = new ColorItem(0, -2);
-        progressLiveData = new p<>();
+        progressLiveData = new MutableLiveData<>();
         progressLiveData.a(maxValue / 2);
     }
 
@@ -166,7 +166,7 @@ public class FontColorPickViewModel extends BaseViewModel {
         setColorValue(maxValue / 2, true);
     }
 
-    public p<Integer> getProgressLiveData() {
+    public MutableLiveData<Integer> getProgressLiveData() {
         return progressLiveData;
     }
 

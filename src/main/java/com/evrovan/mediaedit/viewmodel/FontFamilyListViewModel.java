@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.e.d_2;
 
@@ -29,7 +29,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
     /**
      * Two-column font list loaded from the server. Clicking a font downloads its file.
      */
-    private p<FontFamilyInfo> selectedFontLiveData = new p<>();
+    private MutableLiveData<FontFamilyInfo> selectedFontLiveData = new MutableLiveData<>();
     private PhraseApi fontService;
     private FontFamilyInfo pendingFont;
 
@@ -137,7 +137,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
         super.onItemClicked(position);
     }
 
-    public p<FontFamilyInfo> getSelectedFontLiveData() {
+    public MutableLiveData<FontFamilyInfo> getSelectedFontLiveData() {
         return selectedFontLiveData;
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
@@ -21,7 +21,7 @@ import java.util.List;
 public class FontStyle2ListViewModel extends RecyclerviewViewModel<IndexedGroupItem> {
 
     private TextStickerModel pendingModel;
-    private p<IndexedGroupItem> selectedStyleLiveData = new p<>();
+    private MutableLiveData<IndexedGroupItem> selectedStyleLiveData = new MutableLiveData<>();
 
     public FontStyle2ListViewModel(Application application) {
         super(application);
@@ -71,7 +71,7 @@ public class FontStyle2ListViewModel extends RecyclerviewViewModel<IndexedGroupI
         selectedStyleLiveData.a(getItem(position));
     }
 
-    public p<IndexedGroupItem> getSelectedStyleLiveData() {
+    public MutableLiveData<IndexedGroupItem> getSelectedStyleLiveData() {
         return selectedStyleLiveData;
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 public class FontStyleListViewModel extends RecyclerviewViewModel<OrientationItem> {
 
     private TextStickerModel pendingModel;
-    private p<OrientationItem> styleLiveData = new p<>();
+    private MutableLiveData<OrientationItem> styleLiveData = new MutableLiveData<>();
     /**
      * Four independent toggles. Modes 4 and 5 get view type 1 in getItemViewType.
      */
@@ -115,7 +115,7 @@ public class FontStyleListViewModel extends RecyclerviewViewModel<OrientationIte
         }
     }
 
-    public p<OrientationItem> getStyleLiveData() {
+    public MutableLiveData<OrientationItem> getStyleLiveData() {
         return styleLiveData;
     }
 

@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.e.d_2;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ImageStickerTabViewModel extends BaseViewModel {
 
-    private p<List<ImageStickerCategoryBean>> categoriesLiveData = new p<>();
+    private MutableLiveData<List<ImageStickerCategoryBean>> categoriesLiveData = new MutableLiveData<>();
     private PasterApi stickerService;
     private ImageStickerResponseBean response;
 

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.d_2;
-import com.airbnb.lottie.e_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.evrovan.base.ui.R;
 import com.evrovan.lib.common.display.DensityUtil;
 
@@ -87,17 +87,17 @@ public class LoadingDialogView extends FrameLayout {
         animationView.setRepeatCount(ValueAnimator.INFINITE);
 
         // from assets local
-        e_2.b(getContext(), "lottie/loading/data.json")
-                .a(composition -> onCompositionLoaded(composition));
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/loading/data.json")
+                .addListener(composition -> onCompositionLoaded(composition));
     }
 
     /**
      * Runs when the asset load completes, which can be after the view is already shown.
      * composition is declared nullable.
      */
-    private void onCompositionLoaded(@Nullable d_2 composition) {
+    private void onCompositionLoaded(@Nullable LottieComposition composition) {
         animationView.setComposition(composition);
-        animationView.a();
+        animationView.playAnimation();
     }
 
     private void initMessage(@NonNull Context context) {

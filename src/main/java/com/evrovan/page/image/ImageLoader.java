@@ -1,11 +1,12 @@
 package com.evrovan.page.image;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     /**
@@ -18,31 +19,31 @@ public class ImageLoader {
             return;
         }
 
-        k requestBuilder = c_2.b(imageView.getContext()).a(loadUri);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(loadUri);
 
         if (placeholderResId != 0) {
-            requestBuilder.a(new f().a(placeholderResId));
+            requestBuilder = requestBuilder.apply(new RequestOptions().placeholder(placeholderResId));
         }
 
         // Any targetRatio outside 0–3 takes the same call as 1.
         switch (targetRatio) {
             case 0:
-                requestBuilder = (k) requestBuilder.g();
+                requestBuilder = requestBuilder.centerCrop();
                 break;
             case 1:
-                requestBuilder = (k) requestBuilder.k();
+                requestBuilder = requestBuilder.fitCenter();
                 break;
             case 2:
-                requestBuilder = (k) requestBuilder.i();
+                requestBuilder = requestBuilder.centerInside();
                 break;
             case 3:
-                requestBuilder = (k) requestBuilder.l();
+                requestBuilder = requestBuilder.circleCrop();
                 break;
             default:
-                requestBuilder = (k) requestBuilder.k();
+                requestBuilder = requestBuilder.fitCenter();
                 break;
         }
 
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 }

@@ -30,7 +30,7 @@ public class PictureEditEntrance extends BaseDataBindingActivity<ContainerBindin
         // The status bar uses the entrance background color, with the light-status-bar setting
         // off.
         return super.createStatusBarConfig()
-                .setLightStatusBar(false)
+                .setDarkStatusBar(false)
                 .setStatusBarColor(getColor(R.color.picture_edit_entrance_background_color));
     }
 

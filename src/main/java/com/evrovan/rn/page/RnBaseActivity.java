@@ -39,7 +39,7 @@ public abstract class RnBaseActivity extends AppCompatActivity implements Defaul
     }
 
     protected PageConfig createPageConfig() {
-        return new PageConfig().setTranslucentStatusBar(true).setDarkStatusBarText(true);
+        return new PageConfig().setTranslucentStatusBar(true).setDarkStatusBar(true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.expressionedit.impl.ExpressionEditConstants;
 import com.evrovan.expressionedit.impl.ExpressionEditResources;
@@ -184,7 +184,7 @@ public class PublishBindingImpl extends PublishBindingBase  {
             case 0 :
                 return onPublishPictureChanged((PublishBinding) object, fieldId);
             case 1 :
-                return onCoverUriChanged((p<Uri>) object, fieldId);
+                return onCoverUriChanged((MutableLiveData<Uri>) object, fieldId);
             case 2 :
                 return onPermissionItemChanged((BasePublishBinding) object, fieldId);
             case 3 :
@@ -192,7 +192,7 @@ public class PublishBindingImpl extends PublishBindingBase  {
             case 4 :
                 return onLinkItemChanged((PublishLinkItemBindingBase) object, fieldId);
             case 5 :
-                return onContentTypeChanged((p<Integer>) object, fieldId);
+                return onContentTypeChanged((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -213,7 +213,7 @@ public class PublishBindingImpl extends PublishBindingBase  {
     /**
      * 0x2 falls within mask 0x462, so a cover change reloads coverImage.
      */
-    private boolean onCoverUriChanged(p<Uri> CoverUri, int fieldId) {
+    private boolean onCoverUriChanged(MutableLiveData<Uri> CoverUri, int fieldId) {
         if (fieldId == ExpressionEditConstants._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -252,7 +252,7 @@ public class PublishBindingImpl extends PublishBindingBase  {
     /**
      * 0x20 also falls within 0x462, so a content-type change reloads the cover with the new type.
      */
-    private boolean onContentTypeChanged(p<Integer> ContentType, int fieldId) {
+    private boolean onContentTypeChanged(MutableLiveData<Integer> ContentType, int fieldId) {
         if (fieldId == ExpressionEditConstants._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -271,12 +271,12 @@ public class PublishBindingImpl extends PublishBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        p<Uri> publishViewModelCoverUriLiveData = null;
+        MutableLiveData<Uri> publishViewModelCoverUriLiveData = null;
         // Variables are read into locals once the flags are cleared. A later set re-marks the
         // flags and schedules another pass.
         ExpressionPublish expressionPublish = mExpressionPublish;
         int contentTypeCastPublishViewModelContentTypeLiveDataGetValueTempBoxing = 0;
-        p<Integer> publishViewModelContentTypeLiveData = null;
+        MutableLiveData<Integer> publishViewModelContentTypeLiveData = null;
         BasePublishViewModel publishViewModel = mPublishViewModel;
         Integer publishViewModelContentTypeLiveDataGetValue = null;
         Uri publishViewModelCoverUriLiveDataGetValue = null;

@@ -28,19 +28,19 @@ public class SearchListController extends PagingRecyclerHelper<HotTerrierSearchR
 	}
 
 	@Override
-	protected Integer getNextPage(HotTerrierSearchResultBean raw) {
+	protected Integer extractData(HotTerrierSearchResultBean raw) {
 		// The next page is the current page plus one, so a response for page 2 leads to a request
 		// for page 3.
 		return raw.getCurPage() + 1;
 	}
 
 	@Override
-	protected boolean hasMore(HotTerrierSearchResultBean raw) {
+	protected boolean hasMoreData(HotTerrierSearchResultBean raw) {
 		return raw.isHasMore();
 	}
 
 	@Override
-	protected List<HotTerrierSearchResultBean.SearchResultBean> getItems(HotTerrierSearchResultBean raw) {
+	protected List<HotTerrierSearchResultBean.SearchResultBean> extractList(HotTerrierSearchResultBean raw) {
 		// The list is taken as-is from the response.
 		return raw.getSearchList();
 	}

@@ -28,7 +28,7 @@ public class SearchResultViewHolder extends ViewGroupHolder<HotTerrierSearchResu
 	}
 
 	@Override
-	public void bindItem(HotTerrierSearchResultBean.SearchResultBean bean, int position) {
+	public void bind(HotTerrierSearchResultBean.SearchResultBean bean, int position) {
 
 		titleText.setText(bean.getTitle());
 		// The owner label takes no space unless the bean marks the current user as owner.

@@ -2,7 +2,7 @@ package com.evrovan.expressionedit.impl.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.e.d_2;
 
@@ -22,7 +22,7 @@ public class PicHotTerrierSearchViewModel extends BaseViewModel {
      * Built by the retrofit service for SearchApiConfig and cast to SearchApi.
      */
     private SearchApi searchService;
-    private p<HotTerrierSearchResultBean> resultLiveData = new p<>();
+    private MutableLiveData<HotTerrierSearchResultBean> resultLiveData = new MutableLiveData<>();
 
     public PicHotTerrierSearchViewModel(Application application) {
         super(application);
@@ -63,7 +63,7 @@ public class PicHotTerrierSearchViewModel extends BaseViewModel {
     /**
      * Holds only the latest page; earlier pages are not merged in.
      */
-    public p<HotTerrierSearchResultBean> getSearchResult() {
+    public MutableLiveData<HotTerrierSearchResultBean> getSearchResult() {
         return resultLiveData;
     }
 }

@@ -3,7 +3,7 @@ package com.evrovan.expressionedit.impl.viewmodel;
 import android.app.Application;
 import android.content.res.Resources;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.expressionedit.impl.ExpressionEditResources;
 import com.evrovan.expressionedit.impl.model.LocalImageItem;
@@ -14,8 +14,8 @@ import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.tencent.libav.model.TinLocalImageInfoBean;
 
 public class PreviewModel extends BasePreviewViewModel {
-    private p<TinLocalImageInfoBean> gifLiveData = new p<>();
-    private p<LocalImageItem> imageLiveData = new p<>();
+    private MutableLiveData<TinLocalImageInfoBean> gifLiveData = new MutableLiveData<>();
+    private MutableLiveData<LocalImageItem> imageLiveData = new MutableLiveData<>();
     private boolean isVideo;
 
     public PreviewModel(Application application) {
@@ -60,14 +60,14 @@ public class PreviewModel extends BasePreviewViewModel {
     /**
      * Emits the non-GIF background as a selected LocalImageItem.
      */
-    public p<LocalImageItem> switchToDefaultMode() {
+    public MutableLiveData<LocalImageItem> switchToDefaultMode() {
         return imageLiveData;
     }
 
     /**
      * Emits the GIF background's image info with its gif flag set.
      */
-    public p<TinLocalImageInfoBean> applyCropRect() {
+    public MutableLiveData<TinLocalImageInfoBean> applyCropRect() {
         return gifLiveData;
     }
 

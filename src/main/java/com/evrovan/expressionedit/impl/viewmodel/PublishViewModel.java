@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.expressionedit.impl.model.HotTerrierSearchResultBean;
 import com.evrovan.lib.common.text.StringUtils;
@@ -20,8 +20,8 @@ import java.util.List;
  * The publish viewModel
  */
 public class PublishViewModel extends BasePublishViewModel {
-    private p<List<EditDataModel>> editDataLiveData = new p<>();
-    private p<HotTerrierSearchResultBean.SearchResultBean> searchResultLiveData = new p<>();
+    private MutableLiveData<List<EditDataModel>> editDataLiveData = new MutableLiveData<>();
+    private MutableLiveData<HotTerrierSearchResultBean.SearchResultBean> searchResultLiveData = new MutableLiveData<>();
 
     public PublishViewModel(Application application) {
         super(application);
@@ -80,11 +80,11 @@ public class PublishViewModel extends BasePublishViewModel {
         }
     }
 
-    public p<List<EditDataModel>> buildTagsString() {
+    public MutableLiveData<List<EditDataModel>> buildTagsString() {
         return editDataLiveData;
     }
 
-    public p<HotTerrierSearchResultBean.SearchResultBean> getSearchResultLiveData() {
+    public MutableLiveData<HotTerrierSearchResultBean.SearchResultBean> getSearchResultLiveData() {
         return searchResultLiveData;
     }
 }

@@ -3,7 +3,7 @@ package com.evrovan.expressionedit.impl.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.b.f;
 import b.a.a.b.g;
@@ -29,7 +29,7 @@ import java.util.List;
 public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> implements ListStateProvider {
     private FramePreviewer frameExtractor;
     private boolean loading;
-    private p<TinLocalImageInfoBean> videoInfoLiveData = new p<>();
+    private MutableLiveData<TinLocalImageInfoBean> videoInfoLiveData = new MutableLiveData<>();
     private int extractedCount;
     /**
      * Volatile because the extraction loop may read it on another thread than the one onDestroy

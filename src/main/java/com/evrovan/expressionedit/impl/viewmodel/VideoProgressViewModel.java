@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.expressionedit.impl.util.TimeFormatter;
 import com.evrovan.lib.common.context.AppContext;
@@ -21,11 +21,11 @@ import com.tencent.tav.c.e_2;
  */
 public class VideoProgressViewModel extends BaseViewModel implements View.OnTouchListener, a_2.b_2 {
 
-    private p<TinLocalImageInfoBean> imageInfo = new p<>();
-    private p<String> timeText = new p<>();
-    private p<Boolean> playing = new p<>(true);
-    private p<VideoCropDuration> progress = new p<>();
-    private p<Integer> seekProgress = new p<>();
+    private MutableLiveData<TinLocalImageInfoBean> imageInfo = new MutableLiveData<>();
+    private MutableLiveData<String> timeText = new MutableLiveData<>();
+    private MutableLiveData<Boolean> playing = new MutableLiveData<>(true);
+    private MutableLiveData<VideoCropDuration> progress = new MutableLiveData<>();
+    private MutableLiveData<Integer> seekProgress = new MutableLiveData<>();
     private VideoFrameViewModel frameViewModel;
 
     public VideoProgressViewModel(@NonNull Application application) {
@@ -58,19 +58,19 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
     }
 
 
-    public p<TinLocalImageInfoBean> getImageInfo() {
+    public MutableLiveData<TinLocalImageInfoBean> getImageInfo() {
         return imageInfo;
     }
 
-    public p<String> getTimeText() {
+    public MutableLiveData<String> getTimeText() {
         return timeText;
     }
 
-    public p<VideoCropDuration> getProgress() {
+    public MutableLiveData<VideoCropDuration> getProgress() {
         return progress;
     }
 
-    public p<Boolean> getPlaying() {
+    public MutableLiveData<Boolean> getPlaying() {
         return playing;
     }
 
@@ -78,7 +78,7 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
         return frameViewModel;
     }
 
-    public p<Integer> getSeekProgress() {
+    public MutableLiveData<Integer> getSeekProgress() {
         return seekProgress;
     }
 

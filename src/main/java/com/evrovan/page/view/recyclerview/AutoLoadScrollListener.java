@@ -29,7 +29,7 @@ public class AutoLoadScrollListener {
     }
 
     private void attachListener(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -55,7 +55,7 @@ public class AutoLoadScrollListener {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         boolean lastItemVisible = false;
         if (layoutManager instanceof LinearLayoutManager) {
-            int lastItemPosition = ((LinearLayoutManager) layoutManager).l();
+            int lastItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             // Compares against the RecyclerView's current adapter, so with a FooterAdapter the
             // last row is the footer.
             if (lastItemPosition == adapter.getItemCount() - 1) {
@@ -63,10 +63,10 @@ public class AutoLoadScrollListener {
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (lastPositions == null) {
-                int count = ((StaggeredGridLayoutManager) layoutManager).d();
+                int count = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
                 lastPositions = new int[count];
             }
-            ((StaggeredGridLayoutManager) layoutManager).a(lastPositions);
+            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
             // The highest index across spans decides, since spans end at different rows.
             int lastPosition = maxPosition(lastPositions);
             if (lastPosition == adapter.getItemCount() - 1) {

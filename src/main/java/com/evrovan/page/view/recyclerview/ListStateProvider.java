@@ -1,14 +1,14 @@
 package com.evrovan.page.view.recyclerview;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Three observable flags that AutoLoadScrollListener.observe subscribes to with a lifecycle owner.
  */
 public interface ListStateProvider {
-    p<Boolean> getAutoLoadEnabled();
+    MutableLiveData<Boolean> getAutoLoadEnabled();
 
-    p<Boolean> getBusy();
+    MutableLiveData<Boolean> getBusy();
 
-    p<Boolean> getLoadTrigger();
+    MutableLiveData<Boolean> getLoadTrigger();
 }

@@ -42,7 +42,7 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
     }
 
     protected void attachScrollListener(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -66,7 +66,7 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         boolean lastItemVisible = false;
         if (layoutManager instanceof LinearLayoutManager) {
-            int lastItemPosition = ((LinearLayoutManager) layoutManager).l();
+            int lastItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             // footerAdapter counts items plus one when the list is not empty. For example, 10
             // items give 11 rows, so this compares against index 10, the footer.
             if (lastItemPosition == footerAdapter.getItemCount() - 1) {
@@ -74,10 +74,10 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             if (lastPositions == null) {
-                int count = ((StaggeredGridLayoutManager) layoutManager).d();
+                int count = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
                 lastPositions = new int[count];
             }
-            ((StaggeredGridLayoutManager) layoutManager).a(lastPositions);
+            ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastPositions);
             int lastPosition = maxPosition(lastPositions);
             if (lastPosition == footerAdapter.getItemCount() - 1) {
                 lastItemVisible = true;
@@ -146,7 +146,7 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
                 int totalCount = adapter.getItems().size();
                 // Notifies only the new range. For example, 20 items before and 30 after give
                 // start 20, count 10.
-                adapter.a(baseCount, totalCount - baseCount);
+                adapter.notifyItemRangeInserted(baseCount, totalCount - baseCount);
                 if (stateCallback != null) stateCallback.onLongClick();
             } else {
                 if (stateCallback != null) stateCallback.onItemLongClick(1);
@@ -171,7 +171,7 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager && !isScrollDisabled()) {
                     // scroll the footer back out of view along the list's orientation
-                    if (((LinearLayoutManager) layoutManager).c() == 0) {
+                    if (((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL) {
                         recyclerView.scrollBy(-footerHeight(), 0);
                     } else {
                         recyclerView.scrollBy(0, -footerHeight());

@@ -19,7 +19,7 @@ public class BackgroundImageAdapter extends ModelAdapter {
     }
 
     @Override
-    public BackgroundImageViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public BackgroundImageViewHolder buildHolder(ViewGroup viewGroup, int viewType) {
         return (BackgroundImageViewHolder) getFactory().createViewHolder(this,
                 viewGroup.getContext(), viewType);
     }

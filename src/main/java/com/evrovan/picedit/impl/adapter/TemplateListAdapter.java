@@ -14,7 +14,7 @@ public class TemplateListAdapter extends ModelAdapter {
     }
 
     @Override
-    public TemplateViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public TemplateViewHolder buildHolder(ViewGroup viewGroup, int viewType) {
         // The cast requires the factory to yield TemplateViewHolder, as TemplateItemFactory does;
         // any other holder type throws ClassCastException here.
         return (TemplateViewHolder) getFactory().createViewHolder(this, viewGroup.getContext(), viewType);

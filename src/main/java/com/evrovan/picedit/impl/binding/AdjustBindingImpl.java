@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.picedit.impl.BR;
 import com.evrovan.picedit.impl.fragment.AdjustFragment;
@@ -116,11 +116,11 @@ public class AdjustBindingImpl extends AdjustBinding implements com.evrovan.pice
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProgress((p<Integer>) object, fieldId);
+                return onChangeViewModelProgress((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(p<Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(MutableLiveData<Integer> ViewModelProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class AdjustBindingImpl extends AdjustBinding implements com.evrovan.pice
         java.lang.Integer viewModelProgressGet0 = null;
         int viewModelProgressGetViewDataBindingResolveInt0 = 0;
         com.evrovan.picedit.impl.viewmodel.AdjustViewModel viewModel = mViewModel;
-        p<Integer> viewModelProgress = null;
+        MutableLiveData<Integer> viewModelProgress = null;
 
         if ((dirtyFlags & 0x15L) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.picedit.impl.BR;
 import com.evrovan.picedit.impl.R;
@@ -169,13 +169,13 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         // hintContent. Any other slot is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstText((p<java.lang.String>) object, fieldId);
+                return onChangeFirstText((MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSecondText((p<java.lang.String>) object, fieldId);
+                return onChangeSecondText((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFirstText(p<java.lang.String> FirstText, int fieldId) {
+    private boolean onChangeFirstText(MutableLiveData<java.lang.String> FirstText, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids return false and cause
         // no rebind.
         if (fieldId == BR._all) {
@@ -186,7 +186,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         }
         return false;
     }
-    private boolean onChangeSecondText(p<java.lang.String> SecondText, int fieldId) {
+    private boolean onChangeSecondText(MutableLiveData<java.lang.String> SecondText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -216,7 +216,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         // invalidation.
         if ((dirtyFlags & 0x33L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                p<java.lang.String> viewModelHintTitle = null;
+                MutableLiveData<java.lang.String> viewModelHintTitle = null;
                 if ((viewModel) != (null)) {
                     viewModelHintTitle = viewModel.hintTitle;
                 }
@@ -229,7 +229,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                p<java.lang.String> viewModelHintContent = null;
+                MutableLiveData<java.lang.String> viewModelHintContent = null;
                 if ((viewModel) != (null)) {
                     viewModelHintContent = viewModel.hintContent;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.picedit.impl.BR;
 import com.evrovan.picedit.impl.PictureEdit;
@@ -116,13 +116,13 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((p<Boolean>) object, fieldId);
+                return onChangeViewModelVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((p<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(p<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(p<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -154,9 +154,9 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
         int viewModelVisibleShowInt0 = 0;
         com.evrovan.picedit.impl.viewmodel.MusicPanelViewModel viewModelMusicHelper = null;
         com.evrovan.picedit.impl.PictureEdit pictureEdit = mPictureEdit;
-        p<Boolean> viewModelVisible = null;
+        MutableLiveData<Boolean> viewModelVisible = null;
         boolean viewModelVisibleGet0 = false;
-        p<String> viewModelTitle = null;
+        MutableLiveData<String> viewModelTitle = null;
 
         if ((dirtyFlags & 0x17L) != 0) {
 

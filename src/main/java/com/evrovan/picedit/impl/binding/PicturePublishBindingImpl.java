@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.mediaedit.binding.BasePublishBinding;
 import com.evrovan.mediaedit.binding.PublishBinding;
@@ -135,13 +135,13 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
             case 0 :
                 return onChangeCoverHolder((PublishBinding) object, fieldId);
             case 1 :
-                return onChangeCoverUri((p<Uri>) object, fieldId);
+                return onChangeCoverUri((MutableLiveData<Uri>) object, fieldId);
             case 2 :
                 return onChangeMediaItem((BasePublishBinding) object, fieldId);
             case 3 :
                 return onChangeTagsView((PublishListBinding) object, fieldId);
             case 4 :
-                return onChangeCoverIndex((p<Integer>) object, fieldId);
+                return onChangeCoverIndex((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
         }
         return false;
     }
-    private boolean onChangeCoverUri(p<Uri> CoverUri, int fieldId) {
+    private boolean onChangeCoverUri(MutableLiveData<Uri> CoverUri, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
         }
         return false;
     }
-    private boolean onChangeCoverIndex(p<Integer> CoverIndex, int fieldId) {
+    private boolean onChangeCoverIndex(MutableLiveData<Integer> CoverIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -201,8 +201,8 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
         }
         com.evrovan.picedit.impl.viewmodel.PicturePublishViewModel viewModel = mViewModel;
         int viewModelCoverIndexGetViewDataBindingResolveInt3 = 0;
-        p<Uri> viewModelCoverUri = null;
-        p<Integer> viewModelCoverIndex = null;
+        MutableLiveData<Uri> viewModelCoverUri = null;
+        MutableLiveData<Integer> viewModelCoverIndex = null;
         java.lang.Integer viewModelCoverIndexGet4 = null;
         android.net.Uri viewModelCoverUriGet2 = null;
 
@@ -233,7 +233,7 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
         }
         if ((dirtyFlags & 0x132L) != 0) {
 
-            com.evrovan.page.image.ImageLoader.loadImage(this.coverImage, viewModelCoverUriGet2, 0, viewModelCoverIndexGetViewDataBindingResolveInt3);
+            com.evrovan.page.image.ImageLoader.load(this.coverImage, viewModelCoverUriGet2, 0, viewModelCoverIndexGetViewDataBindingResolveInt3);
         }
         executeBindingsOn(this.coverHolder);
         executeBindingsOn(this.tagsView);

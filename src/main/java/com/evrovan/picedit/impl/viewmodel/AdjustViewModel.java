@@ -3,7 +3,7 @@ package com.evrovan.picedit.impl.viewmodel;
 import android.app.Application;
 import android.widget.SeekBar;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.mediaedit.model.AdjustmentValues;
@@ -22,10 +22,10 @@ public class AdjustViewModel extends BaseViewModel {
     /**
      * The seek bar starts at the middle of its range.
      */
-    public final p<Integer> progress = new p<>(MAX_ADJUST_VALUE / 2);
-    private final p<Integer> adjustType = new p<>(0);
-    private final p<AdjustmentValues> adjustDataLive = new p<>();
-    private p<String> valueTextLive = new p<>();
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>(MAX_ADJUST_VALUE / 2);
+    private final MutableLiveData<Integer> adjustType = new MutableLiveData<>(0);
+    private final MutableLiveData<AdjustmentValues> adjustDataLive = new MutableLiveData<>();
+    private MutableLiveData<String> valueTextLive = new MutableLiveData<>();
 
     private final AdjustmentValues adjustData = new AdjustmentValues();
 
@@ -101,15 +101,15 @@ public class AdjustViewModel extends BaseViewModel {
         return progress;
     }
 
-    public p<AdjustmentValues> getAdjustDataLive() {
+    public MutableLiveData<AdjustmentValues> getAdjustDataLive() {
         return adjustDataLive;
     }
 
-    public p<Integer> getAdjustTypeLive() {
+    public MutableLiveData<Integer> getAdjustTypeLive() {
         return adjustType;
     }
 
-    public p<String> getValueTextLive() {
+    public MutableLiveData<String> getValueTextLive() {
         return valueTextLive;
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.b.f;
 import b.a.a.b.g;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BackgroudImageListViewModel extends RecyclerviewViewModel<BackgroundImageBean.ImageInfo> {
 
-    private p selectedLive = new p<Integer>();
+    private p selectedLive = new MutableLiveData<Integer>();
     private BackgroundImageApi imageApi;
 
     public BackgroudImageListViewModel(Application application) {

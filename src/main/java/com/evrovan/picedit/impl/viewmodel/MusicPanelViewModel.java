@@ -1,6 +1,6 @@
 package com.evrovan.picedit.impl.viewmodel;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.bean.MusicBean;
@@ -12,15 +12,15 @@ import com.evrovan.mediaedit.viewmodel.listener.EditChangeListener;
  */
 public class MusicPanelViewModel implements EditChangeListener {
 
-    public p<Boolean> musicEnabledState;
-    private p<MusicBean> musicBeanState = new p<>();
-    public p<String> audioNameState = new p<>("");
-    private p<Boolean> typeSelectedState = new p<>(false);
+    public MutableLiveData<Boolean> musicEnabledState;
+    private MutableLiveData<MusicBean> musicBeanState = new MutableLiveData<>();
+    public MutableLiveData<String> audioNameState = new MutableLiveData<>("");
+    private MutableLiveData<Boolean> typeSelectedState = new MutableLiveData<>(false);
 
     private PicturePreviewViewModel previewViewModel;
 
     public MusicPanelViewModel(PicturePreviewViewModel previewViewModel) {
-        musicEnabledState = new p<>(false);
+        musicEnabledState = new MutableLiveData<>(false);
         this.previewViewModel = previewViewModel;
     }
 
@@ -89,7 +89,7 @@ public class MusicPanelViewModel implements EditChangeListener {
         }
     }
 
-    public p<MusicBean> getMusicBeanState() {
+    public MutableLiveData<MusicBean> getMusicBeanState() {
         return musicBeanState;
     }
 
@@ -107,7 +107,7 @@ public class MusicPanelViewModel implements EditChangeListener {
         return bean;
     }
 
-    public p<Boolean> getTypeSelectedState() {
+    public MutableLiveData<Boolean> getTypeSelectedState() {
         return typeSelectedState;
     }
 }

@@ -2,7 +2,7 @@ package com.evrovan.picedit.impl.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.mediaedit.bean.MusicBean;
 import com.evrovan.mediaedit.bean.SelectableItem;
@@ -27,7 +27,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
      * object.
      */
     private MusicBean defaultMusic = new MusicBean(1);
-    private p<MusicBean> musicLive = new p<>();
+    private MutableLiveData<MusicBean> musicLive = new MutableLiveData<>();
     private MusicApi musicApi;
 
     public MusicSettingViewModel(Application application) {
@@ -100,7 +100,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
         return item instanceof MusicBean && ((MusicBean) item).getMediaId() != 0;
     }
 
-    public p<MusicBean> getMusicLive() {
+    public MutableLiveData<MusicBean> getMusicLive() {
         return musicLive;
     }
 

@@ -2,7 +2,7 @@ package com.evrovan.picedit.impl.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.text.StringUtils;
@@ -23,18 +23,18 @@ import java.util.List;
  */
 public class PictureEditWelcomeViewModel extends BaseViewModel {
 
-    public p<String> hintContent = new p(getApplication().getString(R.string.picture_edit_writing_hint_content));
-    private p<Boolean> hintVisibleLive = new p<>();
+    public MutableLiveData<String> hintContent = new MutableLiveData<>(getApplication().getString(R.string.picture_edit_writing_hint_content));
+    private MutableLiveData<Boolean> hintVisibleLive = new MutableLiveData<>();
     private boolean isLoading = false;
     private int hintIndex = 0;
-    public p<String> hintTitle;
-    public p<Boolean> loadingLive = new p<>();
+    public MutableLiveData<String> hintTitle;
+    public MutableLiveData<Boolean> loadingLive = new MutableLiveData<>();
     private List<HintBean> hintList;
     private HintApi hintApi;
 
     public PictureEditWelcomeViewModel(Application application) {
         super(application);
-        hintTitle = new p(getApplication().getString(R.string.picture_edit_writing_hint_title));
+        hintTitle = new MutableLiveData<>(getApplication().getString(R.string.picture_edit_writing_hint_title));
 
         hintApi = (HintApi) RAFT.get(IRetrofitService.class)
                 .createService(HintServiceConfig.class);
@@ -126,11 +126,11 @@ public class PictureEditWelcomeViewModel extends BaseViewModel {
         hintContent.a(getApplication().getString(R.string.picture_edit_writing_default_hint_content));
     }
 
-    public p<Boolean> getLoadingLive() {
+    public MutableLiveData<Boolean> getLoadingLive() {
         return loadingLive;
     }
 
-    public p<Boolean> getHintVisibleLive() {
+    public MutableLiveData<Boolean> getHintVisibleLive() {
         return hintVisibleLive;
     }
 }

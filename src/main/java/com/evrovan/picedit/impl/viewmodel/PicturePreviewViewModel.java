@@ -2,7 +2,7 @@ package com.evrovan.picedit.impl.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import b.a.a.b.f;
 import b.a.a.b.h;
@@ -31,7 +31,7 @@ import java.util.List;
 public class PicturePreviewViewModel extends BasePreviewViewModel implements KeyboardListener, EditChangeListener,
         b_2, c_2 {
 
-    private p<Boolean> spaceEnabled = new p<>(false);
+    private MutableLiveData<Boolean> spaceEnabled = new MutableLiveData<>(false);
     public MusicPanelViewModel musicHelper;
     private String pendingContent;
 
@@ -58,8 +58,8 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         super.onSyncMessageEvent(event);
 
         // 模板应用
-        if (event.code == 13) {
-            TemplateBean templateBean = (TemplateBean) event.payload;
+        if (event.type == 13) {
+            TemplateBean templateBean = (TemplateBean) event.data;
             applyTemplate(templateBean);
             return;
         }
@@ -196,12 +196,12 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
     /**
      * Returns the spacing flag that onRangeChanged flips.
      */
-    public p<Boolean> switchToDefaultMode() {
+    public MutableLiveData<Boolean> switchToDefaultMode() {
         return spaceEnabled;
     }
 
     @Override
-    public p<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         return loadingState;
     }
 

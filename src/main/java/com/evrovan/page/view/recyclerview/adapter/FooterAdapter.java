@@ -43,7 +43,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.wrappedAdapter = wrappedAdapter;
 
         // Register a data observer which will notify this adapter for any data set changes
-        this.wrappedAdapter.a(dataObserver);
+        this.wrappedAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     /**
@@ -124,8 +124,8 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        int position = holder.m();
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
         // Footer holders are never passed to the wrapped adapter.
         if (!isFooterPosition(position)) {
             onBindWrapped(holder, position);
@@ -138,8 +138,8 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        int position = holder.m();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
         if (!isFooterPosition(position)) {
             onUnbindWrapped(holder, position);
         }
@@ -177,11 +177,11 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        if (isFooterPosition(holder.q())) {
-            super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (isFooterPosition(holder.getLayoutPosition())) {
+            super.onViewRecycled(holder);
         } else {
-            wrappedAdapter.a(holder);
+            wrappedAdapter.onViewRecycled(holder);
         }
     }
 
@@ -255,23 +255,23 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
-            FooterAdapter.this.a(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            FooterAdapter.this.notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            FooterAdapter.this.c(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            FooterAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
-            FooterAdapter.this.d(positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            FooterAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
         }
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            FooterAdapter.this.b(fromPosition, toPosition);
+            FooterAdapter.this.notifyItemMoved(fromPosition, toPosition);
         }
     };
 }

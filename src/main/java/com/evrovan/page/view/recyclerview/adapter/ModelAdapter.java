@@ -57,7 +57,7 @@ public class ModelAdapter<VH extends BaseViewHolder> extends RecyclerView.Adapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.bind(holder, holder.p());
+                clickListener.bind(holder, holder.getAdapterPosition());
             }
         });
     }
@@ -80,24 +80,24 @@ public class ModelAdapter<VH extends BaseViewHolder> extends RecyclerView.Adapte
     }
 
     public void attachItem(VH holder) {
-        super.c(holder);
-        holder.bindData(holder, holder.p());
+        super.onViewAttachedToWindow(holder);
+        holder.bindData(holder, holder.getAdapterPosition());
     }
 
     public void detachItem(VH holder) {
-        super.d(holder);
-        holder.bindExtra(holder, holder.p());
+        super.onViewDetachedFromWindow(holder);
+        holder.bindExtra(holder, holder.getAdapterPosition());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachItem((VH) holder);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachItem((VH) holder);
     }
 

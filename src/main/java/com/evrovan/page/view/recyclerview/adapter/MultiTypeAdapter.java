@@ -101,21 +101,21 @@ public class MultiTypeAdapter extends DataListAdapter<Object> {
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {//把相应的数据和UI绑定的逻辑放这里
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {//把相应的数据和UI绑定的逻辑放这里
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onBind(holder, holder.o());
+            ((ViewGroupHolder) holder).onBind(holder, holder.getAdapterPosition());
         }
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {//把相应的数据和UI去绑定的逻辑放这里
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {//把相应的数据和UI去绑定的逻辑放这里
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onPostBind(holder, holder.o());
+            ((ViewGroupHolder) holder).onPostBind(holder, holder.getAdapterPosition());
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ViewGroupHolder) {
             ((ViewGroupHolder) holder).onAttach(holder);
         }

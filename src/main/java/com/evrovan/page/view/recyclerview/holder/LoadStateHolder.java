@@ -33,7 +33,7 @@ public abstract class LoadStateHolder extends ViewGroupHolder<LoadStateHolder.Lo
     }
 
     @Override
-    public void bindItem(LoadState data, int position) {
+    public void bind(LoadState data, int position) {
         dispatchState(data);
     }
 

@@ -27,7 +27,7 @@ public abstract class ViewGroupHolder<T> extends RecyclerView.ViewHolder {
         LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, true);
     }
 
-    public abstract void bindItem(T data, int position);
+    public abstract void bind(T data, int position);
     public void bindPayload(T data, int position, String tag){}
 
     public void onAttach(RecyclerView.ViewHolder holder) {}

@@ -60,7 +60,7 @@ public class FeelingMoodViewHolder extends ViewGroupHolder<FeelingDegreeBean.Moo
     }
 
     @Override
-    public void bindItem(FeelingDegreeBean.MoodsBean data, int position) {
+    public void bind(FeelingDegreeBean.MoodsBean data, int position) {
         moodView.setText(data.getName());
         // Selection is read from the shared static id on every bind, so recycled holders never
         // carry a stale selected state.

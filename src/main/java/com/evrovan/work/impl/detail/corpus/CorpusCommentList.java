@@ -37,17 +37,17 @@ public class CorpusCommentList extends PagingRecyclerHelper<CreationCommentBean,
     }
 
     @Override
-    protected Integer nextPage(CreationCommentBean data) {
+    protected Integer extractData(CreationCommentBean data) {
         return data.getCurPage() + 1;
     }
 
     @Override
-    protected boolean hasMore(CreationCommentBean data) {
+    protected boolean hasMoreData(CreationCommentBean data) {
         return data.isHasMore();
     }
 
     @Override
-    protected List<?> buildItems(CreationCommentBean data) {
+    protected List<?> extractList(CreationCommentBean data) {
         // On page 0 the order is: detail (if loaded), the "comment_title" marker, then comments or
         // one loadingState string as the state row. Later pages return only their comments.
         if (page == 0) {

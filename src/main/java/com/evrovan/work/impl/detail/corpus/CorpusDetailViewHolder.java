@@ -29,7 +29,7 @@ public class CorpusDetailViewHolder extends ViewGroupHolder<CorpusDetailBean> {
     }
 
     @Override
-    public void bindItem(CorpusDetailBean item, int position) {
+    public void bind(CorpusDetailBean item, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("workId", item.getWorkId());
         // The module loads only once per view. A rebind to another item only swaps the app

@@ -22,7 +22,7 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
     private ViewPagerLayoutManager layoutManager;
 
     @Override
-    protected List<CorpusDetailBean> toCorpusList(CreationDetailItemBean entity) {
+    protected List<CorpusDetailBean> extractList(CreationDetailItemBean entity) {
         return getDetailList(entity);
     }
 
@@ -42,7 +42,7 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
     }
 
     /**
-     * Kept apart from toCorpusList and protected, so a subclass can change where the list comes
+     * Kept apart from extractList and protected, so a subclass can change where the list comes
      * from.
      */
     protected List<CorpusDetailBean> getDetailList(CreationDetailItemBean entity) {

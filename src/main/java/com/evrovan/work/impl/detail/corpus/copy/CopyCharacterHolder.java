@@ -22,7 +22,7 @@ public class CopyCharacterHolder extends ViewGroupHolder<String> {
     }
 
     @Override
-    public void bindItem(String data, int position) {
+    public void bind(String data, int position) {
         binding.content.setText(data);
         // Each bind resets the box to the adapter's select-all flag, so after a rebind the box
         // shows the dialog's select-all state.

@@ -31,7 +31,7 @@ public class CorpusLabelViewHolder extends ViewGroupHolder<String> {
     }
 
     @Override
-    public void bindItem(String item, int position) {
+    public void bind(String item, int position) {
         binding.text.setText(item);
     }
 }
