@@ -1,7 +1,7 @@
 package com.evrovan.boot.task;
 
 import com.tencent.news.boot.Task;
-import com.tencent.qqlive.modules.vb.b.b.m;
+import com.tencent.qqlive.modules.vb.permission.PermissionInitializer;
 import com.tencent.qqlive.modules.vb.threadservice.service.VBThreadServiceFactory;
 
 public class PermissionTask extends Task {
@@ -13,10 +13,10 @@ public class PermissionTask extends Task {
     @Override
     public void run() {
         // The executor passed here is the IO pool of a newly created thread service.
-        m
-                .a(new m.a_2.a_3()
-                        .a(VBThreadServiceFactory.create()
+        PermissionInitializer
+                .init(new PermissionInitializer.Config.Builder()
+                        .setExecutor(VBThreadServiceFactory.create()
                                 .getIOExecutorService())
-                        .a());
+                        .build());
     }
 }

@@ -436,7 +436,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
                 shareCallback.onDispatch(target, shareContent, params);
             }
             showDownloadFailed(context);
-            PermissionFactory.create().setActivity(((Activity) context));
+            PermissionFactory.create().attachActivity(((Activity) context));
         }
     }
 

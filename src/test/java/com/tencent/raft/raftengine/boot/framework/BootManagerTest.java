@@ -41,27 +41,27 @@ public class BootManagerTest {
         boot.onMainPage(); // before start: dropped
         long start = SystemClock.uptimeMillis();
         boot.start("boot/main_process_boot.yaml", "com.tencent.raft.raftengine.boot.framework.recorded");
-        awaitRuns(3);
+        awaitRuns(4);
         // FrameworkInitTask and Startup tasks run inside start; the async one on a worker.
         assertEquals(Arrays.asList("RAFTFrameworkTask@main@" + start, "CommonTask@main@" + start,
-                "DataReportTask@worker"), RecordedTask.RUNS);
+                "PermissionTask@main@" + start, "DataReportTask@worker"), RecordedTask.RUNS);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(3, RecordedTask.RUNS.size());
+        assertEquals(4, RecordedTask.RUNS.size());
 
         long mainPage = SystemClock.uptimeMillis();
         boot.onMainPage();
-        awaitRuns(4);
-        assertEquals("WebviewTask@worker", RecordedTask.RUNS.get(3));
+        awaitRuns(5);
+        assertEquals("WebviewTask@worker", RecordedTask.RUNS.get(4));
         // PlayerTask's delay of 2000 ms is applied on the main thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
-        assertEquals(4, RecordedTask.RUNS.size());
+        assertEquals(5, RecordedTask.RUNS.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals("PlayerTask@main@" + (mainPage + 2000), RecordedTask.RUNS.get(4));
+        assertEquals("PlayerTask@main@" + (mainPage + 2000), RecordedTask.RUNS.get(5));
 
         boot.onMainPage(); // only the first call counts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(5, RecordedTask.RUNS.size());
+        assertEquals(6, RecordedTask.RUNS.size());
         // The pipeline is ready once the main page and the login have both come.
         assertFalse(boot.isStartupFinished());
         boot.onLogin();

@@ -315,10 +315,10 @@ class ControlledThreadPool extends AbstractExecutorService {
         try {
             int c = state.get();
             Iterator<TimedRunnable> iterator = pendingTasks.iterator();
-            // Moves tasks out of the queue while the pool is running and below maxConcurrency. For
-            // example, with max 2, one worker busy and three tasks queued, one task starts and two
-            // stay queued.
-            while (iterator.hasNext() && isRunning(c)) {
+            // Moves tasks out of the queue while the pool is below maxConcurrency and not stopped:
+            // after shutdown the tasks already queued still run. For example, with max 2, one
+            // worker busy and three tasks queued, one task starts and two stay queued.
+            while (iterator.hasNext() && !isAtLeast(c, STOP)) {
                 if (workerCountOf(c) < maxConcurrency) {
                     TimedRunnable t = iterator.next();
                     iterator.remove();

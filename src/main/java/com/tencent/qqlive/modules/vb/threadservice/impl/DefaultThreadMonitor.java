@@ -34,7 +34,7 @@ class DefaultThreadMonitor implements ThreadTaskMonitor {
                 if (duration > executingTimeThreshold) {
                     ThreadLogger.log("ThreadMonitor", "executing runnable = " +
                             taskInfo.getRunnable().toString() + ", runtime = " + duration + "ms");
-                    ThreadLogger.log("ThreadMonitor", "stack : " + formatStack(taskInfo.getStackTrace()));
+                    ThreadLogger.log("ThreadMonitor", "stack : " + formatStack(taskInfo.getSubmitStackTrace()));
                 }
             }
             // The limit doubles after each warning and is never reset, for example 16 -> 32 -> 64.
@@ -50,7 +50,7 @@ class DefaultThreadMonitor implements ThreadTaskMonitor {
             ThreadLogger.log("ThreadMonitor", "executed runnable = " +
                     threadTaskInfo.getRunnable().toString() + ", runtime = " + duration + "ms");
             ThreadLogger.log("ThreadMonitor", "stack : " +
-                    formatStack(threadTaskInfo.getStackTrace()));
+                    formatStack(threadTaskInfo.getSubmitStackTrace()));
         }
     }
 
@@ -61,7 +61,7 @@ class DefaultThreadMonitor implements ThreadTaskMonitor {
             if (duration > executingTimeThreshold) {
                 ThreadLogger.log("ThreadMonitor", "executing runnable = " + taskInfo.getRunnable().toString() +
                         ", runtime = " + duration + "ms");
-                ThreadLogger.log("ThreadMonitor", "stack : " + formatStack(taskInfo.getStackTrace()));
+                ThreadLogger.log("ThreadMonitor", "stack : " + formatStack(taskInfo.getSubmitStackTrace()));
             }
         }
     }
