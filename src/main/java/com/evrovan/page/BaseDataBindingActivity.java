@@ -56,7 +56,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
 		binding.setLifecycleOwner(this);
 		// The view model's lifecycle callbacks follow this activity.
 		getLifecycle().addObserver(viewModel);
-		binding.a();
+		binding.executePendingBindings();
 	}
 
 	/**

@@ -67,7 +67,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // binding survives onDestroyView, so a recreated view reuses it and skips all initialization.
-    // Only c() runs on reuse.
+    // Only invalidateAll() runs on reuse.
     if (binding == null || binding.getRoot() == null) {
       // The three-argument getLayoutId supplies the layout. The no-argument one supplies the
       // binding variable id.
@@ -81,7 +81,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
       // Added only when the binding is first created, so there is one such observer per fragment.
       getLifecycle().addObserver(new EventBusLifecycleObserver());
     } else {
-      binding.c();
+      binding.invalidateAll();
     }
     return binding.getRoot();
   }
@@ -103,7 +103,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
   public void onDestroyView() {
     super.onDestroyView();
     if (binding != null) {
-      binding.e();
+      binding.unbind();
     }
   }
 

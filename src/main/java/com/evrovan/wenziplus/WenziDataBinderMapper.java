@@ -49,8 +49,8 @@ public class WenziDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
-        result.add(new androidx.databinding.b.a.a_2());
-        result.add(new com.evrovan.base.databinding.DataBinderMapperImpl());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.evrovan.a.databinding.DataBinderMapperImpl());
         result.add(new com.evrovan.expressionedit.impl.ExpressionEditDataBinderMapper());
         result.add(new com.evrovan.login.LoginDataBinderMapper());
         result.add(new com.evrovan.mediaedit.MediaEditDataBinderMapper());

@@ -236,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 3 matches the three mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.evrovan.base.databinding.DataBinderMapperImpl());
+    result.add(new com.evrovan.a.databinding.DataBinderMapperImpl());
     result.add(new com.evrovan.mediaedit.MediaEditDataBinderMapper());
     return result;
   }

@@ -48,20 +48,20 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
         this.loginButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,8 +87,8 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(com.evrovan.login.BR.bindViewModel);
-        super.g();
+        notifyPropertyChanged(com.evrovan.login.BR.bindViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -128,7 +128,7 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
                     // read viewModel.buttonText
                     viewModelButtonText = viewModel.getButtonText();
                 }
-                a(0, viewModelButtonText);
+                updateLiveDataRegistration(0, viewModelButtonText);
 
 
             if (viewModelButtonText != null) {

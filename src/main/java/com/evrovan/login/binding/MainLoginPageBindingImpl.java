@@ -55,20 +55,20 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
         this.loginButton.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,8 +94,8 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(com.evrovan.login.BR.loginViewModel);
-        super.g();
+        notifyPropertyChanged(com.evrovan.login.BR.loginViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,7 +146,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
                     // read viewModel.buttonText
                     viewModelButtonText = viewModel.getButtonText();
                 }
-                a(0, viewModelButtonText);
+                updateLiveDataRegistration(0, viewModelButtonText);
 
                 if (viewModelButtonText != null) {
                     // read viewModel.buttonText.get()
@@ -160,7 +160,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
                     // read viewModel.titleText
                     viewModelTitleText = viewModel.getTitleText();
                 }
-                a(1, viewModelTitleText);
+                updateLiveDataRegistration(1, viewModelTitleText);
 
                 if (viewModelTitleText != null) {
                     // read viewModel.titleText.get()

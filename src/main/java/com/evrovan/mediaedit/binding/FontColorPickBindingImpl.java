@@ -135,7 +135,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                                     int fieldId) {
         // Only a whole-object change counts. Other field ids return false, so no rebind follows;
         // the same rule holds in the five handlers below.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
 
     private boolean onOpacityChanged(p<Integer> viewModelOpacity,
                                      int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
 
     private boolean onPanelVisibleChanged(p<Boolean> viewModelPanelVisible,
                                           int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -168,7 +168,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
 
     private boolean onDirtyChanged(p<Boolean> viewModelDirty,
                                    int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -179,7 +179,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
 
     private boolean onScaleChanged(p<Float> viewModelScale,
                                    int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -190,7 +190,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
 
     private boolean onLastValueChanged(p<Integer> viewModelLastValue,
                                        int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.evrovan.base.ui.R;
 
@@ -47,7 +47,7 @@ public class AppDialogNormalView<T extends ViewDataBinding> extends ConstraintLa
         }
 
         // bind
-        binding = g.a(LayoutInflater.from(context), layout, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), layout, this, true);
 
         // default style
         setBackground(getResources().getDrawable(R.drawable.app_dialog_root_bg));

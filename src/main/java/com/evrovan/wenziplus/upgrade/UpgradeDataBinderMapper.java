@@ -69,8 +69,8 @@ public class UpgradeDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        result.add(new androidx.databinding.b.a.a_2());
-        result.add(new com.evrovan.base.databinding.DataBinderMapperImpl());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.evrovan.a.databinding.DataBinderMapperImpl());
         return result;
     }
 }

@@ -48,8 +48,8 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
     @Override
     protected void initObservers() {
         super.initObservers();
-        binding.a(BR.seekBar, binding.valueSeekBar);
-        binding.a(BR.fragment, this);
+        binding.setVariable(BR.seekBar, binding.valueSeekBar);
+        binding.setVariable(BR.fragment, this);
     }
 
     @Override
