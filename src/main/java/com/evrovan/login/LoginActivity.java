@@ -27,7 +27,7 @@ public class LoginActivity extends BaseDataBindingActivity<LoginActivityBinding,
     }
 
     @Override
-    public int getViewModelVariableId() {
+    public int getLayoutId2() {
         return BR.loginViewModel;
     }
 

@@ -67,11 +67,11 @@ public abstract class BaseBottomSheetFragment<V extends ViewDataBinding, VM exte
 	}
 
 	protected void configureBehavior(@NonNull BottomSheetBehavior behavior) {
-		// When not full height, 180dp and 290dp are converted to pixels and passed to c() and b().
+		// When not full height, the sheet peeks 180dp and opens to 290dp below the top.
 		// Full-height sheets keep the behavior's defaults.
 		if (!isFullHeight()) {
-			behavior.c(DensityUtil.dp2px(AppContext.getAppContext(), 180.0F));
-			behavior.b(DensityUtil.dp2px(AppContext.getAppContext(), 290.0F));
+			behavior.setPeekHeight(DensityUtil.dp2px(AppContext.getAppContext(), 180.0F));
+			behavior.setExpandedOffset(DensityUtil.dp2px(AppContext.getAppContext(), 290.0F));
 		}
 	}
 

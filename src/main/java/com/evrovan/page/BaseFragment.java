@@ -69,8 +69,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     // binding survives onDestroyView, so a recreated view reuses it and skips all initialization.
     // Only invalidateAll() runs on reuse.
     if (binding == null || binding.getRoot() == null) {
-      // The three-argument getLayoutId supplies the layout. The no-argument one supplies the
-      // binding variable id.
+      // getLayoutId supplies the layout; getVariableId supplies the binding variable id.
       binding = DataBindingUtil
           .inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container,
               false);
@@ -128,7 +127,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     this.viewModel = createViewModel();
     // onViewModelReady sees the view model before it is bound to the layout or observed.
     onViewModelReady(viewModel);
-    binding.setVariable(getLayoutId(), viewModel);
+    binding.setVariable(getVariableId(), viewModel);
     initObservers();
     binding.setLifecycleOwner(this);
     // The view model follows this fragment's lifecycle, which outlives the view.
@@ -163,23 +162,23 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
   public void remove(@NonNull FragmentManager fragmentManager) {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    transaction.b(this);
-    transaction.d();
+    transaction.hide(this);
+    transaction.commitAllowingStateLoss();
   }
 
   public void addTo(@NonNull FragmentManager fragmentManager, Fragment parentFragment,
       @IdRes int containerId) {
     FragmentTransaction transaction = fragmentManager.beginTransaction();
     if (parentFragment != null) {
-      transaction.b(parentFragment);
+      transaction.hide(parentFragment);
     }
-    // The isAdded check keeps a() from running for a fragment already attached. c() runs either
+    // The isAdded check keeps add from running for a fragment already attached. show runs either
     // way.
     if (!isAdded()) {
-      transaction.a(containerId, this);
+      transaction.add(containerId, this);
     }
-    transaction.c(this);
-    transaction.d();
+    transaction.show(this);
+    transaction.commitAllowingStateLoss();
   }
 
   protected void initObservers() {
@@ -239,5 +238,5 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
   /**
    * 绑定 ViewModel 的变量id
    */
-  public abstract int getLayoutId();
+  public abstract int getVariableId();
 }

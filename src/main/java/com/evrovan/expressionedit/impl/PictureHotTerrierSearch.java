@@ -32,7 +32,7 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
     }
 
     @Override
-    public int getVariableId() {
+    public int getLayoutId2() {
         return com.evrovan.expressionedit.impl.ExpressionEditConstants.viewModel;
     }
 

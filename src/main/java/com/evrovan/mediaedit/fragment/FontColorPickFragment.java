@@ -45,7 +45,7 @@ public class FontColorPickFragment extends BaseFragment<BaseFontColorPickBinding
     }
 
     @Override
-    protected boolean useActivityScope() {
+    protected boolean useActivityViewModel() {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class FontStyleListFragment extends BaseFragment<BaseFontStyleAllBinding,
     }
 
     @Override
-    protected boolean useActivityScope() {
+    protected boolean useActivityViewModel() {
         return true;
     }
 

@@ -194,21 +194,21 @@ public class DialogBuilder {
         if (StringUtils.isEmpty(title)) {
             // 无标题
             view = new AppDialogNormalView(context);
-            msgView = ((AppDialogNormelViewBinding) view.getmBinding()).message;
+            msgView = ((AppDialogNormelViewBinding) view.getmBinding()).messageView;
             // The negative-button view is held as ok and gets the negative text and cancel
             // listener. The positive-button view is held as cancel and gets the positive text and
             // confirm listener.
-            ok = ((AppDialogNormelViewBinding) view.getmBinding()).negativeButton;
-            cancel = ((AppDialogNormelViewBinding) view.getmBinding()).positiveButton;
-            close = ((AppDialogNormelViewBinding) view.getmBinding()).closeButton;
+            ok = ((AppDialogNormelViewBinding) view.getmBinding()).cancelView;
+            cancel = ((AppDialogNormelViewBinding) view.getmBinding()).confirmView;
+            close = ((AppDialogNormelViewBinding) view.getmBinding()).closeView;
         } else {
             // 双标题
             view = new AppDialogNormalView(context, R.layout.app_dialog_with_title_view);
-            ((AppDialogWithTitleViewBinding)view.getmBinding()).title.setText(title);
-            msgView = ((AppDialogWithTitleViewBinding) view.getmBinding()).message;
-            ok = ((AppDialogWithTitleViewBinding) view.getmBinding()).negativeButton;
-            cancel = ((AppDialogWithTitleViewBinding) view.getmBinding()).positiveButton;
-            close = ((AppDialogWithTitleViewBinding) view.getmBinding()).closeButton;
+            ((AppDialogWithTitleViewBinding)view.getmBinding()).titleView.setText(title);
+            msgView = ((AppDialogWithTitleViewBinding) view.getmBinding()).messageView;
+            ok = ((AppDialogWithTitleViewBinding) view.getmBinding()).cancelView;
+            cancel = ((AppDialogWithTitleViewBinding) view.getmBinding()).confirmView;
+            close = ((AppDialogWithTitleViewBinding) view.getmBinding()).closeView;
         }
 
         msgView.setText(message);

@@ -84,7 +84,7 @@ public class AppLauncher extends BaseDataBindingActivity<ViewBindingBase, BaseVi
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -35,7 +35,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
     }
 
     @Override
-    public int getBindingVariableId() {
+    public int getVariableId() {
         return ExpressionEditConstants.viewModel;
     }
 
