@@ -99,7 +99,7 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
      */
     private void showPhoneInfo(f gatewayResult) {
         binding.loadingPage.setBackgroundColor(Color.TRANSPARENT);
-        binding.loadingPage.stopLoading();
+        binding.loadingPage.hideLoading();
         if (gatewayResult != null) {
             showPhoneNumber(gatewayResult);
         } else {

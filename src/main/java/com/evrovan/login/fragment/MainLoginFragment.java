@@ -100,7 +100,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
         binding.wechatIcon.setOnClickListener(this::onDialogChangeClick);
 
         // The overlay stays until onPhoneInfoLoaded stops it.
-        binding.loadingPage.startLoading();
+        binding.loadingPage.showLoading();
         viewModel.loginByGateway(false);
         LoginImplBean.create().setLogFrom(source).setImpPage("1").report();
     }
@@ -222,7 +222,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     private void onPhoneInfoLoaded(f gatewayResult) {
 
         binding.loadingPage.setBackgroundColor(Color.TRANSPARENT);
-        binding.loadingPage.stopLoading();
+        binding.loadingPage.hideLoading();
         if (gatewayResult != null) {
             showPhoneNumber(gatewayResult);
         } else {

@@ -373,14 +373,14 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
     private void showLoading() {
         // The visibility checks keep startLoading and stopLoading paired.
         if (binding.viewPagerCardLoading.getVisibility() != VISIBLE) {
-            binding.viewPagerCardLoading.startLoading();
+            binding.viewPagerCardLoading.showLoading();
             binding.viewPagerCardLoading.setVisibility(VISIBLE);
         }
     }
 
     private void hideLoading() {
         if (binding.viewPagerCardLoading.getVisibility() != GONE) {
-            binding.viewPagerCardLoading.stopLoading();
+            binding.viewPagerCardLoading.hideLoading();
             binding.viewPagerCardLoading.setVisibility(GONE);
         }
     }

@@ -118,7 +118,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
             // Null content and an empty works list both show empty page type 1 with no retry
             // action.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showEmptyPage(1, null);
+            binding.loadingPage.showError(1, null);
         }
     }
 

@@ -93,7 +93,7 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
         } else {
             // With no workId, no request is made and empty page type 1 is shown without retry.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showEmptyPage(1, null);
+            binding.loadingPage.showError(1, null);
         }
     }
 
@@ -167,7 +167,7 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
         binding.backButton.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
         // Type 0 with a retry action, unlike type 1 used when workId is empty.
-        binding.loadingPage.showEmptyPage(0, this::onRetryClick);
+        binding.loadingPage.showError(0, this::onRetryClick);
     }
 
     private void onRetryClick(View v) {

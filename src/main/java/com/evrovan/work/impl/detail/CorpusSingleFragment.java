@@ -88,7 +88,7 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
             viewModel.loadDetail(String.valueOf(workId), contentType,false);
         } else {
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showEmptyPage(1, null);
+            binding.loadingPage.showError(1, null);
         }
     }
 
@@ -140,7 +140,7 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
     private void initViewModel() {
         binding.backButton.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.loadingPage.showEmptyPage(0, this::onRetryClick);
+        binding.loadingPage.showError(0, this::onRetryClick);
     }
 
     private void onRetryClick(View v) {

@@ -38,10 +38,10 @@ public class CommentLoadingHolder extends ViewGroupHolder<String>{
             loadingPage.showLoading();
         } else if ("comment_error".equals(s)) {
             loadingPage.hideLoading();
-            loadingPage.showErrorPage(0, v -> onRetryClick(position, v));
+            loadingPage.showError(0, v -> onRetryClick(position, v));
         } else if ("comment_data_empty".equals(s)) {
             loadingPage.hideLoading();
-            loadingPage.showErrorInfo(LoadingErrorInfo
+            loadingPage.showError(LoadingErrorInfo
                 .create()
                 .setMessage(adapter.getContext().getString(AppResources.string.corpus_comment_data_empty))
                 .setIconRes(AppResources.drawable.meme_app_no_data), null);
