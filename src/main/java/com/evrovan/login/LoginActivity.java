@@ -14,7 +14,7 @@ import com.evrovan.login.viewmodel.LoginViewModel;
 import com.evrovan.login_api.LoginCallback;
 import com.evrovan.page.BaseDataBindingActivity;
 
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class LoginActivity extends BaseDataBindingActivity<LoginActivityBinding, LoginViewModel> {
 
     public static boolean enabled = true;

@@ -819,12 +819,12 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         String key = "PictureEdit" + dataList.hashCode();
         DataStore.getInstance().put(key, dataList);
 
-        com.tencent.qqlive.modules.vb.router.b.f request = new com.tencent.qqlive.modules.vb.router.b.f.a_2()
-                .a(this)
-                .a();
-        request.a = getRouterTarget();
-        request.e.putString("PUBLISH_DATA_ADDRESS", key);
-        com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+        com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest.RouteRequestBuilder()
+                .setContext(this)
+                .build();
+        request.url = getRouterTarget();
+        request.extras.putString("PUBLISH_DATA_ADDRESS", key);
+        com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
     }
 
     private void createPlayerController() {

@@ -4,9 +4,12 @@ import android.app.Application;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.tencent.news.boot.Task;
-import com.tencent.qqlive.modules.vb.router.core.c_2;
-import com.tencent.qqlive.modules.vb.router.core.d_2;
-import com.tencent.qqlive.modules.vb.router.core.g;
+import com.tencent.qqlive.modules.vb.router.core.RouteConfig;
+import com.tencent.qqlive.modules.vb.router.core.RouteParamsCallback;
+import com.tencent.qqlive.modules.vb.router.core.RouteSchemeRules;
+import com.tencent.qqlive.modules.vb.router.manager.ExecutorProvider;
+import com.tencent.qqlive.modules.vb.router.manager.RouterLogger;
+import com.tencent.qqlive.modules.vb.router.manager.VBRouterInitializer;
 import com.tencent.qqlive.modules.vbrouter.launcher.VBRouter;
 
 import java.util.Arrays;
@@ -23,59 +26,59 @@ public class UiRouterTask extends Task {
 
     @Override
     public void run() {
-        com.tencent.qqlive.modules.vb.router.a.a_2 routerLogger = new com.tencent.qqlive.modules.vb.router.a.a_2() {
+        RouterLogger routerLogger = new RouterLogger() {
             // Both logger callbacks are empty, so router log output is dropped.
             @Override
-            public void a(String s, String s1) {
+            public void debug(String s, String s1) {
 
             }
 
             @Override
-            public void b(String s, String s1) {
+            public void error(String s, String s1) {
 
             }
         };
 
-        com.tencent.qqlive.modules.vb.router.a.b_2 executorProvider = new com.tencent.qqlive.modules.vb.router.a.b_2() {
+        ExecutorProvider executorProvider = new ExecutorProvider() {
             @Override
-            public ExecutorService a() {
+            public ExecutorService getExecutor() {
                 // Each call creates a new single-thread executor; how often it is called is up to
                 // the router.
                 return Executors.newSingleThreadExecutor();
             }
         };
 
-        d_2 routeParamsCallback = new d_2() {
+        RouteParamsCallback routeParamsCallback = new RouteParamsCallback() {
             @Override
-            public void a(HashMap<String, Object> hashMap) {
+            public void onParams(HashMap<String, Object> hashMap) {
 
             }
         };
 
-        c_2 routeSchemeRules = new c_2() {
+        RouteSchemeRules routeSchemeRules = new RouteSchemeRules() {
             @Override
-            public List<String> a() {
-                // Returns videolite and qqlive; b() returns two host names.
+            public List<String> getAllowedSchemes() {
+                // Returns videolite and qqlive; getAllowedHosts() returns two host names.
                 return Arrays.asList("videolite", "qqlive");
             }
 
             @Override
-            public List<String> b() {
+            public List<String> getAllowedHosts() {
                 return Arrays.asList("v.qq.com", "www.baidu.com");
             }
         };
 
-        g routeConfig = new g.a_2()
-                .a(AppContext.getContext())
-                .a(routerLogger)
-                .a(executorProvider)
-                .a(routeParamsCallback)
-                .a(routeSchemeRules)
-                .a();
+        RouteConfig routeConfig = new RouteConfig.RouteConfigBuilder()
+                .setContext(AppContext.getContext())
+                .setLogger(routerLogger)
+                .setExecutorProvider(executorProvider)
+                .setParamsCallback(routeParamsCallback)
+                .setSchemeRules(routeSchemeRules)
+                .build();
 
         // Runs before VBRouter.init. The cast below needs AppContext to hold an Application,
         // otherwise it throws ClassCastException.
-        com.tencent.qqlive.modules.vb.router.a.c_2.a(routeConfig);
+        VBRouterInitializer.init(routeConfig);
 
         VBRouter.init((Application) AppContext.getContext());
 

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Editor for the selected images. The first selected item decides between animated and still mode.
  */
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, PreviewModel> {
     private List<TinLocalImageInfoBean> selectedItems;
     private boolean isAnimated;

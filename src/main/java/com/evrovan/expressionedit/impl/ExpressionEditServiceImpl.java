@@ -9,7 +9,7 @@ import com.evrovan.lib.common.util.CollectionUtils;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.model.AlbumParam;
 import com.tencent.libav.model.TinLocalImageInfoBean;
-import com.tencent.qqlive.modules.vb.router.core.f;
+import com.tencent.qqlive.modules.vb.router.core.RouteRequest;
 import com.tencent.raft.raftannotation.RServiceImpl;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public class ExpressionEditServiceImpl implements IExpressionEditService {
               reportSelectedImage(images.get(0));
               Bundle bundle = new Bundle();
               bundle.putParcelableArrayList("SELECT_ITEM", images);
-              f request = new f.a_2().a("/expression/edit").a(bundle).a();
-              com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+              RouteRequest request = new RouteRequest.RouteRequestBuilder().setUrl("/expression/edit").putExtras(bundle).build();
+              com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
             }
           }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Publish screen that shows the edited images, tag toggles and an optional link card.
  */
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase, PublishViewModel> {
 
     @Override

@@ -20,7 +20,7 @@ import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 /**
  * 热狗表情搜索
  */
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierSearchBindingBase, PicHotTerrierSearchViewModel> {
     private SearchListController resultController;
     private String searchKeyword;

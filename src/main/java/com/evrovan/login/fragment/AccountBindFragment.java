@@ -19,7 +19,7 @@ import com.evrovan.login.viewmodel.LoginViewModel;
 import com.tencent.lu.api.LUBindInfo;
 import com.tencent.lu.api.LUUserInfo;
 import com.tencent.lu.extension.phone.model.f;
-import com.tencent.qqlive.modules.vbrouter.f.c_2;
+import com.tencent.qqlive.modules.vbrouter.utils.UrlUtils;
 
 /**
  * Bind-phone page. It uses loading type 2, SMS mode 2, impression page "2" and cancel out type
@@ -217,7 +217,7 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
             public void afterTextChanged(Editable s) {
                 // The button is enabled at exactly 11 characters only. Every other length disables
                 // it.
-                if (!c_2.a(s) && s.length() == 11) {
+                if (!UrlUtils.isEmpty(s) && s.length() == 11) {
                     binding.loginButton.setEnabled(true);
                 } else {
                     binding.loginButton.setEnabled(false);

@@ -30,7 +30,7 @@ import com.tencent.lu.api.LUUserInfo;
 import com.tencent.lu.extension.phone.model.f;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.qqlive.modules.vbrouter.f.c_2;
+import com.tencent.qqlive.modules.vbrouter.utils.UrlUtils;
 
 /**
  * 主登录界面
@@ -38,8 +38,8 @@ import com.tencent.qqlive.modules.vbrouter.f.c_2;
 
 public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, LoginViewModel> {
     /**
-     * Set by newInstance. When true, a QQ or WX login goes to AccountBindFragment if c_2.a accepts
-     * the stored bind phone.
+     * Set by newInstance. When true, a QQ or WX login goes to AccountBindFragment if
+     * UrlUtils.isEmpty accepts the stored bind phone.
      */
     private boolean needBind;
 
@@ -202,7 +202,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!c_2.a(s) && s.length() == 11) {
+                if (!UrlUtils.isEmpty(s) && s.length() == 11) {
                     binding.loginButton.setEnabled(true);
                 } else {
                     binding.loginButton.setEnabled(false);
@@ -262,7 +262,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
             switch (info.getType()) {
                 case QQ:
                 case WX:
-                    if (needBind && c_2.a(AccountSettings.getInstance()
+                    if (needBind && UrlUtils.isEmpty(AccountSettings.getInstance()
                             .getBindPhone())) {
                         if (getFragmentManager() != null) {
                             getFragmentManager().a()

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public class HomeNavigator {
     public static void openHome(Activity activity) {
-        com.tencent.qqlive.modules.vb.router.b.f request = new com.tencent.qqlive.modules.vb.router.b.f.a_2()
-                .a("/page/RealHome")
-                .a(activity)
-                .a();
-        com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+        com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest.RouteRequestBuilder()
+                .setUrl("/page/RealHome")
+                .setContext(activity)
+                .build();
+        com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
         // Finishing after the route request removes this activity from the back stack.
         activity.finish();
     }

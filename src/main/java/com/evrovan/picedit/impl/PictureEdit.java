@@ -29,7 +29,7 @@ import com.evrovan.picedit.impl.viewmodel.PicturePreviewViewModel;
 /**
  * Picture preview screen. It plays background music and spins the play button while music plays.
  */
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, PicturePreviewViewModel> implements MediaPlayer.OnPreparedListener {
     // 旋转动画
     private ObjectAnimator rotateAnimator;

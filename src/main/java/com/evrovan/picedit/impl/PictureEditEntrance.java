@@ -6,7 +6,7 @@ import com.evrovan.page.config.PageConfig;
 import com.evrovan.picedit.impl.binding.ContainerBinding;
 import com.evrovan.picedit.impl.viewmodel.PictureEditWelcomeViewModel;
 
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class PictureEditEntrance extends BaseDataBindingActivity<ContainerBinding, BaseViewModel> {
 
     @Override

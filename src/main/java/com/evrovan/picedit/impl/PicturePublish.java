@@ -4,7 +4,7 @@ import com.evrovan.mediaedit.MediaEditBaseActivity;
 import com.evrovan.picedit.impl.binding.PicturePublishBinding;
 import com.evrovan.picedit.impl.viewmodel.PicturePublishViewModel;
 
-@com.tencent.qqlive.modules.vbrouter.a.d_2
+@com.tencent.qqlive.modules.vbrouter.annotation.Route
 public class PicturePublish extends MediaEditBaseActivity<PicturePublishBinding, PicturePublishViewModel> {
 
     @Override

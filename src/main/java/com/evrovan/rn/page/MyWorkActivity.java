@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.facebook.react.modules.core.b_2;
 import com.evrovan.datareport.ReportIdentity;
 import com.evrovan.page.config.PageConfig;
-import com.tencent.qqlive.modules.vbrouter.annotation.RoutePage;
+import com.tencent.qqlive.modules.vbrouter.annotation.Route;
 
-@RoutePage
+@Route
 public class MyWorkActivity extends RnBaseActivity implements b_2 {
     private String fromTab;
 

@@ -14,7 +14,7 @@ import com.evrovan.page.event.MessageEvent;
 import com.evrovan.page.lifecycle.EventBusLifecycleObserver;
 import com.evrovan.rn.page.feeling.viewmodel.FeelingViewModel;
 import com.evrovan.wenziplus.upgrade.UpgradeListener;
-import com.tencent.qqlive.modules.vbrouter.annotation.VBRoute;
+import com.tencent.qqlive.modules.vbrouter.annotation.Route;
 import com.tencent.raft.raftframework.RAFT;
 import com.tencent.upgrade.handler.UpgradeManager;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts the React Native root. The component name must match the one registered on the JS side.
  */
-@VBRoute
+@Route
 public class RealHome extends RnBaseActivity {
 
     private b.a.a.c.a_2 disposable;

@@ -64,11 +64,11 @@ public class CommentDetailHolder extends ViewGroupHolder<CreationCommentBean.Cre
         // username lead here.
         Bundle bundle = new Bundle();
         bundle.putString("uid", item.getAuthorId());
-        com.tencent.qqlive.modules.vb.router.b.f request = new com.tencent.qqlive.modules.vb.router.b.f
-            .a_2()
-            .a("/page/MyTab")
-            .a(bundle)
-            .a();
-        com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+        com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest
+            .RouteRequestBuilder()
+            .setUrl("/page/MyTab")
+            .putExtras(bundle)
+            .build();
+        com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
     }
 }

@@ -272,8 +272,8 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
             bundle.putInt("index", currentPicIndex);
         }
 
-        com.tencent.qqlive.modules.vb.router.b.f request = new com.tencent.qqlive.modules.vb.router.b.f.a_2().a(url).a(bundle).a();
-        com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+        com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest.RouteRequestBuilder().setUrl(url).putExtras(bundle).build();
+        com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
     }
 
     public boolean isLoggedIn() {

@@ -233,9 +233,9 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         bundle.putString("uid", detail.getAuthorId());
         // myTabFrom is static, so its value is shared by every holder.
         bundle.putString("my_tab_from", myTabFrom);
-        com.tencent.qqlive.modules.vb.router.b.f request = new com.tencent.qqlive.modules.vb.router.b.f.a_2()
-                .a("/page/MyTab").a(bundle).a();
-        com.tencent.qqlive.modules.vb.router.a.e_2.a().a(request);
+        com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest.RouteRequestBuilder()
+                .setUrl("/page/MyTab").putExtras(bundle).build();
+        com.tencent.qqlive.modules.vb.router.manager.VBRouterManager.getInstance().navigate(request);
     }
 
     // 设置详情类型、分享信息及分享监听

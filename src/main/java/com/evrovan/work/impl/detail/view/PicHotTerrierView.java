@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.evrovan.work.AppResources;
 import com.evrovan.work.databinding.PicHotTerrierDialogViewBinding;
-import com.tencent.qqlive.modules.vb.router.manager.e_2;
-import com.tencent.qqlive.modules.vb.router.core.f;
+import com.tencent.qqlive.modules.vb.router.manager.VBRouterManager;
+import com.tencent.qqlive.modules.vb.router.core.RouteRequest;
 
 /**
  * Hosts the React module "PhizModal" for one work and offers a jump to that work's creation detail
@@ -70,15 +70,15 @@ public class PicHotTerrierView extends FrameLayout {
      * Navigation runs before the caller's listener. A null listener only skips that second step.
      */
     private void onJumpClick(OnClickListener listener, View v) {
-        f routeRequest = new f.a_2()
-                .a("/detail/creation")
-                .a();
+        RouteRequest routeRequest = new RouteRequest.RouteRequestBuilder()
+                .setUrl("/detail/creation")
+                .build();
         Bundle bundle = new Bundle();
         bundle.putString("workId", workId);
         // The detail page receives the work id under "workId" and the content type under "ctype".
         bundle.putInt("ctype", contentType);
-        routeRequest.e = bundle;
-        e_2.a().a(routeRequest);
+        routeRequest.extras = bundle;
+        VBRouterManager.getInstance().navigate(routeRequest);
         if (listener != null) {
             listener.onClick(v);
         }

@@ -26,7 +26,7 @@ public class RouteRequest {
     // 跳转使用的context
     public Context context;
     // 跳转选项
-    public androidx.core.app.b_2 transitionOptions;
+    public androidx.core.app.ActivityOptionsCompat transitionOptions;
 
     // 是否允许跳转
     public boolean allowRoute = true;
@@ -65,7 +65,7 @@ public class RouteRequest {
          * allowRoute false unless setAllowRoute(true) is called.
          */
         private boolean allowRoute;
-        private androidx.core.app.b_2 transitionOptions;
+        private androidx.core.app.ActivityOptionsCompat transitionOptions;
 
         public RouteRequestBuilder setUrl(String url) {
             this.url = url;
@@ -109,7 +109,7 @@ public class RouteRequest {
             return this;
         }
 
-        public RouteRequest.RouteRequestBuilder setTransitionOptions(androidx.core.app.b_2 transitionOptions) {
+        public RouteRequest.RouteRequestBuilder setTransitionOptions(androidx.core.app.ActivityOptionsCompat transitionOptions) {
             this.transitionOptions = transitionOptions;
             return this;
         }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the router runtime's route kinds (not served in any registry): the kinds the route
+ * tables in the build use.
+ */
+package com.tencent.qqlive.modules.vbrouter.enums;
+
+public enum RouteType {
+    ACTIVITY
+}
