@@ -20,7 +20,7 @@ import com.evrovan.mediaedit.bean.TagBean;
 import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.page.event.MessageEvent;
-import com.evrovan.res.color.ColorRes;
+import com.evrovan.res.color.ThemeColor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -137,7 +137,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
                 textView = new TextView(context);
                 textView.setText("添加标签");
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextColor(ColorRes.getColor());
+                textView.setTextColor(ThemeColor.getColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 Drawable drawable = context.getResources().getDrawable(MediaEditR.mipmap.media_edit_add_tag);
                 // setCompoundDrawables uses the drawable's own bounds, so the 10 dp square has to
@@ -158,7 +158,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
                 textView = new TextView(context);
                 textView.setText("");
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextColor(ColorRes.getColor());
+                textView.setTextColor(ThemeColor.getColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 
                 // The delete icon is a 26 dp square placed after the text. getDeleteIcon returns

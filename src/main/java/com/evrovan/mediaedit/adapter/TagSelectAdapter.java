@@ -19,7 +19,7 @@ import com.evrovan.mediaedit.bean.TagBean;
 import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.page.toast.ToastBuilder;
-import com.evrovan.res.color.ColorRes;
+import com.evrovan.res.color.ThemeColor;
 
 /**
  * desc: viewmodel中获取数据
@@ -115,7 +115,7 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
                 textView = new TextView(context);
                 textView.setText("");
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextColor(ColorRes.getColor());
+                textView.setTextColor(ThemeColor.getColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(context, 30));
                 lp.gravity = Gravity.CENTER;
@@ -134,7 +134,7 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
         public void setSelectedState(boolean selected) {
             int     backgroundRes = selected ? MediaEditR.drawable.media_edit_tag_list_background_select
                     : MediaEditR.drawable.media_edit_tag_list_background_unselect;
-            int     textColorRes  = selected ? Color.WHITE : ColorRes.getColor();
+            int     textColorRes  = selected ? Color.WHITE : ThemeColor.getColor();
             Drawable background   = container.getResources().getDrawable(backgroundRes);
             container.setBackground(background);
             if (textView != null) {

@@ -39,7 +39,7 @@ public class FontStyle2ViewHolder extends MediaEditItemHolder<QMUIFrameLayout, F
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         this.view.addView(iconView, lp);
-        this.view.setBorderColor(ThemeColor.getPrimaryColor());
+        this.view.setBorderColor(ThemeColor.getColor());
         this.view.setRadius(DensityUtil.dp2px(context, 10.0F));
         view.setBackground(context.getDrawable(MediaEditR.drawable.media_edit_common_item_background));
     }

@@ -83,7 +83,7 @@ public class ImageLabelViewHolder extends MediaEditItemHolder<FrameLayout, Canva
      * it clears the fill to transparent and turns the label the primary colour.
      */
     public void setSelectedState(boolean isSelected) {
-        int textColor = isSelected ? ThemeColor.getPrimaryColor() : 0xFFFFFFFF;
+        int textColor = isSelected ? ThemeColor.getColor() : 0xFFFFFFFF;
         textView.setTextColor(textColor);
         imageView.setSelected(isSelected);
         int color = isSelected ? Color.TRANSPARENT : selectedColor;

@@ -72,7 +72,7 @@ public abstract class MediaEditItemHolder<T extends View, VM extends Recyclervie
         imageView.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
         imageView.setSelectedBorderWidth(DensityUtil.dp2px(context, 2.0F));
         imageView.setBorderWidth(0);
-        imageView.setSelectedBorderColor(ThemeColor.getPrimaryColor());
+        imageView.setSelectedBorderColor(ThemeColor.getColor());
         imageView.setDoubleSelectedBorder(true);
         imageView.setSelectedInnerBorderColor(Color.parseColor("#232323"));
         imageView.setTouchSelectModeEnabled(false);

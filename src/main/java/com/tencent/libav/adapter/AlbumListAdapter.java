@@ -84,7 +84,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             this.checkView = imageView;
             // Tints the check icon with the theme accent color. SRC_ATOP keeps the icon's own
             // shape.
-            imageView.getDrawable().setColorFilter(com.evrovan.ui.theme.ThemeColors.getAccentColor(), PorterDuff.Mode.SRC_ATOP);
+            imageView.getDrawable().setColorFilter(com.evrovan.res.color.ThemeColor.getColor(), PorterDuff.Mode.SRC_ATOP);
             view.setOnClickListener(view2 -> onAlbumClick(view, view2));
         }
 

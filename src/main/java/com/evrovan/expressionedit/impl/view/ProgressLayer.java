@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evrovan.base.color.ThemeColor;
+import com.evrovan.res.color.ThemeColor;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.MediaEditR;
 

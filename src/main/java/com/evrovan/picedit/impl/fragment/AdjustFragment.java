@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.evrovan.base.color.ThemeColor;
+import com.evrovan.res.color.ThemeColor;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.picedit.impl.BR;
 import com.evrovan.picedit.impl.R;
@@ -130,7 +130,7 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         if (drawable == null)
             return;
 
-        int color = highlighted ? ThemeColor.getAccentColor() : Color.WHITE;
+        int color = highlighted ? ThemeColor.getColor() : Color.WHITE;
         // The icon and the label are tinted together: accent colour when highlighted, white
         // otherwise.
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
