@@ -20,8 +20,8 @@ import b.a.a.b.f;
 import b.a.a.b.h;
 
 import com.evrovan.a.utils.TaskRunner;
-import com.evrovan.storage.PathProvider;
-import com.evrovan.storage.DataStore;
+import com.evrovan.path.PathProvider;
+import com.evrovan.datacenter.DataCenter;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.bean.FontFamilyBean;
 import com.evrovan.mediaedit.bean.MediaEditClickBean;
@@ -817,7 +817,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         // "PUBLISH_DATA_ADDRESS". Lists with equal contents give the same key, so a later put
         // replaces the earlier entry.
         String key = "PictureEdit" + dataList.hashCode();
-        DataStore.getInstance().put(key, dataList);
+        DataCenter.getInstance().put(key, dataList);
 
         com.tencent.qqlive.modules.vb.router.core.RouteRequest request = new com.tencent.qqlive.modules.vb.router.core.RouteRequest.RouteRequestBuilder()
                 .setContext(this)

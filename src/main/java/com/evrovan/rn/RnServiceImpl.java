@@ -15,7 +15,7 @@ import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.lib.common.zip.ZipUtils;
 import com.evrovan.lib.kv.KeyValueStoreProvider;
 import com.evrovan.lib.kv.store.KeyValueStore;
-import com.evrovan.storage.PathProvider;
+import com.evrovan.path.PathProvider;
 import com.tencent.raft.raftannotation.RServiceImpl;
 
 import java.io.BufferedInputStream;
