@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.p
 import com.evrovan.account.ILUService
 import com.evrovan.lib.common.context.AppContext
-import com.evrovan.lib.common.network.NetworkChecker
+import com.evrovan.lib.common.network.NetworkUtils
 import com.evrovan.login.AccountSettings
 import com.evrovan.login.R
 import com.evrovan.login.beacon.LoginOperationBean
@@ -77,7 +77,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             }
         }
         // With no network the gateway request is skipped and the SMS code page shown directly.
-        if (!NetworkChecker.isAvailable(Int.MAX_VALUE)) {
+        if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
             showSmsCodeLogin()
             return
         }
@@ -418,7 +418,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         // Login state is cleared before any toast or report. isGatewayEnabled is cleared last, so
         // the next loginByGateway requests a fresh result instead of reusing the cached one.
         AccountSettings.getInstance().setIsLoggedIn(false)
-        if (!NetworkChecker.isAvailable(Int.MAX_VALUE)) {
+        if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
             ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
             if (fromBind) {
                 reportBindFailure(autoLogin, "2")
@@ -463,7 +463,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 return
             }
             bindRequired.a(false)
-            if (!NetworkChecker.isAvailable(Int.MAX_VALUE)) {
+            if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
                 ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
                 reportBindFailure(fromGateWay, "2")
             } else {
