@@ -4,7 +4,7 @@ import android.app.Application;
 
 import b.a.a.e.d_2;
 
-import com.evrovan.lib.common.file.ZipUtil;
+import com.evrovan.lib.common.zip.ZipUtils;
 import com.evrovan.mediaedit.api.PasterApi;
 import com.evrovan.mediaedit.api.PasterApiConfig;
 import com.evrovan.mediaedit.bean.ImageStickerBean;
@@ -151,7 +151,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
         String downloadUrl = sticker.getDownloadUrl();
         boolean unzipSuccess;
         if (ImageStickerBean.needUnzip(downloadUrl)) {
-            unzipSuccess = ZipUtil.unzip(ImageStickerBean.getLocalPath(downloadUrl),
+            unzipSuccess = ZipUtils.unzip(ImageStickerBean.getLocalPath(downloadUrl),
                     ImageStickerBean.getLocalDir(downloadUrl));
         } else {
             unzipSuccess = true;

@@ -207,7 +207,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         String dirPath = AppContext.getContext().getExternalCacheDir().getPath() + File.separator + "share/download/";
         File dirFile = new File(dirPath);
         if (!dirFile.exists()) {
-            FileUtils.createDirectory(dirPath, true);
+            FileUtils.ensureDir(dirFile);
         }
         ShareGifEncoder encoder = new ShareGifEncoder(path, dirPath + filename, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), shareContent, saveCallback);
         encoder.startEncode();

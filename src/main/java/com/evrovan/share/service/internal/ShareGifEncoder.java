@@ -150,7 +150,7 @@ public class ShareGifEncoder implements EncodeCallback {
         } else {
             File file = new File(filePath);
             InputStream is = null;
-            if (FileUtils.isFileExists(filePath)) try {
+            if (FileUtils.exists(filePath)) try {
                 is = new FileInputStream(file);
             } catch (Exception e) {
                 is = null;

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.lib.async.task.AsyncTaskChain;
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.archive.FileOperations;
+import com.evrovan.lib.common.zip.ZipUtils;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.okhttp.DownloadListener;
@@ -276,8 +276,8 @@ public class FeelingViewModel extends BaseViewModel {
 
                 @Override
                 public void onCompleted() {
-                    if (FileOperations.isValidFile(cacheDir + fileName) && FileOperations.unzip(cacheDir + fileName, resDir)) {
-                        FileOperations.deleteFile(new File(cacheDir + fileName));
+                    if (FileUtils.isValidFile(cacheDir + fileName) && ZipUtils.unzip(cacheDir + fileName, resDir)) {
+                        FileUtils.deleteFile(cacheDir + fileName);
                         FeelingPrefs.getInstance().setLottieFilePath(resDir + resName); // LottieDir + ResName
                         FeelingPrefs.getInstance().setLottieDownloaded(true);
                     } else {
