@@ -1,13 +1,17 @@
 package com.evrovan.okhttp;
 
-import b.a.a.b.g;
-import b.a.a.b.h;
-
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
 
 import java.io.File;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class FileDownloader {
 
@@ -30,18 +34,18 @@ public class FileDownloader {
         String directory = pathBuilder.getDirectory();
         String fileName = pathBuilder.getFileName();
         String url = pathBuilder.getUrl();
-        b.a.a.b.f.a((h<Object>) emitter -> downloadIfMissing(url, filePath, callback, directory, fileName, emitter))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(
-                        (b.a.a.e.d_2<Object>) ret -> dispatchResult(callback, filePath, ret),
-                        (b.a.a.e.d_2<Throwable>) error -> onDownloadError(callback, error));
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> downloadIfMissing(url, filePath, callback, directory, fileName, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        (Consumer<Object>) ret -> dispatchResult(callback, filePath, ret),
+                        (Consumer<Throwable>) error -> onDownloadError(callback, error));
     }
 
     private static void downloadIfMissing(String url, String filePath, DownloadCallback callback,
-                                          String directory, String fileName, g<Object> emitter) {
+                                          String directory, String fileName, ObservableEmitter<Object> emitter) {
         if (StringUtils.isEmpty(url)) {
-            emitter.a(3);
+            emitter.onNext(3);
         } else {
             File file = new File(filePath);
             if (file.exists()) {
@@ -50,7 +54,7 @@ public class FileDownloader {
                 RAFT.get(IRetrofitService.class).sendRequest(url, directory, fileName, new DownloadListener() {
                     @Override
                     public void onCancelled() {
-                        emitter.a(1);
+                        emitter.onNext(1);
                     }
 
                     @Override
@@ -64,12 +68,12 @@ public class FileDownloader {
 
                     @Override
                     public void onNoSpace() {
-                        emitter.a(6);
+                        emitter.onNext(6);
                     }
 
                     @Override
                     public void onFailed() {
-                        emitter.a(1);
+                        emitter.onNext(1);
                     }
 
                 });
@@ -77,10 +81,10 @@ public class FileDownloader {
         }
     }
 
-    private static void emitResultCode(final g<Object> emitter, final String filePath,
+    private static void emitResultCode(final ObservableEmitter<Object> emitter, final String filePath,
                                        final DownloadCallback callback) {
         int code = callback != null ? callback.getResultCode(filePath) : 0;
-        emitter.a(code);
+        emitter.onNext(code);
     }
 
     private static void dispatchResult(DownloadCallback callback, String filePath, Object retCode) {

@@ -2,11 +2,11 @@ package com.evrovan.okhttp;
 
 import android.content.Context;
 
-import b.a.a.e.d_2;
-
 import com.evrovan.okhttp.client.NetworkErrorManager;
 
-public class ResponseConsumer<T> implements d_2 {
+import io.reactivex.functions.Consumer;
+
+public class ResponseConsumer<T> implements Consumer {
 
     private Context context;
 

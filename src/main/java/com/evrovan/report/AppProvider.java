@@ -1,5 +1,6 @@
 package com.evrovan.report;
 
+import com.evrovan.lifecycle.monitor.AppLifecycleMonitor;
 import com.evrovan.report.policy.ComplianceMode;
 import com.evrovan.report.setup.LifecycleConfig;
 import com.evrovan.rule.builder.ApiRuleBuilder;
@@ -30,6 +31,7 @@ public final class AppProvider {
 
     public static void init(LifecycleConfig lifecycleConfig) {
         config = lifecycleConfig;
+        AppLifecycleMonitor.INSTANCE.init();
     }
 
     public static LifecycleConfig getConfig() {

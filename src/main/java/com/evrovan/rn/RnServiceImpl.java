@@ -9,7 +9,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.soloader.SoLoader;
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.digest.DigestUtils;
+import com.evrovan.lib.common.codec.DigestUtils;
 import com.evrovan.lib.common.io.IoUtils;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.lib.common.zip.ZipUtils;

@@ -4,40 +4,40 @@ import com.evrovan.okhttp.DownloadListener;
 import com.evrovan.okhttp.client.ApiService;
 import com.tencent.raft.raftannotation.RService;
 
-import d.s;
-
 import java.util.Map;
 
 import okhttp3.Callback;
 import okhttp3.Headers;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 @RService(process = "ALL", scope = "Singleton")
 public interface IRetrofitService {
     /**
-     * Receives the s.a_2 result of a request.
+     * Configures a service's Retrofit builder (converters, call adapters) before it is built.
      */
     interface RetrofitCallback {
-        void onResult(s.a_2 result);
+        void onResult(Retrofit.Builder builder);
     }
 
     <T extends ApiService, S> S createService(Class<T> serviceClass);
 
     /**
-     * This is a blocking call that returns an okhttp3 Response, so the caller must close it to
-     * release the connection.
+     * Uploads the file at fileUrl as the multipart part "file", with textMap's entries as text
+     * parts. This is a blocking call that returns an okhttp3 Response, so the caller must close
+     * it to release the connection.
      */
-    Response execute(String url, Map<String, String> headers, String requestMethod, boolean byteToJson);
+    Response execute(String url, Map<String, String> textMap, String fileUrl, boolean isGzip);
 
     /**
      * This call is asynchronous; the outcome arrives on the okhttp3 Callback, not as a return
      * value.
      */
-    void enqueueRequest(String url, String requestMethod, Headers headers, String requestBodyJson, Callback callback);
+    void enqueueRequest(String method, String url, Headers headers, String content, Callback callback);
 
-    String fetchString(String url);
+    String fetchString(String key);
 
-    void sendRequest(String url, String headers, String type, DownloadListener listener);
+    void sendRequest(String url, String directory, String fileName, DownloadListener listener);
 
-    boolean trySend(String url, String urlType, String unitTypes, DownloadListener listener, boolean flag);
+    boolean trySend(String url, String directory, String fileName, DownloadListener listener, boolean sync);
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evrovan.boot.AppResources;
 import com.evrovan.lib.common.context.AppContext;
+import com.evrovan.lifecycle.monitor.AppLifecycleMonitor;
 import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.okhttp.client.ErrorHandler;
 import com.evrovan.okhttp.client.NetworkErrorManager;
@@ -32,9 +33,11 @@ public class ServerCodeProcessTask extends Task {
         NetworkErrorManager.getInstance().setHandler(new ErrorHandler() {
             @Override
             public void handle(Context context) {
-                // With a null context no dialog is shown.
-                if(context != null){
-                    showLogoutDialog(context);
+                // A request made without a Context shows the dialog over the activity on screen;
+                // with neither, no dialog is shown.
+                Context host = context != null ? context : AppLifecycleMonitor.INSTANCE.getTopActivity();
+                if(host != null){
+                    showLogoutDialog(host);
                 }
             }
         });

@@ -26,15 +26,28 @@ object AppLifecycleMonitor : Gate {
     private var topActivity: WeakReference<Activity>? = null
     private val stateTracker = AppStateTracker(onForeground = {
         synchronized(AppLifecycleMonitor::class.java) {
+            foreground = true
             listeners.forEach { it.onForeground() }
         }
     }, onBackground = {
         synchronized(AppLifecycleMonitor::class.java) {
+            foreground = false
             listeners.forEach { it.onBackground() }
         }
     })
 
     fun isForeground(): Boolean = foreground
+
+    fun addListener(listener: LifecycleListener) {
+        synchronized(AppLifecycleMonitor::class.java) {
+            listeners.add(listener)
+        }
+    }
+
+    /**
+     * The activity last started or resumed while the app was in the foreground, if still alive.
+     */
+    fun getTopActivity(): Activity? = topActivity?.get()
 
     fun init() {
         // compareAndSet lets only the first of concurrent callers run the tracker init.

@@ -2,11 +2,11 @@ package com.evrovan.login_api.service;
 
 import android.app.Activity;
 
-import b.a.a.c.b_2;
-
 import com.evrovan.login_api.LoginCallback;
 import com.evrovan.login_api.UserInfo;
 import com.tencent.raft.raftannotation.RService;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * The annotation declares singleton scope for all processes, so callers are meant to share one
@@ -17,12 +17,12 @@ public interface ILoginService {
     /**
      * 开始登录
      */
-    b_2 startLogin(Activity context);
+    Disposable startLogin(Activity context);
 
     /**
      * 开始登录
      */
-    b_2 startLogin(LoginCallback callback);
+    Disposable startLogin(LoginCallback callback);
 
     /**
      * 开始鉴权
@@ -63,6 +63,11 @@ public interface ILoginService {
     String getPhoneNum();
 
     String getUserId();
+
+    /**
+     * How the user signed in, as the login flow stores it.
+     */
+    String getUserType();
 
     UserInfo getUserInfo();
 

@@ -1,7 +1,7 @@
 package com.evrovan.mediaedit.bean;
 
 import com.evrovan.path.PathProvider;
-import com.evrovan.lib.common.digest.DigestUtils;
+import com.evrovan.lib.common.codec.DigestUtils;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.SelectableModel;

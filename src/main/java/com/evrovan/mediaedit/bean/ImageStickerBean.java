@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.bean;
 
 import com.google.gson.Gson;
 import com.evrovan.path.PathProvider;
-import com.evrovan.lib.common.digest.DigestUtils;
+import com.evrovan.lib.common.codec.DigestUtils;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.model.PagParmaModel;

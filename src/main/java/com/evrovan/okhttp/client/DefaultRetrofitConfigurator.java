@@ -2,7 +2,9 @@ package com.evrovan.okhttp.client;
 
 import com.evrovan.service.IRetrofitService;
 
-import d.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DefaultRetrofitConfigurator implements IRetrofitService.RetrofitCallback {
 
@@ -19,9 +21,9 @@ public class DefaultRetrofitConfigurator implements IRetrofitService.RetrofitCal
     }
 
     @Override
-    public void onResult(s.a_2 builder) {
-        builder.a(d.b.a.a_2.a());
-        builder.a(d.a.a.h.a());
+    public void onResult(Retrofit.Builder builder) {
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 
 }

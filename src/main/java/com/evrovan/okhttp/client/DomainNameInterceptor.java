@@ -23,6 +23,9 @@ public class DomainNameInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         String nameMark = "DomainName:".substring(0, 10);
         String domainString = getDomainHeader(request, nameMark);
+        if (domainString == null) {
+            domainString = httpUrl.host();
+        }
         String domain = RAFT.get(IRetrofitService.class).fetchString(domainString);
         if (!TextUtils.isEmpty(domain)) {
             builder.removeHeader(nameMark);

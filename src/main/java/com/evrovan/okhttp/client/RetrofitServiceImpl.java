@@ -9,8 +9,6 @@ import com.evrovan.okhttp.DownloadListener;
 import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftannotation.RServiceImpl;
 
-import d.s;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -33,9 +31,16 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 @RServiceImpl(bindInterface = IRetrofitService.class)
 public class RetrofitServiceImpl implements IRetrofitService {
+
+    /**
+     * The domain table's setting: "key=baseUrl" pairs, comma separated, where a key is a
+     * request's DomainName header or its host; e.g. "phrase.example=http://127.0.0.1:8080".
+     */
+    public static final String DOMAINS_PROPERTY = "wenziplus.domains";
 
     private final Map<String, String> domains = new ConcurrentHashMap<>();
     private final Map<Class, Object> services = new ConcurrentHashMap<>();
@@ -52,9 +57,16 @@ public class RetrofitServiceImpl implements IRetrofitService {
         if (client != null) {
             return;
         }
+        for (String pair : System.getProperty(DOMAINS_PROPERTY, "").split(",")) {
+            int split = pair.indexOf('=');
+            if (split > 0) {
+                domains.put(pair.substring(0, split).trim(), pair.substring(split + 1).trim());
+            }
+        }
+        // Signing goes by the host the caller named; the domain table then says where it is sent.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .addInterceptor(new DomainNameInterceptor())
-                .addInterceptor(new SignInterceptor());
+                .addInterceptor(new SignInterceptor())
+                .addInterceptor(new DomainNameInterceptor());
         addLoggingInterceptor(builder);
         client = builder.build();
     }
@@ -97,13 +109,13 @@ public class RetrofitServiceImpl implements IRetrofitService {
         }
         String baseUrl = instance.getBaseUrl();
         Class<T> cls = instance.getServiceClass();
-        s.a_2 builder = new s.a_2()
-                .a(baseUrl)
-                .a(client);
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client);
         if (instance.getConfigurator() != null) {
             instance.getConfigurator().onResult(builder);
         }
-        return builder.a().a(cls);
+        return builder.build().create(cls);
     }
 
     @Override

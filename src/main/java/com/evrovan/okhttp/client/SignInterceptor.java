@@ -21,6 +21,7 @@ import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Buffer;
 
 public class SignInterceptor implements Interceptor {
 
@@ -29,8 +30,8 @@ public class SignInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        boolean isPrimaryHost = "https://sign-api.example".contains(request.url().host());
-        if (isPrimaryHost || "http://sign-api-test.example".contains(request.url().host())) {
+        boolean isPrimaryHost = isOnHost(request, "https://sign-api.example");
+        if (isPrimaryHost || isOnHost(request, "http://sign-api-test.example")) {
             String companyCode = ConfigHolder.getInstance().getConfig().getCompanyCode();
             String userToken = ConfigHolder.getInstance().getConfig().getUserToken();
             Request.Builder builder = request.newBuilder()
@@ -42,6 +43,10 @@ public class SignInterceptor implements Interceptor {
             request = builder.build();
         }
         return chain.proceed(request);
+    }
+
+    private static boolean isOnHost(Request request, String baseUrl) {
+        return request.url().host().contains(HttpUrl.get(baseUrl).host());
     }
 
     private String computeSign(Request request, boolean active, boolean isPost,
@@ -56,9 +61,9 @@ public class SignInterceptor implements Interceptor {
         if (isPost && request.body() != null) {
             try {
                 if (!(request.body() instanceof MultipartBody)) {
-                    c.f bufferBody = new c.f();
+                    Buffer bufferBody = new Buffer();
                     request.body().writeTo(bufferBody);
-                    String body = DigestUtils.hashWithFlags(bufferBody.w(), 0, 1);
+                    String body = DigestUtils.hashWithFlags(bufferBody.readUtf8(), 0, 1);
                     buffer.append(body);
                 }
             } catch (IOException e) {

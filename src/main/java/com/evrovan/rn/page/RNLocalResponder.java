@@ -24,7 +24,7 @@ import com.evrovan.a.utils.UriFileUtils;
 import com.evrovan.datareport.BeaconReporter;
 import com.evrovan.datareport.ReportIdentity;
 import com.evrovan.expressionedit.api.IExpressionEditService;
-import com.evrovan.lib.common.app.VersionInfo;
+import com.evrovan.lib.common.app.AppVersion;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.text.StringUtils;
@@ -581,7 +581,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
     public WritableMap getVersionInfo() {
         WritableMap wm = Arguments.createMap();
         AppContext.getContext();
-        wm.putString("version", VersionInfo.getVersionName());
+        wm.putString("version", AppVersion.getVersionName());
         wm.putString("buildId", BuildInfo.getBuildId());
         wm.putString("buildTime", BuildInfo.getBuildTime());
         return wm;

@@ -1,0 +1,7 @@
+package com.evrovan.qmethod.pandoraex.config;
+
+/**
+ * A result handed to a ResultCallback.
+ */
+public class ResultInfo {
+}

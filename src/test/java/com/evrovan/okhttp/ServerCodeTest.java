@@ -1,0 +1,115 @@
+package com.evrovan.okhttp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrovan.service.IRetrofitService;
+import com.evrovan.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.tencent.raft.raftframework.RAFT;
+import com.tencent.raft.transform.RaftServiceEntryMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * ServerCodeProcessTask (from the boot) routes the session codes 11003/11005 to the logout
+ * dialog; other codes reach only the consumer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCodeTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static class Recorder<T> extends ResponseConsumer<T> {
+        final List<String> calls = new ArrayList<>();
+
+        Recorder(AppCompatActivity activity) {
+            super(activity);
+        }
+
+        Recorder() {
+        }
+
+        @Override
+        public void onSuccess(T data) {
+            calls.add("success");
+        }
+
+        @Override
+        public void onError(int code) {
+            calls.add("error " + code);
+        }
+    }
+
+    @Test
+    public void sessionCodesShowTheLogoutDialogWhichClearsTheSession() throws Exception {
+        StubServer.start();
+        RaftServiceEntryMap.sServicesMap.put("com.evrovan.login_api.service.ILoginService",
+                LoginServiceDouble.Entry.class.getName());
+        LoginServiceDouble.token = "stale-token";
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        // The server answers 11003 to a token it holds no session for.
+        NetworkTest.UploadApi api = RAFT.get(IRetrofitService.class).createService(NetworkTest.SignedUploadConfig.class);
+        Recorder<JsonObject> consumer = new Recorder<>(activity);
+        api.upload(NetworkTest.filePart("b.txt", "x")).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, Throwable::printStackTrace);
+        for (int i = 0; i < 400 && consumer.calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[error 11003]", consumer.calls.toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        find(dialog.getWindow().getDecorView(), "Got it").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, LoginServiceDouble.cleared);
+        assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
+
+        // A consumer made without a Context shows the dialog over the activity on screen.
+        Recorder<Object> plain = new Recorder<>();
+        plain.accept(GsonUtils.fromJson("{\"code\":11005}", BaseResponse.class));
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        // Other codes reach the consumer alone.
+        plain.accept(GsonUtils.fromJson("{\"code\":404}", BaseResponse.class));
+        plain.accept(GsonUtils.fromJson("{\"code\":0,\"data\":{}}", BaseResponse.class));
+        assertFalse(dialog.isShowing());
+        assertEquals("[error 11005, error 404, success]", plain.calls.toString());
+    }
+}
