@@ -4,7 +4,7 @@ package com.evrovan.ratelimit
  * Each key is counted separately, and counts only apply to the current day.
  */
 interface RateLimiter {
-    // 当天计数已达到 limit 时返回 true；当天没有记录时，limit <= 0 返回 true
+    // 当天计数低于 limit 时返回 true；当天没有记录时，limit > 0 返回 true
     fun isUnderLimit(key: String, limit: Int): Boolean
 
     // 记录一次访问，默认不记录

@@ -9,12 +9,12 @@ import com.evrovan.core.util.storage.KvStore
 object RateLimiterImpl : RateLimiter {
 
     override fun isUnderLimit(key: String, limit: Int): Boolean {
-        // For example, with limit 3 and three records today, this returns true. An earlier day
-        // returns false unless limit <= 0.
+        // For example, with limit 3 this returns true after two records today and false after
+        // three. Records of an earlier day don't count, so any positive limit is then open.
         return if (DayUtils.isToday(KvStore.getLong(timeKey(key)))) {
-            KvStore.getLong(countKey(key)) >= limit
+            KvStore.getLong(countKey(key)) < limit
         } else {
-            limit <= 0
+            limit > 0
         }
     }
 
