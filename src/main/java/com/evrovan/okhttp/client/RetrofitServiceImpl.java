@@ -38,7 +38,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
 
     /**
      * The domain table's setting: "key=baseUrl" pairs, comma separated, where a key is a
-     * request's DomainName header or its host; e.g. "phrase.example=http://127.0.0.1:8080".
+     * request's DomainName header or its host; e.g. "phrase.example=http://HOST:PORT".
      */
     public static final String DOMAINS_PROPERTY = "wenziplus.domains";
 
