@@ -46,7 +46,7 @@ public class AlbumFragment extends Fragment implements AlbumView.Host {
 
             DividerItemDecoration divider = new DividerItemDecoration(requireActivity(), RecyclerView.VERTICAL);
             divider.setDrawable(getResources().getDrawable(R.drawable.album_list_divider));
-            recyclerView.a(divider);
+            recyclerView.addItemDecoration(divider);
 
             // This throws ClassCastException if the fragment is hosted by any other activity.
             adapter = new AlbumListAdapter((LocalAlbumActivity) requireActivity(), this);
@@ -81,7 +81,7 @@ public class AlbumFragment extends Fragment implements AlbumView.Host {
             LocalAlbumActivity albumActivity = (LocalAlbumActivity) activity;
             albumActivity.showAlbum(newAlbum);
         }
-        adapter.d(oldPos);
-        adapter.d(newPos);
+        adapter.notifyItemChanged(oldPos);
+        adapter.notifyItemChanged(newPos);
     }
 }

@@ -7,6 +7,13 @@ import com.tencent.libav.model.LoadOptions;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Queries the device albums and hands the list to the host.
  */
@@ -15,7 +22,7 @@ public class AlbumLoader {
     /**
      * Set while a load is in flight and cleared on both success and error.
      */
-    private b.a.a.c.b_2 pendingLoad;
+    private Disposable pendingLoad;
 
     public AlbumLoader(AlbumView.Host host) {
         this.host = host;
@@ -25,24 +32,24 @@ public class AlbumLoader {
     }
 
     public void loadAlbums() {
-        pendingLoad = b.a.a.b.f.a(0)
-                .b(b.a.a.i.a_2.a())
-                .b(new b.a.a.e.e_2<Integer, ArrayList<LoadOptions>>() {
+        pendingLoad = Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Integer, ArrayList<LoadOptions>>() {
                     @Override
-                    public ArrayList<LoadOptions> b(Integer seed) {
+                    public ArrayList<LoadOptions> apply(Integer seed) {
                         // getHostActivity returns the fragment's activity, which is null once the
                         // fragment is detached.
                         return MediaStoreUtil.queryAlbums(host.getHostActivity());
                     }
                 })
-                .a(b.a.a.a.b.a_2.a())
-                .a(new b.a.a.e.d_2<ArrayList<LoadOptions>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArrayList<LoadOptions>>() {
                     @Override
                     public void accept(ArrayList<LoadOptions> albums) {
                         host.showAlbums(albums);
                         pendingLoad = null;
                     }
-                }, new b.a.a.e.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
                         error.printStackTrace();

@@ -14,6 +14,13 @@ import com.tencent.libav.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the album grid. It keeps one cached item set per media mode and switches
  * currentSet between them. It validates each tap through a chain of checks; every check shows its
@@ -21,7 +28,7 @@ import java.util.List;
  */
 public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     private ImageSelection currentSet;
-    private b.a.a.c.b_2 loadDisposable;
+    private Disposable loadDisposable;
     private boolean limitReached;
     private AlbumParam albumParam;
     private long lastTimestamp;
@@ -33,7 +40,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     private ImageSelection photoSet = new ImageSelection(1);
     private ImageSelection videoSet = new ImageSelection(2);
     /**
-     * Stays -1 until setTimestamp stores a value. It is passed to queryMedia on every page load.
+     * Stays -1 until loadAlbum stores a value. It is passed to queryMedia on every page load.
      */
     private long bucketId = -1;
     private AlbumContract.AlbumView view;
@@ -90,13 +97,13 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         if (!isLoading()) {
             // 60 is the page size. The current image count is passed along so each query continues
             // after the items already loaded.
-            this.loadDisposable = b.a.a.b.f.a(60).b(b.a.a.i.a_2.a()).b(new b.a.a.e.e_2() {
+            this.loadDisposable = Observable.just(60).subscribeOn(Schedulers.io()).map(new Function<Integer, Object>() {
                 @Override
-                public Object b(Object o) {
+                public Object apply(Integer o) {
                     Integer num = (Integer) o;
                     return MediaStoreUtil.queryMedia(AlbumSelectPresenter.this.view.getHostActivity(), AlbumSelectPresenter.this.bucketId, AlbumSelectPresenter.this.currentSet.getLimit(), num.intValue(), AlbumSelectPresenter.this.currentSet.getImageCount());
                 }
-            }).a(b.a.a.a.b.a_2.a()).a(new b.a.a.e.d_2() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     appendItems((ArrayList<TinLocalImageInfoBean>) o);
@@ -126,9 +133,9 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
                     // page is fully applied.
                     AlbumSelectPresenter.this.loadDisposable = null;
                 }
-            }, new b.a.a.e.d_2() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(Object o) {
+                public void accept(Throwable o) {
                     logError((Throwable) o);
                 }
 
@@ -168,7 +175,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public void setTimestamp(long j2) {
+    public void loadAlbum(long j2) {
         // Only currentSet is reset before the bucket changes. The other two sets keep the items
         // they already loaded.
         this.currentSet.reset();
@@ -326,12 +333,12 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public int getMaxSelected() {
+    public int getSelectMode() {
         return AlbumParam.selectModeOf(this.albumParam);
     }
 
     @Override
-    public boolean isMultiSelect() {
+    public boolean isSingleSelect() {
         return AlbumParam.singleSelectOf(this.albumParam);
     }
 

@@ -11,14 +11,14 @@ import androidx.fragment.app.FragmentTransaction;
 public class FragmentTransactions {
     public static void addFragment(FragmentManager fm, Fragment fragment, int containerId,
             int enterAnim, int exitAnim, boolean animate) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (animate) {
             transaction.setCustomAnimations(enterAnim, exitAnim);
         }
-        transaction.b(containerId, fragment, fragment.getClass().getName());
-        if (!transaction.j()) {
-            transaction.d();
-            fm.b();
+        transaction.add(containerId, fragment, fragment.getClass().getName());
+        if (!transaction.isEmpty()) {
+            transaction.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
     }
 
@@ -27,12 +27,12 @@ public class FragmentTransactions {
      */
     public static void removeFragment(FragmentManager fm, Fragment fragment, int enterAnim,
             int exitAnim, boolean animate) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (animate) {
             transaction.setCustomAnimations(enterAnim, exitAnim);
         }
-        transaction.a(fragment);
-        transaction.d();
-        fm.b();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
     }
 }

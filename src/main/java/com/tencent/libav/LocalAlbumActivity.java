@@ -151,10 +151,11 @@ public class LocalAlbumActivity extends BaseActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The param is read before super.onCreate, where createStatusBarConfig needs it.
+        albumParam = getIntent().getParcelableExtra(AlbumIntentKeys.openAlbumParamsKey);
+        // super.onCreate sets the content view and runs initListeners, which finds modeSwitchView
+        // for readIntentExtras.
         super.onCreate(savedInstanceState);
-        // This must run before readIntentExtras, which uses modeSwitchView. Swapping the calls
-        // would throw a NullPointerException.
-        initListeners();
         readIntentExtras();
     }
 
@@ -189,7 +190,7 @@ public class LocalAlbumActivity extends BaseActivity  {
     private void updateModeIcon() {
         // In onCreate the fragment does not exist yet, so the expanded icon is shown.
         boolean isListShown = photoListFragment != null && photoListFragment.isAlbumListShown();
-        int iconRes = isListShown ? R.mipmap.miaogeng_collapsing : R.mipmap.meme_app_expanded;
+        int iconRes = isListShown ? R.drawable.miaogeng_collapsing : R.drawable.meme_app_expanded;
         Drawable drawable = getDrawable(iconRes);
         int size = getResources().getDimensionPixelSize(R.dimen.album_expanded_size);
         int padding = getResources().getDimensionPixelSize(R.dimen.album_expanded_drawable_padding);
@@ -215,7 +216,7 @@ public class LocalAlbumActivity extends BaseActivity  {
                 }
                 onlyPicMode = intent.getBooleanExtra(AlbumIntentKeys.onlyPicModeKey, false);
                 onlyVideoMode = intent.getBooleanExtra(AlbumIntentKeys.onlyVidModeKey, false);
-                albumParam = intent.getParcelableExtra(AlbumIntentKeys.openAlbumParamsKey);
+                maxSelected = intent.getIntExtra(AlbumIntentKeys.maxSelectedCountKey, maxSelected);
                 keepCallback = intent.getBooleanExtra(AlbumIntentKeys.cropImageModeKey, false);
             }
         } catch (Exception e) {
@@ -260,7 +261,7 @@ public class LocalAlbumActivity extends BaseActivity  {
                     args);
 
             FragmentTransactions.addFragment(
-                    l(),
+                    getSupportFragmentManager(),
                     photoListFragment,
                     R.id.photolist,
                     0, 0,
@@ -394,6 +395,8 @@ public class LocalAlbumActivity extends BaseActivity  {
         // The fragment must already exist. A null album leaves the title unchanged but is still
         // passed on.
         photoListFragment.onAlbumChanged(album);
+        // Choosing an album closes the album list, so the icon turns back.
+        updateModeIcon();
     }
 
     public boolean isSelected(TinLocalImageInfoBean item) {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public class LocalPhotoListFragment extends Fragment implements View.OnClickListener, SelectionContract.View2 {
+public class LocalPhotoListFragment extends Fragment implements View.OnClickListener, AlbumContract.AlbumView {
 
     public int mediaType = 0;
     private View progressRoot;
@@ -49,7 +49,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
     private RecyclerView selectedList; // 已选列表
 
-    private SelectionContract.Presenter presenter;
+    private AlbumContract.AlbumPresenter presenter;
     private SelectedImageAdapter selectedAdapter;
     private ImageSelectorAdapter albumAdapter; // 相册列表适配器
 
@@ -88,7 +88,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     private AlbumFragment albumListFragment; // 相册列表fragment
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -173,7 +173,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
     private void showRequestDialog() {
         if (requestDialog == null) {
-            requestDialog = DialogBuilder.newBuilder().setGravity(48).build(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
+            requestDialog = DialogBuilder.create().setGravity(48).createTitledDialog(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
         }
         if (requestDialog.isShowing()) {
             return;
@@ -185,10 +185,10 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         if (rationaleDialog == null) {
             // It cannot be cancelled, so the user must pick confirm or cancel. Both clicks reach
             // onClick through this fragment.
-            rationaleDialog = DialogBuilder.newBuilder().setCancelable(false).
+            rationaleDialog = DialogBuilder.create().setCancelable(false).
                     setNegativeButton(getResources().getString(R.string.cancel), this).
                     setPositiveButton(getResources().getString(R.string.confirm), this).setGravity(16).
-                    build(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
+                    createTitledDialog(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
         }
 
         if (rationaleDialog.isShowing()) {
@@ -208,8 +208,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
         hideNoPermissionView();
         progressRoot = rootView.findViewById(R.id.selector_progress_root);
-        // Rows are checkable only outside multi-select mode.
-        albumAdapter.setCheckable(!presenter.isMultiSelect());
+        // Rows are checkable only outside single-select mode.
+        albumAdapter.setCheckable(!presenter.isSingleSelect());
     }
 
     // 权限授权成功
@@ -224,8 +224,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     private void initAlbumList(View contentView) {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.album_select_list);
         float picDivWidth = getResources().getDimension(R.dimen.local_album_select_picture_div);
-        recyclerView.a(new ListDividerDecoration(
-                ContextCompat.a(contentView.getContext(), R.color.transparent),
+        recyclerView.addItemDecoration(new ListDividerDecoration(
+                ContextCompat.getDrawable(contentView.getContext(), R.color.transparent),
                 (int) picDivWidth, 6));
         // The 3 here must match spanCount, which sizes the cells below. Changing only one gives
         // cells that do not fit the row.
@@ -241,9 +241,9 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
                 if (cropMode) {
                     cropAndFinish(info);
                 }
-                // In multi-select mode a tap confirms that one item at once. Otherwise it goes to
+                // In single-select mode a tap confirms that one item at once. Otherwise it goes to
                 // the presenter through handleImageClick.
-                if (presenter.isMultiSelect()) {
+                if (presenter.isSingleSelect()) {
                     ArrayList<TinLocalImageInfoBean> infos = new ArrayList<>();
                     infos.add(info);
                     confirmSelection(infos);
@@ -254,9 +254,9 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onItemChecked(TinLocalImageInfoBean info, boolean isShowing) {
-                // Only single-select mode has a strip; in multi-select mode selectedAdapter is
+                // Only multi-select mode has a strip; in single-select mode selectedAdapter is
                 // null.
-                if (presenter.isMultiSelect()) {
+                if (presenter.isSingleSelect()) {
                     return;
                 }
                 selectedAdapter.selectImage(info, isShowing);
@@ -273,7 +273,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         albumAdapter.setItemSize(singleImageSize);
         recyclerView.setAdapter(albumAdapter);
 
-        recyclerView.a(new VisibleRangeScrollListener() {
+        recyclerView.addOnScrollListener(new VisibleRangeScrollListener() {
             @Override
             public void onItemDisappear(int index) {
 
@@ -287,7 +287,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
                 }
             }
         });
-        recyclerView.getItemAnimator().a(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
     }
 
     private void cropAndFinish(TinLocalImageInfoBean info) {
@@ -335,9 +335,9 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     private void initSelectedList(View contentView) {
-        // In multi-select mode no strip is built. selectedList, selectedAdapter, noSelectHint and
+        // In single-select mode no strip is built. selectedList, selectedAdapter, noSelectHint and
         // doneButton stay null, so callers must check the mode first.
-        if (presenter.isMultiSelect()) {
+        if (presenter.isSingleSelect()) {
             return;
         }
         if (selectedList == null) {
@@ -356,8 +356,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             // Starts with the hint shown and the done button disabled.
             setDoneButtonEnabled(true);
         }
-        selectedList.a(new ListDividerDecoration(
-                ContextCompat.a(contentView.getContext(), R.color.transparent),
+        selectedList.addItemDecoration(new ListDividerDecoration(
+                ContextCompat.getDrawable(contentView.getContext(), R.color.transparent),
                 (int) getResources().getDimension(R.dimen.local_album_selected_picture_div),
                 2));
         selectedList.setLayoutManager(new LinearLayoutManager(contentView.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -379,7 +379,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         touchHelper.attachToRecyclerView(selectedList);
 
         ((SimpleItemAnimator) selectedList.getItemAnimator()).setSupportsChangeAnimations(false);
-        selectedList.getItemAnimator().a(0L);
+        selectedList.getItemAnimator().setChangeDuration(0L);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,8 +394,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             maxSelectCount = getArguments().getInt("EXTRA_MAX_SELECTED", 20);
             cropMode = getArguments().getBoolean(AlbumIntentKeys.cropImageModeKey, false);
         }
-        // The media type is whatever getMaxSelected returns, replacing the field's initial 0.
-        mediaType = presenter.getMaxSelected();
+        // The media type is the param's select mode, replacing the field's initial 0.
+        mediaType = presenter.getSelectMode();
         refreshByMediaType(mediaType);
     }
 
@@ -489,16 +489,16 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
         // Only a click passes an item, so only a click scrolls the strip to its last entry.
         if (selectedImage != null) {
-            selectedList.b(selectedAdapter.getItemCount() - 1);
+            selectedList.smoothScrollToPosition(selectedAdapter.getItemCount() - 1);
         }
     }
 
     private void unselectPositions(HashSet<Integer> indexHashSet) {
 
-        // These are positions in the presenter's selected list, passed to refreshItem unchanged.
+        // These are positions in the presenter's selected list, passed to notifyItemChanged unchanged.
         for (Integer index : indexHashSet) {
             if (albumAdapter != null) {
-                albumAdapter.refreshItem(index);
+                albumAdapter.notifyItemChanged(index);
             }
         }
     }
@@ -552,7 +552,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra(AlbumIntentKeys.selectedDataKey, infos);
+        intent.putParcelableArrayListExtra(AlbumIntentKeys.selectedDataKey, infos);
         LocalAlbumActivity.deliverSelection(infos);
         getActivity().setResult(Activity.RESULT_OK, intent);
         // The result is always set, but the activity finishes only when albumParam allows GIFs.
@@ -681,7 +681,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         if (albumListFragment == null) {
             return;
         }
-        FragmentTransactions.replaceFragment(getChildFragmentManager(), albumListFragment,
+        FragmentTransactions.removeFragment(getChildFragmentManager(), albumListFragment,
                 0, 0, false);
     }
 
@@ -707,11 +707,11 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             // Horizontal drag only and no swipe, matching the strip's horizontal layout.
             final int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             final int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (viewHolder != null) {
                 viewHolder.itemView.setAlpha(0.5f);
             }
@@ -723,14 +723,14 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView,
-                         RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView,
+                              RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Positions are read before moveItem, so the activity swaps the same two slots the
             // strip moved.
-            int fromPosition = viewHolder.o();
-            int toPosition = target.o();
-            selectedAdapter.moveItem(viewHolder.o(),
-                    target.o());
+            int fromPosition = viewHolder.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
+            selectedAdapter.moveItem(viewHolder.getAdapterPosition(),
+                    target.getAdapterPosition());
             LocalAlbumActivity activity =
                     (LocalAlbumActivity) getActivity();
             if (activity != null) {
@@ -738,18 +738,18 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
                 refreshSelection(null);
             }
             // Every strip row is rebound after the swap, not just the two moved rows.
-            selectedAdapter.refreshRange(0, selectedAdapter.getItemCount());
+            selectedAdapter.notifyItemRangeChanged(0, selectedAdapter.getItemCount());
             return true;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
 
         }
 
         @Override
-        public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
         }
 
@@ -759,8 +759,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         }
 
         @Override
-        public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-            super.b(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.evrovan.res.color.ThemeColor;
 import com.tencent.libav.AlbumFragment;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.R;
@@ -84,7 +85,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             this.checkView = imageView;
             // Tints the check icon with the theme accent color. SRC_ATOP keeps the icon's own
             // shape.
-            imageView.getDrawable().setColorFilter(com.evrovan.ui.theme.ThemeColors.getAccentColor(), PorterDuff.Mode.SRC_ATOP);
+            imageView.getDrawable().setColorFilter(ThemeColor.getAccentColor(), PorterDuff.Mode.SRC_ATOP);
             view.setOnClickListener(view2 -> onAlbumClick(view, view2));
         }
 
@@ -95,12 +96,12 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             loadOptions.setCancelable(true);
             // The listener receives the previous selectedIndex. The field is overwritten only
             // afterwards.
-            AlbumListAdapter.this.listener.refreshItems(loadOptions, AlbumListAdapter.this.selectedIndex, q());
-            AlbumListAdapter.this.selectedIndex = q();
+            AlbumListAdapter.this.listener.refreshItems(loadOptions, AlbumListAdapter.this.selectedIndex, getAdapterPosition());
+            AlbumListAdapter.this.selectedIndex = getAdapterPosition();
         }
 
         private void bind(LoadOptions loadOptions, boolean z) {
-            ((k) com.bumptech.glide.c_2.b(this.itemView.getContext()).a(loadOptions.getUri()).b(AlbumListAdapter.this.previewWidth, AlbumListAdapter.this.previewWidth)).a(this.thumbView);
+            Glide.with(this.itemView.getContext()).load(loadOptions.getUri()).override(AlbumListAdapter.this.previewWidth, AlbumListAdapter.this.previewWidth).into(this.thumbView);
             // The label shows the key followed by the priority in full-width parentheses.
             this.nameView.setText(loadOptions.getKey() + "（" + loadOptions.getPriority() + "）");
             this.itemView.setTag(loadOptions);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.R;
 import com.tencent.libav.model.TinLocalImageInfoBean;
@@ -263,7 +263,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
             // With no URI the image is cleared, so a recycled view does not keep the previous
             // thumbnail.
             if (tinLocalImageInfoBean != null && tinLocalImageInfoBean.getUri() != null) {
-                ((k) com.bumptech.glide.c_2.a(ImageSelectorAdapter.this.activity).a(tinLocalImageInfoBean.getContentUri()).b(ImageSelectorAdapter.this.itemSize, ImageSelectorAdapter.this.itemSize)).a(this.thumb);
+                Glide.with(ImageSelectorAdapter.this.activity).load(tinLocalImageInfoBean.getContentUri()).override(ImageSelectorAdapter.this.itemSize, ImageSelectorAdapter.this.itemSize).into(this.thumb);
             } else {
                 this.thumb.setImageDrawable(null);
             }

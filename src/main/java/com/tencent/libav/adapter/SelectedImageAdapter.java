@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.LocalPhotoListFragment;
 import com.tencent.libav.R;
-import com.tencent.libav.SelectionContract;
+import com.tencent.libav.AlbumContract;
 import com.tencent.libav.model.TinLocalImageInfoBean;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * and the order used for moves.
  */
 public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedViewHolder> {
-    SelectionContract.Presenter checker;
+    AlbumContract.AlbumPresenter checker;
     Context context;
     LocalPhotoListFragment fragment;
     private ImageSelectorAdapter callback;
@@ -36,7 +36,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     private boolean editable;
     private boolean pending;
 
-    public SelectedImageAdapter(Context context, LocalPhotoListFragment fragment, SelectionContract.Presenter checker, ImageSelectorAdapter callback) {
+    public SelectedImageAdapter(Context context, LocalPhotoListFragment fragment, AlbumContract.AlbumPresenter checker, ImageSelectorAdapter callback) {
         this.context = context;
         this.fragment = fragment;
         this.checker = checker;
@@ -70,7 +70,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
 
     public void setEditable(boolean editable) {
         this.editable = editable;
-        a(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
@@ -100,7 +100,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
         // Only toPosition is bounds-checked, so fromPosition must already be a valid index.
         if (toPosition < selectedImages.size()) {
             Collections.swap(selectedImages, fromPosition, toPosition);
-            b(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -189,7 +189,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
                     // The item comes from the tag set in bindData, so it matches what the row
                     // currently shows.
                     TinLocalImageInfoBean mediaItem = (TinLocalImageInfoBean) itemView.getTag();
-                    int position = q();
+                    int position = getAdapterPosition();
                     updateSelection(mediaItem, false, position);
                 }
             });

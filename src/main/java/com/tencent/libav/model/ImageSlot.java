@@ -29,7 +29,7 @@ public class ImageSlot {
      */
     private String caption;
     /**
-     * 副标题
+     * 副标题: the file that BitmapUtil.saveCroppedBitmap writes the crop to
      */
     private String subtitle;
 
@@ -81,6 +81,11 @@ public class ImageSlot {
 
     public String getSubtitle() {
         return subtitle;
+    }
+
+    public ImageSlot setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
     }
 
     public Bitmap getBitmap() {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evrovan.lib.common.context.AppContext;
+import com.evrovan.lib.common.io.IoUtils;
 import com.tencent.libav.model.ImageSlot;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public class BitmapUtil {
         } catch (Exception e) {
             return null;
         } finally {
-            CloseUtil.closeQuietly(fileOutputStream);
+            IoUtils.closeQuietly(fileOutputStream);
         }
         return path;
     }

@@ -51,7 +51,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
      * currently laid out, whichever items they are. Draws nothing without a drawable.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             return;
         }

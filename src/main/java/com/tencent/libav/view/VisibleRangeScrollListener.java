@@ -41,7 +41,7 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
 
     private void dispatchScroll(int dx, int dy, LinearLayoutManager layoutManager) {
         // When this flag is set, the two direction handlers swap.
-        boolean reverseLayout = layoutManager.d();
+        boolean reverseLayout = layoutManager.getReverseLayout();
         if (!reverseLayout) {
             dispatchDirectional(layoutManager, dx, dy);
         } else {
@@ -73,8 +73,8 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
     }
 
     private void initVisibleRange(LinearLayoutManager linearLayoutManager) {
-        firstVisible = linearLayoutManager.k();
-        lastVisible = linearLayoutManager.l();
+        firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        lastVisible = linearLayoutManager.findLastVisibleItemPosition();
         prevFirst = firstVisible;
         prevLast = lastVisible;
 
@@ -84,8 +84,8 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
     }
 
     private void scrollForwardRange(LinearLayoutManager linearLayoutManager) {
-        firstVisible = linearLayoutManager.k();
-        lastVisible = linearLayoutManager.l();
+        firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        lastVisible = linearLayoutManager.findLastVisibleItemPosition();
         // E.g. previous 5..9, now 3..7: 9 and 8 disappear, 4 and 3 appear.
         for (int i = prevLast; i >= firstVisible; i--) {
             if (i > lastVisible) {
@@ -99,8 +99,8 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
     }
 
     private void scrollBackwardRange(LinearLayoutManager linearLayoutManager) {
-        firstVisible = linearLayoutManager.k();
-        lastVisible = linearLayoutManager.l();
+        firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        lastVisible = linearLayoutManager.findLastVisibleItemPosition();
         updateVisibleRange();
         prevFirst = firstVisible;
         prevLast = lastVisible;

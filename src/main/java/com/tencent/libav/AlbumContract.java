@@ -9,11 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract between the selection presenter and the image grid view.
+ * Contract between the album presenter (AlbumSelectPresenter) and the image grid view
+ * (LocalPhotoListFragment).
  */
-public interface SelectionContract {
+public interface AlbumContract {
 
-    interface Presenter {
+    interface AlbumPresenter {
         void updateSelection(TinLocalImageInfoBean image, boolean selected, int index);
 
         /**
@@ -23,7 +24,11 @@ public interface SelectionContract {
 
         void setSelectionIndex(TinLocalImageInfoBean image, int index);
 
-        boolean isMultiSelect();
+        /**
+         * True for a single pick: a tap hands the item back (or crops it) and no selection strip
+         * is shown.
+         */
+        boolean isSingleSelect();
 
         /**
          * Returns a boolean, so callers can tell whether the mode was applied.
@@ -34,13 +39,16 @@ public interface SelectionContract {
 
         void setDurationLimit(long duration);
 
-        void setTimestamp(long timestamp);
+        void loadAlbum(long bucketId);
 
         ArrayList<TinLocalImageInfoBean> getSelectedImages();
 
         List<String> getImagePaths(TinLocalImageInfoBean image);
 
-        int getMaxSelected();
+        /**
+         * The select mode of the album param, which is also the media type the grid loads.
+         */
+        int getSelectMode();
 
         boolean hasSelection();
 
@@ -49,14 +57,15 @@ public interface SelectionContract {
         void restoreState(Bundle params);
     }
 
-    interface View2 {
-        void showImages(int position, ArrayList<TinLocalImageInfoBean> images);
+    interface AlbumView {
+        void showImages(int mediaType, ArrayList<TinLocalImageInfoBean> images);
 
         /**
-         * Passes the reordered list together with both indices of the moved item.
+         * A later page was appended: the whole list, the index of its first new item and the
+         * number of new items.
          */
-        void notifySwap(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int toIndex);
+        void notifySwap(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int count);
 
-        Activity getActivity2();
+        Activity getHostActivity();
     }
 }
