@@ -950,7 +950,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             canvasRatio = 0.5f;
         }
         playerController.showCropBorder(ratio, maintain, canvasRatio, 1.3333334F,
-                (com.tencent.libav.view.b_2) viewModel);
+                (com.tencent.libav.view.RectChangeListener) viewModel);
     }
 
     /**

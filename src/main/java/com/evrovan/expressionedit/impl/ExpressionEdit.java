@@ -51,7 +51,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         }
         imageCount = selectedItems.size();
         // Only the first item is checked, and in animated mode only that item is loaded.
-        isAnimated = selectedItems.get(0).i() || selectedItems.get(0).h();
+        isAnimated = selectedItems.get(0).isVideo() || selectedItems.get(0).isGif();
         if (isAnimated) {
             ViewModelProviders.of(this).get(VideoProgressViewModel.class).loadVideo(selectedItems.get(0));
         } else {
@@ -209,7 +209,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         }
         List<Uri> uris = new ArrayList<>(selectedItems.size());
         for (int index = 0; index < selectedItems.size(); index++) {
-            uris.add(selectedItems.get(index).d());
+            uris.add(selectedItems.get(index).getUri());
         }
         return uris;
     }

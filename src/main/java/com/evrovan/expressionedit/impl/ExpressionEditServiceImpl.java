@@ -9,6 +9,7 @@ import com.evrovan.lib.common.collection.CollectionUtils;
 import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.libav.model.AlbumParam;
 import com.tencent.libav.model.TinLocalImageInfoBean;
+import com.tencent.libav.view.ImageSelectListener;
 import com.tencent.qqlive.modules.vb.router.core.RouteRequest;
 import com.tencent.raft.raftannotation.RServiceImpl;
 
@@ -27,16 +28,16 @@ public class ExpressionEditServiceImpl implements IExpressionEditService {
   @Override
   public void start() {
     AlbumParam albumParam = new AlbumParam()
-        .c(true)
-        .d(true)
-        .b(false)
-        .a(false)
-        .c(1)
-        .a(new com.tencent.libav.view.c_2() {
+        .setShowCamera(true)
+        .setMultiSelect(true)
+        .setAllowGif(false)
+        .setAllowImage(false)
+        .setSortType(1)
+        .setPreviewView(new ImageSelectListener() {
           @Override
-          public void a(ArrayList<TinLocalImageInfoBean> images) {
+          public void onImagesLoaded(ArrayList<TinLocalImageInfoBean> images) {
             // The default handling runs before reporting and routing.
-            com.tencent.libav.view.c_2.super.a(images);
+            ImageSelectListener.super.onImagesLoaded(images);
             // Nothing is reported or opened unless the selection passes isNotEmpty.
             if (CollectionUtils.isNotEmpty(images)) {
               reportSelectedImage(images.get(0));
@@ -48,11 +49,11 @@ public class ExpressionEditServiceImpl implements IExpressionEditService {
           }
 
           @Override
-          public void a() {
+          public void onClear() {
             ClickBeaconBean.ofTab("12").report();
           }
         });
-    LocalAlbumActivity.b(AppContext.getContext(), albumParam);
+    LocalAlbumActivity.startInNewTask(AppContext.getContext(), albumParam);
   }
 
 
@@ -60,7 +61,7 @@ public class ExpressionEditServiceImpl implements IExpressionEditService {
    * The reported tab depends only on the two flags of the selected image.
    */
   private void reportSelectedImage(TinLocalImageInfoBean imageInfoBean) {
-    if (imageInfoBean.i() || imageInfoBean.h()) {
+    if (imageInfoBean.isVideo() || imageInfoBean.isGif()) {
       ClickBeaconBean.ofTab("3").report();
     } else {
       ClickBeaconBean.ofTab("4").report();

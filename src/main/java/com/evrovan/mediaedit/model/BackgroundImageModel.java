@@ -244,13 +244,13 @@ public class BackgroundImageModel implements JavaBean {
                 // Turns the relative crop into pixels of the original size. The Rect is built from
                 // that origin plus width and height, each truncated to int.
                 com.tencent.tav.c.a_2 pointSizeRect = ImageRectUtils.computeCropRect(cropRect, originWidth, originHeight);
-                com.tencent.libav.model.b_2 tempImg = new com.tencent.libav.model.b_2()
-                        .a(new Rect((int) pointSizeRect.a.x, (int) pointSizeRect.a.y,
+                com.tencent.libav.model.ImageSlot tempImg = new com.tencent.libav.model.ImageSlot()
+                        .setCropRect(new Rect((int) pointSizeRect.a.x, (int) pointSizeRect.a.y,
                                 (int) (pointSizeRect.a.x + pointSizeRect.b.b),
                                 (int) (pointSizeRect.a.y + pointSizeRect.b.c)))
-                        .a(localImage)
-                        .a(workImagePath);
-                return com.tencent.libav.b.b_2.a(AppContext.getContext(), tempImg);
+                        .setUri(localImage)
+                        .setSubtitle(workImagePath);
+                return com.tencent.libav.util.BitmapUtil.saveCroppedBitmap(AppContext.getContext(), tempImg);
             }
             return UriFileUtils.getPathFromUri(localImage);
         }

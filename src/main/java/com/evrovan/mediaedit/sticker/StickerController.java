@@ -519,12 +519,12 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     }
 
     public void showCropBorder(float rate, boolean rate2, float sharp_r, float sharp_w,
-            com.tencent.libav.view.b_2 listener) {
+            com.tencent.libav.view.RectChangeListener listener) {
         // Created once. Layout params, transform and listener apply only on creation, and later
         // calls update only visibility, rate and keep-rate.
         if (cropBorderView == null) {
             cropBorderView = new CropBorderView(container.getContext());
-            cropBorderView.a(true);
+            cropBorderView.setCropEnabled(true);
             cropBorderView.setLayoutParams(layoutParams);
             applyTransform(cropBorderView, translateY, scale);
             cropBorderView.setCropImageListener(listener);

@@ -7,8 +7,8 @@ import com.tencent.tav.c.a_2;
 
 public class ImageRectUtils {
     public static int getImageKind(TinLocalImageInfoBean imageInfo) {
-        // i() is checked first, so it takes precedence over h().
-        return imageInfo.i() ? 2 : (imageInfo.h() ? 1 : 0);
+        // isVideo() is checked first, so it takes precedence over isGif().
+        return imageInfo.isVideo() ? 2 : (imageInfo.isGif() ? 1 : 0);
     }
 
     public static a_2 computeCropRect(RectF rect, float width, float height) {

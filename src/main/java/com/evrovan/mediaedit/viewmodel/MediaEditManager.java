@@ -89,13 +89,13 @@ public class MediaEditManager {
     }
 
     private void applyLocalImage(BackgroundImageModel model, TinLocalImageInfoBean info) {
-        model.setSourceImageIsGif(info.h());
+        model.setSourceImageIsGif(info.isGif());
         model.setBgType(2);
-        model.setLocalImage(info.d());
-        model.initSize(info.k(), info.l());
+        model.setLocalImage(info.getUri());
+        model.initSize(info.getWidth(), info.getHeight());
         model.setBackgroundUrl(null);
-        model.setVideo(info.i());
-        model.setDuration(info.m());
+        model.setVideo(info.isVideo());
+        model.setDuration(info.getModifiedTime());
         BackgroundImageUtils.clearEffectParam(model);
     }
 

@@ -19,7 +19,7 @@ import com.evrovan.page.event.MessageEvent;
 import com.evrovan.picedit.impl.R;
 import com.evrovan.picedit.impl.bean.TemplateBean;
 import com.evrovan.picedit.impl.util.TemplateHelper;
-import com.tencent.libav.view.b_2;
+import com.tencent.libav.view.RectChangeListener;
 import com.tencent.tavsticker.core.c_2;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * tracks the spacing toggle and music panel.
  */
 public class PicturePreviewViewModel extends BasePreviewViewModel implements KeyboardListener, EditChangeListener,
-        b_2, c_2 {
+        RectChangeListener, c_2 {
 
     private MutableLiveData<Boolean> spaceEnabled = new MutableLiveData<>(false);
     public MusicPanelViewModel musicHelper;
