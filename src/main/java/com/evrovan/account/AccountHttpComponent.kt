@@ -22,12 +22,14 @@ class AccountHttpComponent(
         type: ActionType,
         requestData: T,
         timeout: Long,
-        callback: ResultCallback<Result2<Any?>>,
+        callback: ResultCallback<Result2<Any>>,
     ) {
 
-        // Only JSON protocol with a String payload is handled. Anything else returns without
-        // calling the callback.
-        if (protoType != ProtocolType.JSON || requestData !is String) return
+        // Only JSON protocol with a String payload is handled. Anything else fails at once.
+        if (protoType != ProtocolType.JSON || requestData !is String) {
+            callback.deliver(Result2.failure(ConfigException("only JSON requests are supported")))
+            return
+        }
 
         val data = JSONObject(requestData)
         // Only Login requests get the old qimei added, and only when the Beacon reporter returns
@@ -39,7 +41,7 @@ class AccountHttpComponent(
             logDebug("LUSDK_HttpComponent", "sendRequest prepare data :$data")
         }
         val url = makeUrl(type)
-        httpClient.postJson(url, data.toString(), object : HttpResponseListener<Any> {
+        httpClient.postJson(url, data.toString(), object : HttpResponseListener {
             override fun onSuccess(data: Any) {
                 logDebug("LUSDK_HttpComponent", "sendRequest susccess url:${url}:$data")
                 callback.deliver(Result2.success(data))

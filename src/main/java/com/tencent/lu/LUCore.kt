@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class LUCore(
+class LUCore internal constructor(
     internal val context: Context,
     internal val appId: String,
     private val timeout: Int,
@@ -54,7 +54,7 @@ class LUCore(
      */
     private val job = Job()
 
-    val scope = CoroutineScope(job + executor.getDeferredDispatcher() + LoggingExceptionHandler(logger))
+    val scope = CoroutineScope(job + executor.deferredDispatcher + LoggingExceptionHandler(logger))
 
     fun initialize() {
         logger.getLogger().log(Logger.LogLevel.INFO, "LUSDK_LUCore", "LUCore::initialize versionName:1.3.4}", null)
@@ -64,25 +64,37 @@ class LUCore(
      * Properties initialise in declaration order, so when these constructors receive this core,
      * gson is not yet assigned and networkTransfer has not yet been attached.
      */
-    val accountManager = SecCheckRequester(this, context)
+    internal val accountManager = SecCheckRequester(this, context)
     val phoneManager = PhoneNumFetcher(this, context)
     val login = LULogin(this, context)
 
-    val bindManager = AuthClient(this)
+    internal val bindManager = AuthClient(this)
 
-    val gatewayManager = SmsCodeRequester(this)
-    val userManager = AccountManager(this)
+    internal val gatewayManager = SmsCodeRequester(this)
+    internal val userManager = AccountManager(this)
     val tokenManager = BindManager(this)
-    val secCheckManager = UserInfoStore(this)
+    internal val secCheckManager = UserInfoStore(this)
 
     val preferences = ContextPreferences(context)
+
+    // Accessors through which the coroutine wrappers (LuCoroutinesKt) reach the parts.
+    internal fun unwrapScope() = scope
+    internal fun unwrapExecutor() = executor
+    internal fun unwrapLogger() = logger
+    internal fun unwrapLogin() = login
+    internal fun unwrapBindManager() = bindManager
+    internal fun unwrapSecManager() = secCheckManager
+    internal fun unwrapPhoneManager() = phoneManager
+    internal fun unwrapGatewayManager() = gatewayManager
+    internal fun unwrapAccountManager() = accountManager
+    internal fun unwrapTokenManager() = tokenManager
 
     internal suspend fun <T> sendRequest(
         actionType: ActionType,
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.getDeferredDispatcher()) {
+    ): T = withContext(executor.deferredDispatcher) {
         // The logged size is always the proto-encoded size, even when the JSON form is what gets
         // sent.
         val packageLength = message.encode().size
@@ -161,7 +173,7 @@ class LUCore(
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.getDeferredDispatcher()) {
+    ): T = withContext(executor.deferredDispatcher) {
         logger.getLogger().log(
             Logger.LogLevel.DEBUG,
             "LUSDK_LUCore",
@@ -171,7 +183,7 @@ class LUCore(
         val name = "sendRequestWithRetry $actionType"
         try {
             try {
-                val replyData = networkTransfer.requestSuspendWithRetry(
+                val replyData = networkTransfer.requestSuspend(
                     actionType,
                     (if (networkTransfer.protoType === ProtocolType.JSON) gson.toJson(
                         message
@@ -281,7 +293,7 @@ class LUCore(
      * Unlike the other ILU and ILUToken methods, this one is synchronous and returns directly from
      * bindManager.
      */
-    override fun obtainToken(): LUTokenInfo {
+    override fun obtainToken(): LUTokenInfo? {
         return bindManager.obtainToken()
     }
 
@@ -328,11 +340,11 @@ class LUCore(
 
             RAFTMeasure.enableCrashMonitor(
                 core.context,
-                RaftConfigHolder.config
+                RaftConfigHolder.getConfig()
             )
             RAFTMeasure.reportAvg(
                 core.context,
-                RaftConfigHolder.config,
+                RaftConfigHolder.getConfig(),
                 "init_cost",
                 System.currentTimeMillis() - beginTimeMillis
             )

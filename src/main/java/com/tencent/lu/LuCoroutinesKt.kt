@@ -9,22 +9,21 @@ import com.tencent.lu.api.LUPhoneInfo
 import com.tencent.lu.api.LUUserInfo
 import com.tencent.lu.api.SecCheckParam
 import com.tencent.lu.api.SecCheckResult
-import com.tencent.lu.internal.AsyncRunner
+import com.tencent.lu.internal.runWithCallback
 import kotlinx.coroutines.withContext
 
 // Runs the suspending block in the core's scope and reports its outcome to the callback.
 internal fun <T : Any> LUCore.unwrapCoroutine(
-    result: ResultCallback<CallResult<T>>?,
+    result: ResultCallback<Result2<T>>?,
     block: suspend () -> T
 ) {
     // Scope, dispatcher and logger all come from this core rather than from the caller, so the
     // block runs on the core's own executor.
-    AsyncRunner.runWithCallback(
-        scope = unwrapScope(),
-        dispatcher = unwrapExecutor().dispatcher(),
+    unwrapScope().runWithCallback(
+        mainDispatcher = unwrapExecutor().dispatcher(),
         callback = result,
         logger = unwrapLogger(),
-        block = block
+        precore = block
     )
 }
 
@@ -67,10 +66,7 @@ internal suspend fun LUCore.getUserInfo(local: Boolean): LUUserInfo {
     }
 }
 
-/**
- * A null param is forwarded unchanged; none of these wrappers check nulls themselves.
- */
-internal suspend fun LUCore.requestGateway(param: GatewayParam?): GatewayResult {
+internal suspend fun LUCore.requestGateway(param: GatewayParam): GatewayResult {
     return withContext(unwrapExecutor().workContext()) {
         unwrapPhoneManager().requestPhoneNum(param)
     }
@@ -82,19 +78,19 @@ internal suspend fun LUCore.submitPhoneInfo(luPhoneInfo: LUPhoneInfo) {
     }
 }
 
-internal suspend fun LUCore.performSecCheck(param: SecCheckParam?): SecCheckResult {
+internal suspend fun LUCore.performSecCheck(param: SecCheckParam): SecCheckResult {
     return withContext(unwrapExecutor().workContext()) {
         unwrapAccountManager().checkSecurity(param)
     }
 }
 
-internal suspend fun LUCore.bindAccount(newAccount: LULoginInfo?): LUBindInfo {
+internal suspend fun LUCore.bindAccount(newAccount: LULoginInfo): LUBindInfo {
     return withContext(unwrapExecutor().workContext()) {
         unwrapTokenManager().bind(newAccount)
     }
 }
 
-internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo?) {
+internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo) {
     return withContext(unwrapExecutor().workContext()) {
         unwrapTokenManager().unbind(bindInfo)
     }
@@ -104,5 +100,5 @@ internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo?) {
  * This is the same work-context switch, written as an expression body.
  */
 internal suspend fun LUCore.getBindInfoList(): List<LUBindInfo> = withContext(unwrapExecutor().workContext()) {
-    unwrapTokenManager().bindList()
+    unwrapTokenManager().getBindList()
 }

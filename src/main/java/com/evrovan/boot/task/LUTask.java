@@ -5,11 +5,12 @@ import android.content.Context;
 import com.evrovan.account.AccountHttpComponent;
 import com.evrovan.account.ILUService;
 import com.evrovan.lib.common.context.AppContext;
-import com.tencent.lu.d_2;
-import com.tencent.lu.e_2;
-import com.tencent.lu.extension.phone.b.a.c_2;
-import com.tencent.lu.extension.phone.m;
-import com.tencent.lu.n;
+import com.tencent.lu.LUCore;
+import com.tencent.lu.LuBuilder;
+import com.tencent.lu.Logger;
+import com.tencent.lu.extension.phone.ClientBuilder;
+import com.tencent.lu.extension.phone.ScopeHost;
+import com.tencent.lu.extension.phone.network.OkHttpTransfer;
 import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
 
@@ -18,6 +19,11 @@ import com.tencent.raft.raftframework.RAFT;
  */
 
 public class LUTask extends Task {
+
+    /** Setting (system property) for the login server's base URL; unset, the real host. */
+    public static final String LOGIN_SERVER_PROPERTY = "lu.server";
+    /** Setting (system property) for the app's id with the login service. */
+    public static final String APP_ID_PROPERTY = "lu.appid";
 
     public LUTask() {
         super("LUTask", false);
@@ -28,18 +34,19 @@ public class LUTask extends Task {
         final Context context = AppContext.getContext();
         // The core client and the phone client use the same endpoint host, so change both
         // together.
-        e_2 luCore = e_2.a(new d_2(context, "YOUR_LU_APP_ID")
-                .a(
-                        new AccountHttpComponent("https://ias.lu.qq.com"))
-                .a((logLevel, tag, msg, e) -> onLuError(logLevel, tag,
+        final String server = System.getProperty(LOGIN_SERVER_PROPERTY, "https://ias.lu.qq.com");
+        LUCore luCore = LUCore.create(new LuBuilder(context, System.getProperty(APP_ID_PROPERTY, "YOUR_LU_APP_ID"))
+                .setNetworkTransfer(
+                        new AccountHttpComponent(server))
+                .setLogger((logLevel, tag, msg, e) -> onLuError(logLevel, tag,
                         msg, e))
-                .a());
+                .build());
 
-        com.tencent.lu.extension.phone.n phoneClient = com.tencent.lu.extension.phone.n
-                .a(new m(context, 0)
-                        .a(new c_2())
-                        .a("https://ias.lu.qq.com")
-                        .a());
+        ScopeHost phoneClient = ScopeHost
+                .create(new ClientBuilder(context, 0)
+                        .setNetworkTransfer(new OkHttpTransfer())
+                        .setDomain(server)
+                        .build());
         // ILUService must be resolvable through RAFT here. Both clients are registered only after
         // both are built.
         RAFT.get(ILUService.class).register(luCore);
@@ -49,7 +56,7 @@ public class LUTask extends Task {
     /**
      * Receives every log line, errors included, and ignores them all.
      */
-    private static void onLuError(n.a_2 logLevel, String tag,
+    private static void onLuError(Logger.LogLevel logLevel, String tag,
                                   String msg, Throwable e) {
 
     }

@@ -7,7 +7,7 @@ interface ILUToken {
     /**
      * 刷新token
      */
-    fun refreshToken(callback: ResultCallback<Result2<Unit>>)
+    fun refreshToken(callback: ResultCallback<Result2<Unit>>?)
 
     /**
      * 当前token，可能为null

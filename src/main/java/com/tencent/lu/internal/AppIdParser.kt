@@ -7,6 +7,6 @@ class AppIdParser {
          * parse an [appId] string into a int-typed one
          */
         @JvmStatic
-        fun parseAppId(appId: String) = appId.toInt()
+        fun parse(appId: String) = appId.toInt()
     }
 }

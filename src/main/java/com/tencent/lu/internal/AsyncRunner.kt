@@ -11,7 +11,7 @@ import com.tencent.lu.ResultCallback
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * asynchronously run a suspending function and pack the result into the [callback]
@@ -19,8 +19,8 @@ import kotlinx.coroutines.z
  * @param precore the function should be run asynchronously
  * @param callback the callback object to receive the packed result
  */
-fun <T> CoroutineScope.runWithCallback(
-    mainDispatcher: z,
+internal fun <T : Any> CoroutineScope.runWithCallback(
+    mainDispatcher: CoroutineDispatcher,
     callback: ResultCallback<Result2<T>>?,
     logger: LoggerWrapper?,
     precore: suspend () -> T,
@@ -50,7 +50,7 @@ fun <T> CoroutineScope.runWithCallback(
         logger?.let {
             LoggerWrapper.getLogger(it).log(
                 Logger.LogLevel.WARNING, tag = "CoroutineScope",
-                msg = "fatal coroutine error occur :$mainDispatcher", tr = InvalidParamException("LUUtil#unwrapCoroutine ", e)
+                message = "fatal coroutine error occur :$mainDispatcher", e = InvalidParamException("LUUtil#unwrapCoroutine ", e)
             )
         }
     }

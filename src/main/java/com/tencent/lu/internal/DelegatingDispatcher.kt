@@ -28,4 +28,10 @@ internal class DelegatingDispatcher(
 	 */
 	fun isMainThread(): Boolean = delegate.isActive()
 	fun dispatch(block: () -> Unit) = delegate.addOnSessionExpired(block)
+
+	/** Delivers results: inline on the main thread, else posted to it. */
+	fun dispatcher(): CoroutineDispatcher = immediateDispatcher
+
+	/** Runs the work off the main thread. */
+	fun workContext(): CoroutineContext = deferredDispatcher
 }

@@ -6,7 +6,7 @@ import com.evrovan.qmethod.pandoraex.monitor.DeviceInfoMonitor
 
 internal class DeviceUtils {
     companion object {
-        fun getAndroidId(
+        fun getDeviceId(
             context: Context
         ): String {
             // Any exception from the lookup yields an empty string instead of propagating.

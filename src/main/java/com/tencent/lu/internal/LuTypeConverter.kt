@@ -59,7 +59,7 @@ internal class LuTypeConverter {
 			}
 		}
 
-		fun toJson2(userInfo: LUUserInfo): String {
+		fun toJson(userInfo: LUUserInfo): String {
 
 			return Gson().toJson(userInfo)
 		}

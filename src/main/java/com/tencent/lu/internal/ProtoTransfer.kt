@@ -26,7 +26,7 @@ abstract class ProtoTransfer(val protoType: ProtocolType) {
 
     protected fun logDebug(tag: String, msg: String) {
         // Calling this before attach throws a NullPointerException.
-        LoggerWrapper.getLogger(luCore!!.logger).log(Logger.LogLevel.DEBUG, tag = tag, msg = msg, tr = null)
+        LoggerWrapper.getLogger(luCore!!.logger).log(Logger.LogLevel.DEBUG, tag = tag, message = msg, e = null)
     }
 
     protected abstract fun <T> sendRequest(

@@ -5,7 +5,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -17,9 +17,9 @@ import okhttp3.Response
  */
 internal class HttpClient {
     private val client = OkHttpClient.Builder()
-        .connectTimeout(60000, TimeUnit.SECONDS)
-        .readTimeout(60000, TimeUnit.SECONDS)
-        .writeTimeout(60000, TimeUnit.SECONDS)
+        .connectTimeout(60000, TimeUnit.MILLISECONDS)
+        .readTimeout(60000, TimeUnit.MILLISECONDS)
+        .writeTimeout(60000, TimeUnit.MILLISECONDS)
         .build()
 
     fun post(
@@ -41,7 +41,7 @@ internal class HttpClient {
         post(
             url,
             headerMap = jsonHeader,
-            bodyRequestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json ?: ""),
+            bodyRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json ?: ""),
             protoType = ProtocolType.JSON,
             httpResponse = httpResponse
         )

@@ -35,18 +35,18 @@ internal class ResponseCallback(
         }
 
         if (!response.isSuccessful) {
-            httpResponse.onFail(response.code, response.message)
+            httpResponse.onFail(response.code(), response.message())
             return
         }
 
         // JSON replies are passed on as a String, all others as a ByteArray.
         val bodyData = if (protoType == ProtocolType.JSON) {
-            if (response.body != null) {
-                response.body!!.string()
+            if (response.body() != null) {
+                response.body()!!.string()
             } else null
         } else {
-            if (response.body != null) {
-                response.body!!.bytes()
+            if (response.body() != null) {
+                response.body()!!.bytes()
             } else null
         }
 
@@ -57,6 +57,6 @@ internal class ResponseCallback(
             httpResponse.onSuccess(bodyData)
         }
 
-        response.body?.close()
+        response.body()?.close()
     }
 }

@@ -13,7 +13,7 @@ class ClientBuilder(_appContext: Context, _appId: Int) {
 
     private var networkTransfer: NetworkTransfer? = null
 
-    private var strategy: Strategy? = null
+    private var strategy: Dispatcher? = null
 
     private var logger: Logger? = null
 
@@ -33,13 +33,13 @@ class ClientBuilder(_appContext: Context, _appId: Int) {
      * Throws IllegalArgumentException unless domain and networkTransfer were set; an unset logger
      * or strategy falls back to AndroidLogger and MainDispatcher.
      */
-    fun build(): PhoneClient.InitializeArguments {
+    fun build(): ScopeHost.InitializeArguments {
         val domain = this.domain ?: throw IllegalArgumentException("domain must be set")
         val networkTransfer = this.networkTransfer ?: throw IllegalArgumentException("networkTransfer must be set")
         val logger = this.logger ?: AndroidLogger(context)
         val strategy = this.strategy ?: MainDispatcher()
         // A null deviceId is passed through as is.
-        return PhoneClient.InitializeArguments(context, appId, domain, networkTransfer, logger, strategy, deviceId)
+        return ScopeHost.InitializeArguments(context, appId, domain, networkTransfer, logger, strategy, deviceId)
     }
 
 }

@@ -2,7 +2,7 @@ package com.tencent.lu.extension.phone
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ResultCallback<T : Any>(
+class ResultCallback<T : Any>(
     callback: (T) -> Unit,
 ) {
     @Volatile

@@ -5,17 +5,17 @@ import android.util.Base64
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import com.squareup.wire.Message
-import com.tencent.lu.extension.phone.model.DeviceInfo
-import com.tencent.lu.extension.phone.model.GatewayParam2
-import com.tencent.lu.extension.phone.model.GatewayResult2
-import com.tencent.lu.extension.phone.model.SecCheckParam2
-import com.tencent.lu.extension.phone.model.SecCheckResult2
+import com.tencent.lu.extension.phone.model.DeviceIdentity
+import com.tencent.lu.extension.phone.model.GatewayParam
+import com.tencent.lu.extension.phone.model.GatewayResult
+import com.tencent.lu.extension.phone.model.SecCheckParam
+import com.tencent.lu.extension.phone.model.SecCheckResult
 import com.tencent.lu.extension.phone.model.SmsCodeParam
 import com.tencent.lu.extension.phone.model.createDeviceIdentity
 import com.tencent.lu.extension.phone.network.NetworkTransfer
 import com.tencent.lu.extension.phone.internal.ApiPath
 import com.tencent.lu.extension.phone.internal.a.CarrierGateway
-import com.tencent.lu.extension.phone.internal.EnumTypeAdapterFactory
+import com.tencent.lu.internal.EnumTypeAdapterFactory
 import com.tencent.lu.extension.phone.internal.EventExecutor
 import com.tencent.lu.extension.phone.internal.LoggerContext
 import com.tencent.lu.extension.phone.internal.LuLogs
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  *
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class ScopeHost(
+class ScopeHost internal constructor(
     private val context: Context,
     val appId: Int,
 
@@ -44,7 +44,7 @@ class ScopeHost(
     internal val executor: EventExecutor,
     internal val logger: LuLogs,
 
-    internal val deviceInfo: DeviceInfo,
+    internal val deviceInfo: DeviceIdentity,
     private val encryptHttp: Boolean
 ) {
 
@@ -65,8 +65,8 @@ class ScopeHost(
     private val quotaApi by lazy { LuSessionHolder(this, context) }
 
     fun queryPhoneInfo(
-        param: SecCheckParam2,
-        callback: ResultCallback<ApiResult<SecCheckResult2>>
+        param: SecCheckParam,
+        callback: ResultCallback<ApiResult<SecCheckResult>>
     ) = this.collectInto(callback) {
         query(param)
     }
@@ -79,8 +79,8 @@ class ScopeHost(
     }
 
     fun fetchQuota(
-        param: GatewayParam2,
-        callback: ResultCallback<ApiResult<GatewayResult2>>
+        param: GatewayParam,
+        callback: ResultCallback<ApiResult<GatewayResult>>
     ) = this.collectInto(callback) {
         fetch(param)
     }
@@ -113,7 +113,7 @@ class ScopeHost(
             gsonConvert.toJson(Encrypted(timeStamp = timestamp, encryptData = encrypted)) to key
         } catch (ep: Throwable) {
             logger.delegate.log(
-                Logger.Level.WARNING,
+                Logger.LogLevel.WARNING,
                 "LUPhoneSDK_Core",
                 "encrypt failed: ${ep.message} origin=$originData",
                 null
@@ -137,7 +137,7 @@ class ScopeHost(
             String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)))
         } catch (ep: Throwable) {
             logger.delegate.log(
-                Logger.Level.WARNING,
+                Logger.LogLevel.WARNING,
                 "LUPhoneSDK_Core",
                 "decrypt failed: ${ep.message} origin=$body",
                 null
@@ -184,10 +184,10 @@ class ScopeHost(
                 val bodyText = client.requestWithRetries(
                     type,
                     sendText,
-                    maxRetry = 1
+                    retryTimes = 1
                 )
                 val bodyObj = try {
-                    gsonConvert.fromJson(bodyText?.let { decryptPayload(it, encryptHttp, key) }, clazz)
+                    gsonConvert.fromJson(bodyText?.let { decryptPayload(it as String, encryptHttp, key) }, clazz)
                 } catch (ep: Throwable) {
                     ep.printStackTrace()
                     null
@@ -208,7 +208,7 @@ class ScopeHost(
             }
         } catch (ep: LuException) {
             logger.delegate.log(
-                Logger.Level.ERROR,
+                Logger.LogLevel.ERROR,
                 "LUPhoneSDK_Core",
                 "sendRequestWithRetry type: [${type.path}] failed",
                 ep
@@ -223,7 +223,7 @@ class ScopeHost(
         fun create(arguments: InitializeArguments): ScopeHost {
             val executor = EventExecutor(arguments.executorDelegate)
             val logger = LuLogs(arguments.logDelegate)
-            val deviceInfo = arguments.deviceInfo.createDeviceIdentity(arguments.context)
+            val deviceInfo = createDeviceIdentity(arguments.deviceInfo, arguments.context)
 
             return ScopeHost(
                 context = arguments.context,
@@ -246,7 +246,7 @@ class ScopeHost(
         val networkTransfer: NetworkTransfer,
 
         val logDelegate: Logger,
-        val executorDelegate: ExecutorDelegate,
+        val executorDelegate: Dispatcher,
         val deviceInfo: Pair<Int, String>? = null,
         val encryptHttp: Boolean = true
     )

@@ -28,7 +28,7 @@ class QQLoginActivity : AppCompatActivity() {
             val intent = Intent(QQLoginManager.ACTION_LOGIN)
             intent.putExtra("result", -1)
             intent.putExtra("errCode", uiError.errorCode)
-            intent.putExtra("errMsg", uiError.c)
+            intent.putExtra("errMsg", uiError.errorMessage)
             intent.setPackage(packageName)
             sendBroadcast(intent)
             finish()
@@ -57,9 +57,9 @@ class QQLoginActivity : AppCompatActivity() {
         if (tencent != null) {
             // 按登录模式选择 SDK 的登录入口
             if (loginModel == 1) {
-                tencent.b(this, "all", loginListener)
+                tencent.login(this, "all", loginListener)
             } else if (loginModel == 2) {
-                tencent.a(this, "all", loginListener)
+                tencent.loginServerSide(this, "all", loginListener)
             }
         } else {
             val intent = Intent(QQLoginManager.ACTION_LOGIN)

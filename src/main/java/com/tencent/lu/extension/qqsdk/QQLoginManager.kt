@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.tencent.lu.extension.qqsdk.callback.ExtensionCallback
 import com.tencent.tauth.Tencent
 import org.json.JSONObject
@@ -60,8 +60,11 @@ class QQLoginManager(private val mQQAdapter : QQAppIdProvider) :
             }
         }
         // The receiver is not exported, so only broadcasts from this app reach it.
-        ContextCompat.registerReceiver(appContext!!, receiver, IntentFilter(ACTION_LOGIN),
-            ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN))
+        }
         tencentInstance = Tencent.createInstance(mQQAdapter.getAppId(), appContext)
         // This is set only after registration, so release unregisters only a registered receiver.
         receiverRegistered = true

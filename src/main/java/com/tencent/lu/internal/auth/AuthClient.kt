@@ -38,15 +38,15 @@ internal class AuthClient(
         }
 
         try {
-            core.sendRequestWithRetry<AuthRequest, AuthReply>(
-                type = ActionType.Auth,
-                request = AuthRequest(
+            core.sendRequestWithRetry(
+                actionType = ActionType.Auth,
+                message = AuthRequest(
                     AppIdParser.parse(myAccountInfo.appId),
                     myAccountInfo.userId,
                     ByteString.of(*myAccountInfo.sessionKey)
                 ),
-                responseAdapter = AuthReply.ADAPTER,
-                replyType = AuthReply::class.java
+                protoAdapter = AuthReply.ADAPTER,
+                clazz = AuthReply::class.java
             )
         } catch (e: ServiceException) {
             // Server code -10001 means the session expired, so refresh instead of failing. Refresh
@@ -71,8 +71,8 @@ internal class AuthClient(
         return if (myAccountInfo != null) {
             LUTokenInfo(
                 appId = core.appId,
-                userId = myAccountInfo.userId,
-                sessionKey = myAccountInfo.sessionKey
+                uid = myAccountInfo.userId,
+                token = myAccountInfo.sessionKey
             )
         } else {
             null
@@ -87,28 +87,28 @@ internal class AuthClient(
             throw ParamException("obtainOAuthToken none last account")
         }
 
-        val getOauthInfoReply = core.sendRequestWithRetry<GetOauthInfoRequest, GetOauthInfoReply>(
-            type = ActionType.GetOauthInfo,
-            request = GetOauthInfoRequest(
+        val getOauthInfoReply = core.sendRequestWithRetry(
+            actionType = ActionType.GetOauthInfo,
+            message = GetOauthInfoRequest(
                 AppIdParser.parse(myAccountInfo.appId),
                 myAccountInfo.userId,
                 ByteString.of(*myAccountInfo.sessionKey)
             ),
-            responseAdapter = GetOauthInfoReply.ADAPTER,
-            replyType = GetOauthInfoReply::class.java
+            protoAdapter = GetOauthInfoReply.ADAPTER,
+            clazz = GetOauthInfoReply::class.java
         )
 
         return if (getOauthInfoReply.oauth_info != null) {
             LUOAuthTokenInfo(
-                loginType = LuTypeConverter.toLULoginType(getOauthInfoReply.oauth_info.type),
+                type = LuTypeConverter.toLULoginType(getOauthInfoReply.oauth_info.type),
                 openId = getOauthInfoReply.oauth_info.openid,
                 accessToken = getOauthInfoReply.oauth_info.access_token,
-                expiredTime = getOauthInfoReply.oauth_info.expire_time
+                expireTime = getOauthInfoReply.oauth_info.expire_time
             )
         } else {
             // With no OAuth data in the reply, only the stored login type is reported.
             LUOAuthTokenInfo(
-                loginType = myAccountInfo.type
+                type = myAccountInfo.type
             )
         }
     }
@@ -123,14 +123,14 @@ internal class AuthClient(
 
         // Sent once, without the retry used by the other requests. A null refreshKey is passed as
         // is.
-        val refreshReply = core.sendRequest<RefreshRequest, RefreshReply>(
-            type = ActionType.Refresh,
-            request = RefreshRequest(
+        val refreshReply = core.sendRequest(
+            actionType = ActionType.Refresh,
+            message = RefreshRequest(
                 AppIdParser.parse(myAccountInfo.appId),
                 myAccountInfo.refreshKey
             ),
-            responseAdapter = RefreshReply.ADAPTER,
-            replyType = RefreshReply::class.java
+            protoAdapter = RefreshReply.ADAPTER,
+            clazz = RefreshReply::class.java
         )
 
         if (refreshReply.lu_session_key != null) {

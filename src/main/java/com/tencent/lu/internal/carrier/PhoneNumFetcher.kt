@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.util.Base64
-import c.p
 import com.tencent.lu.LUCore
 import com.tencent.lu.LuException
 import com.tencent.lu.Logger.LogLevel
@@ -32,6 +31,8 @@ import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
+import okio.buffer
+import okio.source
 
 class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
 
@@ -159,7 +160,7 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
 
         return when (connection.responseCode) {
             HttpURLConnection.HTTP_OK -> {
-                val byteArray = p.a(p.a(connection.inputStream)).z()
+                val byteArray = connection.inputStream.source().buffer().readByteArray()
                 // The body is the carrier token, so only its size is logged
                 LoggerWrapper.getLogger(luCore.logger)
                     .log(LogLevel.DEBUG, "LUSDK_PhoneNum", "<200> ${byteArray.size} bytes", null)
@@ -184,7 +185,7 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
      * value fills both address fields of each request.
      */
     private fun getLocalAddress(network: Network): String = try {
-        network.let { connManager.getLinkProperties(it) }
+        network.let { connManager.getLinkProperties(it) }!!
             .linkAddresses[0].address.hostAddress
     } catch (e: Throwable) {
         e.printStackTrace()
@@ -212,7 +213,7 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
                             override fun onAvailable(network: Network) {
                                 availableNetwork = network
                                 val address =
-                                    connManager.getLinkProperties(network).linkAddresses[0].address.hostAddress
+                                    connManager.getLinkProperties(network)!!.linkAddresses[0].address.hostAddress
                                 latch.countDown()
                             }
                         })

@@ -41,25 +41,25 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         val pbLoginRequest = buildLoginRequest(loginInfo)
         val pbLoginReply = luCore.sendRequestWithRetry(
             actionType = ActionType.Login,
-            requestData = pbLoginRequest,
-            adapter = LoginReply.ADAPTER,
-            defaultValue = LoginReply::class.java
+            message = pbLoginRequest,
+            protoAdapter = LoginReply.ADAPTER,
+            clazz = LoginReply::class.java
         )
         // The session from the reply is saved under this core's app id before the user info is
         // built and returned.
-        luCore.userManager.save(
+        luCore.userManager.setAccount(
             AccountInfo(
                 appId = luCore.appId,
-                loginType = loginInfo.loginType,
+                type = loginInfo.loginType,
                 userId = pbLoginReply.lu_uid,
                 sessionKey = pbLoginReply.lu_session_key.toByteArray(),
-                sessionKeyValidTime = pbLoginReply.valid_time,
+                validTime = pbLoginReply.valid_time,
                 refreshKey = pbLoginReply.lu_refresh_key
             )
         )
         RAFTMeasure.reportDistribution(
             context,
-            RaftConfigHolder.config,
+            RaftConfigHolder.getConfig(),
             "login_type",
             loginInfo.loginType.name
         )
@@ -78,10 +78,10 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         return luCore.secCheckManager.updateOpenUserInfo(userinfo)
     }
 
-    internal fun buildLoginRequest(loginInfo: LULoginInfo): LoginRequest? {
+    internal fun buildLoginRequest(loginInfo: LULoginInfo): LoginRequest {
         // The same device id fills both id fields and is tagged as a UUID.
         val clientInfo =
-            ClientInfo("1.3.4", DeviceUtils.getModel(), Platform.ANDROID, DeviceUtils.getDeviceId(context), DeviceIDType.DEVICE_ID_TYPE_UUID, DeviceUtils.getDeviceId(context))
+            ClientInfo("1.3.4", DeviceUtils.getDeviceModel(), Platform.ANDROID, DeviceUtils.getDeviceId(context), DeviceIDType.DEVICE_ID_TYPE_UUID, DeviceUtils.getDeviceId(context))
         val pbLoginType = LuTypeConverter.toLoginType(loginInfo.loginType)
         val bizExtInfo = HashMap<String, String>()
         val pbLoginRequest = when (loginInfo) {
@@ -136,14 +136,14 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
                 )
             }
             is LUAnonymousLoginInfo -> {
-                // Anonymous login sends no code and no third-party id.
+                // Anonymous login sends no code and no third-party id (proto3's empty strings).
                 LoginRequest(
                     AppIdParser.parse(luCore.appId),
                     pbLoginType,
-                    null,
+                    "",
                     clientInfo,
                     bizExtInfo,
-                    null,
+                    "",
                     null,
                     AuthType.OAUTH
                 )
@@ -160,14 +160,10 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
                     loginInfo.token,
                     clientInfo,
                     bizExtInfo,
-                    loginInfo.userId,
+                    loginInfo.userId ?: "",
                     loginInfo.phoneNumber,
                     AuthType.PH_GW
                 )
-            }
-            else -> {
-                // Any other LULoginInfo subtype yields no request.
-                null
             }
         }
         return pbLoginRequest
@@ -179,10 +175,10 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
 
         // Load the account before clearing it, because the logout request below still needs its
         // app id, user id and session key.
-        val accountInfo = luCore.userManager.load()
+        val accountInfo = luCore.userManager.getAccount()
 
         //先清空，再反向通知服务器
-        luCore.userManager.clear()
+        luCore.userManager.clearAccount()
         luCore.secCheckManager.clearUserInfo()
 
         // The server is told only when the caller asks and a saved account existed; local state
@@ -195,9 +191,9 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
             )
             val pbLogoutReply = luCore.sendRequestWithRetry(
                 actionType = ActionType.Logout,
-                requestData = pbLogoutRequest,
-                adapter = LogoutReply.ADAPTER,
-                defaultValue = LogoutReply::class.java
+                message = pbLogoutRequest,
+                protoAdapter = LogoutReply.ADAPTER,
+                clazz = LogoutReply::class.java
             )
         }
     }

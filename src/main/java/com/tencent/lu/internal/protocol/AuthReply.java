@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -21,10 +21,10 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
   private static final long serialVersionUID = 0L;
 
   public AuthReply() {
-    this(i.a);
+    this(ByteString.EMPTY);
   }
 
-  public AuthReply(i unknownFields) {
+  public AuthReply(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -63,7 +63,7 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
     @Override
     public int encodedSize(AuthReply value) {
       return 0
-        + value.unknownFields().j()
+        + value.unknownFields().size()
         ;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Proto3 message. Fields equal to their defaults (0, 0L, i.a) are left off the wire, so after
+ * Proto3 message. Fields equal to their defaults (0, 0L, ByteString.EMPTY) are left off the wire, so after
  * decode a zero cannot be told from an absent field.
  */
 public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder> {
@@ -53,17 +53,17 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
     label = WireField.Label.OMIT_IDENTITY,
     jsonName = "luSessionKey"
   )
-  public final i lu_session_key;
+  public final ByteString lu_session_key;
 
-  public AuthRequest(int lu_appid, long lu_uid, i lu_session_key) {
-    this(lu_appid, lu_uid, lu_session_key, i.a);
+  public AuthRequest(int lu_appid, long lu_uid, ByteString lu_session_key) {
+    this(lu_appid, lu_uid, lu_session_key, ByteString.EMPTY);
   }
 
   /**
    * The session key is the only argument checked for null. A null set through the builder fails
    * here with IllegalArgumentException.
    */
-  public AuthRequest(int lu_appid, long lu_uid, i lu_session_key, i unknownFields) {
+  public AuthRequest(int lu_appid, long lu_uid, ByteString lu_session_key, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     this.lu_uid = lu_uid;
@@ -130,15 +130,15 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
       // written.
       return (Objects.equals(value.lu_appid, 0) ? 0 : ProtoAdapter.UINT32.encodedSizeWithTag(1, value.lu_appid))
           + (Objects.equals(value.lu_uid, 0L) ? 0 : ProtoAdapter.UINT64.encodedSizeWithTag(2, value.lu_uid))
-          + (Objects.equals(value.lu_session_key, i.a) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(3, value.lu_session_key))
-          + value.unknownFields().j();
+          + (Objects.equals(value.lu_session_key, ByteString.EMPTY) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(3, value.lu_session_key))
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, AuthRequest value) throws IOException {
       if (!Objects.equals(value.lu_appid, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.lu_appid);
       if (!Objects.equals(value.lu_uid, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.lu_uid);
-      if (!Objects.equals(value.lu_session_key, i.a)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.lu_session_key);
+      if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.lu_session_key);
       // Unknown fields are written after the known ones, so fields this class does not declare
       // round-trip.
       writer.writeBytes(value.unknownFields());
@@ -176,7 +176,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
 
     public long lu_uid;
 
-    public i lu_session_key;
+    public ByteString lu_session_key;
 
     /**
      * These defaults match the values encode skips, so an untouched builder encodes only its
@@ -185,7 +185,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
     public Builder() {
       lu_appid = 0;
       lu_uid = 0L;
-      lu_session_key = i.a;
+      lu_session_key = ByteString.EMPTY;
     }
 
     public Builder lu_appid(int lu_appid) {
@@ -198,7 +198,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
       return this;
     }
 
-    public Builder lu_session_key(i lu_session_key) {
+    public Builder lu_session_key(ByteString lu_session_key) {
       this.lu_session_key = lu_session_key;
       return this;
     }

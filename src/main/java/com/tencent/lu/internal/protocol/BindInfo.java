@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -62,14 +62,14 @@ public final class BindInfo extends Message<BindInfo, BindInfo.Builder> {
   public final String nick;
 
   public BindInfo(String account_id, LoginType type, String open_appid, long bind_time, String nick) {
-    this(account_id, type, open_appid, bind_time, nick, i.a);
+    this(account_id, type, open_appid, bind_time, nick, ByteString.EMPTY);
   }
 
   /**
    * References are checked in declaration order, and the first null one is named in the exception
    * message.
    */
-  public BindInfo(String account_id, LoginType type, String open_appid, long bind_time, String nick, i unknownFields) {
+  public BindInfo(String account_id, LoginType type, String open_appid, long bind_time, String nick, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     if (account_id == null) {
       throw new IllegalArgumentException("account_id == null");
@@ -156,7 +156,7 @@ public final class BindInfo extends Message<BindInfo, BindInfo.Builder> {
           + (Objects.equals(value.open_appid, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(3, value.open_appid))
           + (Objects.equals(value.bind_time, 0L) ? 0 : ProtoAdapter.UINT64.encodedSizeWithTag(4, value.bind_time))
           + (Objects.equals(value.nick, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(5, value.nick))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override

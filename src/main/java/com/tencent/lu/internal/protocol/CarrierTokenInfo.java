@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class CarrierTokenInfo extends Message<CarrierTokenInfo, CarrierTok
   public final String data;
 
   public CarrierTokenInfo(int channel, String data) {
-    this(channel, data, i.a);
+    this(channel, data, ByteString.EMPTY);
   }
 
-  public CarrierTokenInfo(int channel, String data, i unknownFields) {
+  public CarrierTokenInfo(int channel, String data, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.channel = channel;
     // data must not be null. An absent string is held as "", which the Builder supplies by
@@ -112,7 +112,7 @@ public final class CarrierTokenInfo extends Message<CarrierTokenInfo, CarrierTok
       // wrong.
       if (!Objects.equals(value.channel, 0)) size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.channel);
       if (!Objects.equals(value.data, "")) size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.data);
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -86,7 +86,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
 
   public ClientInfo(String version, String device, Platform platform, String UUID,
       DeviceIDType device_id_type, String device_id) {
-    this(version, device, platform, UUID, device_id_type, device_id, i.a);
+    this(version, device, platform, UUID, device_id_type, device_id, ByteString.EMPTY);
   }
 
   /**
@@ -94,7 +94,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
    * The checks run in field order, so the exception names the first null field.
    */
   public ClientInfo(String version, String device, Platform platform, String UUID,
-      DeviceIDType device_id_type, String device_id, i unknownFields) {
+      DeviceIDType device_id_type, String device_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     if (version == null) {
       throw new IllegalArgumentException("version == null");
@@ -205,7 +205,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
       if (!Objects.equals(value.UUID, "")) size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.UUID);
       if (!Objects.equals(value.device_id_type, DeviceIDType.DEVICE_ID_TYPE_DEFAULT)) size += DeviceIDType.ADAPTER.encodedSizeWithTag(5, value.device_id_type);
       if (!Objects.equals(value.device_id, "")) size += ProtoAdapter.STRING.encodedSizeWithTag(6, value.device_id);
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 

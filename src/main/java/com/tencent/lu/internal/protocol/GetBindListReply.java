@@ -145,7 +145,7 @@ public final class GetBindListReply extends Message<GetBindListReply, GetBindLis
         }
 
         @Override
-        public GetBindListReply redact(GetBindListReply value) throws IllegalAccessException {
+        public GetBindListReply redact(GetBindListReply value) {
             Builder builder = value.newBuilder();
             // Each BindInfo is replaced by its redacted form, and unrecognized fields are dropped.
             Internal.redactElements(builder.bind_list, BindInfo.ADAPTER);

@@ -170,7 +170,7 @@ public final class GetCarrierUrlsReply extends Message<GetCarrierUrlsReply, GetC
         }
 
         @Override
-        public GetCarrierUrlsReply redact(GetCarrierUrlsReply value) throws IllegalAccessException {
+        public GetCarrierUrlsReply redact(GetCarrierUrlsReply value) {
             Builder builder = value.newBuilder();
             // Each UrlInfo is replaced by its redacted form. The strings are kept, and
             // unrecognized fields are dropped.

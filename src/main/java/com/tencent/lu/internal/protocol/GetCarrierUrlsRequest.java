@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -49,7 +49,7 @@ public final class GetCarrierUrlsRequest extends Message<GetCarrierUrlsRequest, 
       if (!Objects.equals(value.time_stamp, 0L)) _size += ProtoAdapter.INT64.encodedSizeWithTag(11, value.time_stamp);
       // Retained unknown fields count toward the size because encode writes them back out after
       // the known fields.
-      _size += value.unknownFields().j();
+      _size += value.unknownFields().size();
       return _size;
     }
 
@@ -213,14 +213,14 @@ public final class GetCarrierUrlsRequest extends Message<GetCarrierUrlsRequest, 
   public final long time_stamp;
 
   public GetCarrierUrlsRequest(int lu_appid, int client_type, int carrier_type, int business_type, int user_id_type, String user_id, String device_id, int device_id_type, String user_ip, String cell_ip, long time_stamp) {
-    this(lu_appid, client_type, carrier_type, business_type, user_id_type, user_id, device_id, device_id_type, user_ip, cell_ip, time_stamp, i.a);
+    this(lu_appid, client_type, carrier_type, business_type, user_id_type, user_id, device_id, device_id_type, user_ip, cell_ip, time_stamp, ByteString.EMPTY);
   }
 
   /**
    * The String fields reject null, which the Builder's "" defaults avoid. A setter given null
    * makes build throw IllegalArgumentException.
    */
-  public GetCarrierUrlsRequest(int lu_appid, int client_type, int carrier_type, int business_type, int user_id_type, String user_id, String device_id, int device_id_type, String user_ip, String cell_ip, long time_stamp, i unknownFields) {
+  public GetCarrierUrlsRequest(int lu_appid, int client_type, int carrier_type, int business_type, int user_id_type, String user_id, String device_id, int device_id_type, String user_ip, String cell_ip, long time_stamp, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     this.client_type = client_type;

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,7 +33,7 @@ public final class GetOauthInfoReply extends Message<GetOauthInfoReply, GetOauth
       int _size;
       _size = 0;
       if (!Objects.equals(value.oauth_info, null)) _size += OauthInfo.ADAPTER.encodedSizeWithTag(1, value.oauth_info);
-      _size += value.unknownFields().j();
+      _size += value.unknownFields().size();
       return _size;
     }
 
@@ -86,13 +86,13 @@ public final class GetOauthInfoReply extends Message<GetOauthInfoReply, GetOauth
   public final OauthInfo oauth_info;
 
   public GetOauthInfoReply(OauthInfo oauth_info) {
-    this(oauth_info, i.a);
+    this(oauth_info, ByteString.EMPTY);
   }
 
   /**
    * Unlike the String fields of the request, oauth_info may be null here and is stored as given.
    */
-  public GetOauthInfoReply(OauthInfo oauth_info, i unknownFields) {
+  public GetOauthInfoReply(OauthInfo oauth_info, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.oauth_info = oauth_info;
   }

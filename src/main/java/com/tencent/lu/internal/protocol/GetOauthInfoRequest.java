@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Proto3 message with three scalar fields. A field holding its default (0, 0L or i.a) is left off
+ * Proto3 message with three scalar fields. A field holding its default (0, 0L or ByteString.EMPTY) is left off
  * the wire, so it decodes back to that same default and the two cases cannot be told apart.
  */
 public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetOauthInfoRequest.Builder> {
@@ -49,16 +49,16 @@ public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetO
       label = WireField.Label.OMIT_IDENTITY,
       jsonName = "luSessionKey"
   )
-  public final i lu_session_key;
+  public final ByteString lu_session_key;
 
-  public GetOauthInfoRequest(int lu_appid, long lu_uid, i lu_session_key) {
-    // Starts with no unknown fields by passing i.a, the same value the Builder uses as the
+  public GetOauthInfoRequest(int lu_appid, long lu_uid, ByteString lu_session_key) {
+    // Starts with no unknown fields by passing ByteString.EMPTY, the same value the Builder uses as the
     // lu_session_key default.
-    this(lu_appid, lu_uid, lu_session_key, i.a);
+    this(lu_appid, lu_uid, lu_session_key, ByteString.EMPTY);
   }
 
-  public GetOauthInfoRequest(int lu_appid, long lu_uid, i lu_session_key,
-      i unknownFields) {
+  public GetOauthInfoRequest(int lu_appid, long lu_uid, ByteString lu_session_key,
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     this.lu_uid = lu_uid;
@@ -122,12 +122,12 @@ public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetO
 
     public long lu_uid;
 
-    public i lu_session_key;
+    public ByteString lu_session_key;
 
     public Builder() {
       lu_appid = 0;
       lu_uid = 0L;
-      lu_session_key = i.a;
+      lu_session_key = ByteString.EMPTY;
     }
 
     public Builder lu_appid(int lu_appid) {
@@ -140,7 +140,7 @@ public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetO
       return this;
     }
 
-    public Builder lu_session_key(i lu_session_key) {
+    public Builder lu_session_key(ByteString lu_session_key) {
       this.lu_session_key = lu_session_key;
       return this;
     }
@@ -158,13 +158,13 @@ public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetO
 
     @Override
     public int encodedSize(GetOauthInfoRequest value) {
-      int size = value.unknownFields().j();
+      int size = value.unknownFields().size();
       if (!Objects.equals(value.lu_appid, 0)) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.lu_appid);
       // Keep the 0L literal: a boxed Long never equals Integer 0, so comparing with 0 would count
       // the field every time. encodedSize and encode must apply the same skip tests, or the size
       // used for a length prefix will not match the bytes written.
       if (!Objects.equals(value.lu_uid, 0L)) size += ProtoAdapter.UINT64.encodedSizeWithTag(2, value.lu_uid);
-      if (!Objects.equals(value.lu_session_key, i.a)) size += ProtoAdapter.BYTES.encodedSizeWithTag(3, value.lu_session_key);
+      if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) size += ProtoAdapter.BYTES.encodedSizeWithTag(3, value.lu_session_key);
       return size;
     }
 
@@ -172,7 +172,7 @@ public final class GetOauthInfoRequest extends Message<GetOauthInfoRequest, GetO
     public void encode(ProtoWriter writer, GetOauthInfoRequest value) throws IOException {
       if (!Objects.equals(value.lu_appid, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.lu_appid);
       if (!Objects.equals(value.lu_uid, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.lu_uid);
-      if (!Objects.equals(value.lu_session_key, i.a)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.lu_session_key);
+      if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.lu_session_key);
       // Unknown fields are written after the known ones, so fields this class does not declare
       // survive a decode and re-encode.
       writer.writeBytes(value.unknownFields());

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -21,10 +21,10 @@ public final class GetSMSCodeReply extends Message<GetSMSCodeReply, GetSMSCodeRe
   private static final long serialVersionUID = 0L;
 
   public GetSMSCodeReply() {
-    this(i.a);
+    this(ByteString.EMPTY);
   }
 
-  public GetSMSCodeReply(i unknownFields) {
+  public GetSMSCodeReply(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 
@@ -73,7 +73,7 @@ public final class GetSMSCodeReply extends Message<GetSMSCodeReply, GetSMSCodeRe
 
     @Override
     public int encodedSize(GetSMSCodeReply value) {
-      return value.unknownFields().j();
+      return value.unknownFields().size();
     }
 
     @Override

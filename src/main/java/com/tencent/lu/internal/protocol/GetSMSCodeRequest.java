@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -65,11 +65,11 @@ public final class GetSMSCodeRequest extends Message<GetSMSCodeRequest, GetSMSCo
 
   public GetSMSCodeRequest(int lu_appid, String phone_number, CaptchaProvider provider,
       Map<String, String> captcha_sig, String sec_check_sig) {
-    this(lu_appid, phone_number, provider, captcha_sig, sec_check_sig, i.a);
+    this(lu_appid, phone_number, provider, captcha_sig, sec_check_sig, ByteString.EMPTY);
   }
 
   public GetSMSCodeRequest(int lu_appid, String phone_number, CaptchaProvider provider,
-      Map<String, String> captcha_sig, String sec_check_sig, i unknownFields) {
+      Map<String, String> captcha_sig, String sec_check_sig, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     // phone_number, provider and sec_check_sig may not be null. The Builder seeds them with "",
@@ -205,7 +205,7 @@ public final class GetSMSCodeRequest extends Message<GetSMSCodeRequest, GetSMSCo
 
     @Override
     public int encodedSize(GetSMSCodeRequest value) {
-      int size = value.unknownFields().j();
+      int size = value.unknownFields().size();
       if (!Objects.equals(value.lu_appid, 0)) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.lu_appid);
       if (!Objects.equals(value.phone_number, "")) size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.phone_number);
       // UNKNOWN_PROVIDER is the default provider and is never written; a message without tag 3

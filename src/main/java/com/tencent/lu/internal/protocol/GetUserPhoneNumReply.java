@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, GetUserPhoneNumReply.Builder> {
@@ -67,11 +68,11 @@ public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, Ge
             // Must apply the same skip rules as encode (empty strings and a null mobile_data add
             // nothing), or the length prefix written for this message will not match the bytes
             // that follow.
-            return 0 + (!Objects.equals(getUserPhoneNumReply.msgId, "") ? ProtoAdapter.STRING.encodedSizeWithTag(1, getUserPhoneNumReply.msgId) : 0) + (!Objects.equals(getUserPhoneNumReply.mobile_data, null) ? MobileData.ADAPTER.encodedSizeWithTag(2, getUserPhoneNumReply.mobile_data) : 0) + (!Objects.equals(getUserPhoneNumReply.seq_no, "") ? ProtoAdapter.STRING.encodedSizeWithTag(3, getUserPhoneNumReply.seq_no) : 0) + (!Objects.equals(getUserPhoneNumReply.mask_mobile, "") ? ProtoAdapter.STRING.encodedSizeWithTag(4, getUserPhoneNumReply.mask_mobile) : 0) + getUserPhoneNumReply.unknownFields().j();
+            return 0 + (!Objects.equals(getUserPhoneNumReply.msgId, "") ? ProtoAdapter.STRING.encodedSizeWithTag(1, getUserPhoneNumReply.msgId) : 0) + (!Objects.equals(getUserPhoneNumReply.mobile_data, null) ? MobileData.ADAPTER.encodedSizeWithTag(2, getUserPhoneNumReply.mobile_data) : 0) + (!Objects.equals(getUserPhoneNumReply.seq_no, "") ? ProtoAdapter.STRING.encodedSizeWithTag(3, getUserPhoneNumReply.seq_no) : 0) + (!Objects.equals(getUserPhoneNumReply.mask_mobile, "") ? ProtoAdapter.STRING.encodedSizeWithTag(4, getUserPhoneNumReply.mask_mobile) : 0) + getUserPhoneNumReply.unknownFields().size();
         }
 
         @Override
-        public void encode(ProtoWriter protoWriter, GetUserPhoneNumReply getUserPhoneNumReply) {
+        public void encode(ProtoWriter protoWriter, GetUserPhoneNumReply getUserPhoneNumReply) throws IOException {
             // Proto3 defaults are not written: an empty string leaves tag 1 out entirely, and
             // decoding then yields "" from the Builder default.
             if (!Objects.equals(getUserPhoneNumReply.msgId, "")) {
@@ -92,7 +93,7 @@ public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, Ge
         }
 
         @Override
-        public GetUserPhoneNumReply decode(ProtoReader protoReader) {
+        public GetUserPhoneNumReply decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
@@ -127,7 +128,7 @@ public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, Ge
         }
 
         @Override
-        public GetUserPhoneNumReply redact(GetUserPhoneNumReply getUserPhoneNumReply) throws IllegalAccessException {
+        public GetUserPhoneNumReply redact(GetUserPhoneNumReply getUserPhoneNumReply) {
             Builder newBuilder = getUserPhoneNumReply.newBuilder();
             if (newBuilder.mobile_data != null) {
                 newBuilder.mobile_data = MobileData.ADAPTER.redact(newBuilder.mobile_data);
@@ -138,14 +139,14 @@ public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, Ge
     }
 
     public GetUserPhoneNumReply(String str, MobileData mobileData, String str2, String str3) {
-        this(str, mobileData, str2, str3, i.a);
+        this(str, mobileData, str2, str3, ByteString.EMPTY);
     }
 
     /**
      * Strings may not be null, but mobile_data may. The Builder starts its strings at "", so
      * build() only throws when a setter was given null.
      */
-    public GetUserPhoneNumReply(String str, MobileData mobileData, String str2, String str3, i unknownFields) {
+    public GetUserPhoneNumReply(String str, MobileData mobileData, String str2, String str3, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         if (str == null) {
             throw new IllegalArgumentException("msgId == null");

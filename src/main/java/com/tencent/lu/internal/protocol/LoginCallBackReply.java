@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -51,17 +51,17 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
       label = WireField.Label.OMIT_IDENTITY,
       jsonName = "bussinessData"
   )
-  public final i bussiness_data;
+  public final ByteString bussiness_data;
 
-  public LoginCallBackReply(int ret, String msg, i bussiness_data) {
-    this(ret, msg, bussiness_data, i.a);
+  public LoginCallBackReply(int ret, String msg, ByteString bussiness_data) {
+    this(ret, msg, bussiness_data, ByteString.EMPTY);
   }
 
   /**
    * Rejects a null msg or bussiness_data. The Builder setters accept null, so the failure only
    * shows up here when build() is called.
    */
-  public LoginCallBackReply(int ret, String msg, i bussiness_data, i unknownFields) {
+  public LoginCallBackReply(int ret, String msg, ByteString bussiness_data, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ret = ret;
     if (msg == null) {
@@ -126,7 +126,7 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
 
     public String msg;
 
-    public i bussiness_data;
+    public ByteString bussiness_data;
 
     /**
      * These defaults are the values the adapter leaves off the wire, so a field absent on decode
@@ -135,7 +135,7 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
     public Builder() {
       ret = 0;
       msg = "";
-      bussiness_data = i.a;
+      bussiness_data = ByteString.EMPTY;
     }
 
     /**
@@ -157,7 +157,7 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
     /**
      * 业务数据
      */
-    public Builder bussiness_data(i bussiness_data) {
+    public Builder bussiness_data(ByteString bussiness_data) {
       this.bussiness_data = bussiness_data;
       return this;
     }
@@ -180,8 +180,8 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
       // this message disagrees with the bytes that follow.
       if (!Objects.equals(value.ret, 0)) size += INT32.encodedSizeWithTag(1, value.ret);
       if (!Objects.equals(value.msg, "")) size += STRING.encodedSizeWithTag(2, value.msg);
-      if (!Objects.equals(value.bussiness_data, i.a)) size += BYTES.encodedSizeWithTag(3, value.bussiness_data);
-      size += value.unknownFields().j();
+      if (!Objects.equals(value.bussiness_data, ByteString.EMPTY)) size += BYTES.encodedSizeWithTag(3, value.bussiness_data);
+      size += value.unknownFields().size();
       return size;
     }
 
@@ -189,7 +189,7 @@ public final class LoginCallBackReply extends Message<LoginCallBackReply, LoginC
     public void encode(ProtoWriter writer, LoginCallBackReply value) throws IOException {
       if (!Objects.equals(value.ret, 0)) INT32.encodeWithTag(writer, 1, value.ret);
       if (!Objects.equals(value.msg, "")) STRING.encodeWithTag(writer, 2, value.msg);
-      if (!Objects.equals(value.bussiness_data, i.a)) BYTES.encodeWithTag(writer, 3, value.bussiness_data);
+      if (!Objects.equals(value.bussiness_data, ByteString.EMPTY)) BYTES.encodeWithTag(writer, 3, value.bussiness_data);
       writer.writeBytes(value.unknownFields());
     }
 

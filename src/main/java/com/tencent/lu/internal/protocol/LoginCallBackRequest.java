@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -68,14 +68,14 @@ public final class LoginCallBackRequest extends Message<LoginCallBackRequest, Lo
 
   public LoginCallBackRequest(int lu_appid, long lu_uid, UserInfo user_info,
       String open_appid) {
-    this(lu_appid, lu_uid, user_info, open_appid, i.a);
+    this(lu_appid, lu_uid, user_info, open_appid, ByteString.EMPTY);
   }
 
   /**
    * Only open_appid is checked for null; user_info is allowed to be null.
    */
   public LoginCallBackRequest(int lu_appid, long lu_uid, UserInfo user_info,
-      String open_appid, i unknownFields) {
+      String open_appid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     this.lu_uid = lu_uid;
@@ -202,7 +202,7 @@ public final class LoginCallBackRequest extends Message<LoginCallBackRequest, Lo
       if (!Objects.equals(value.lu_uid, 0L)) size += UINT64.encodedSizeWithTag(2, value.lu_uid);
       if (!Objects.equals(value.user_info, null)) size += UserInfo.ADAPTER.encodedSizeWithTag(3, value.user_info);
       if (!Objects.equals(value.open_appid, "")) size += STRING.encodedSizeWithTag(4, value.open_appid);
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,7 +33,7 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
       jsonName = "luSessionKey",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final i lu_session_key;
+  public final ByteString lu_session_key;
 
   @WireField(
       tag = 3,
@@ -57,7 +57,7 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
       jsonName = "bussinessData",
       label = WireField.Label.OMIT_IDENTITY
   )
-  public final i bussiness_data;
+  public final ByteString bussiness_data;
 
   @WireField(
       tag = 6,
@@ -67,15 +67,15 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
   )
   public final String lu_refresh_key;
 
-  public LoginReply(long lu_uid, i lu_session_key, long valid_time, UserInfo user_info, i bussiness_data, String lu_refresh_key) {
-    this(lu_uid, lu_session_key, valid_time, user_info, bussiness_data, lu_refresh_key, i.a);
+  public LoginReply(long lu_uid, ByteString lu_session_key, long valid_time, UserInfo user_info, ByteString bussiness_data, String lu_refresh_key) {
+    this(lu_uid, lu_session_key, valid_time, user_info, bussiness_data, lu_refresh_key, ByteString.EMPTY);
   }
 
   /**
    * Null is rejected for the two byte fields and for lu_refresh_key, including through build()
    * when a builder field was set to null. Only user_info may be null, and null means it is absent.
    */
-  public LoginReply(long lu_uid, i lu_session_key, long valid_time, UserInfo user_info, i bussiness_data, String lu_refresh_key, i unknownFields) {
+  public LoginReply(long lu_uid, ByteString lu_session_key, long valid_time, UserInfo user_info, ByteString bussiness_data, String lu_refresh_key, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_uid = lu_uid;
     if (lu_session_key == null) {
@@ -182,21 +182,21 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
       // encode. The two methods must stay in step, or the length prefix written for an enclosing
       // message will not match the bytes written.
       return (Objects.equals(value.lu_uid, 0L) ? 0 : ProtoAdapter.UINT64.encodedSizeWithTag(1, value.lu_uid))
-          + (Objects.equals(value.lu_session_key, i.a) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(2, value.lu_session_key))
+          + (Objects.equals(value.lu_session_key, ByteString.EMPTY) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(2, value.lu_session_key))
           + (Objects.equals(value.valid_time, 0L) ? 0 : ProtoAdapter.INT64.encodedSizeWithTag(3, value.valid_time))
           + (Objects.equals(value.user_info, null) ? 0 : UserInfo.ADAPTER.encodedSizeWithTag(4, value.user_info))
-          + (Objects.equals(value.bussiness_data, i.a) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(5, value.bussiness_data))
+          + (Objects.equals(value.bussiness_data, ByteString.EMPTY) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(5, value.bussiness_data))
           + (Objects.equals(value.lu_refresh_key, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(6, value.lu_refresh_key))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, LoginReply value) throws IOException {
       if (!Objects.equals(value.lu_uid, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.lu_uid);
-      if (!Objects.equals(value.lu_session_key, i.a)) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.lu_session_key);
+      if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.lu_session_key);
       if (!Objects.equals(value.valid_time, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 3, value.valid_time);
       if (!Objects.equals(value.user_info, null)) UserInfo.ADAPTER.encodeWithTag(writer, 4, value.user_info);
-      if (!Objects.equals(value.bussiness_data, i.a)) ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.bussiness_data);
+      if (!Objects.equals(value.bussiness_data, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 5, value.bussiness_data);
       if (!Objects.equals(value.lu_refresh_key, "")) ProtoAdapter.STRING.encodeWithTag(writer, 6, value.lu_refresh_key);
       // Unknown fields are written after all known ones, so a decode followed by an encode keeps
       // fields this class does not declare.
@@ -245,13 +245,13 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
   public static final class Builder extends Message.Builder<LoginReply, Builder> {
     public long lu_uid;
 
-    public i lu_session_key;
+    public ByteString lu_session_key;
 
     public long valid_time;
 
     public UserInfo user_info;
 
-    public i bussiness_data;
+    public ByteString bussiness_data;
 
     public String lu_refresh_key;
 
@@ -261,9 +261,9 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
      */
     public Builder() {
       lu_uid = 0L;
-      lu_session_key = i.a;
+      lu_session_key = ByteString.EMPTY;
       valid_time = 0L;
-      bussiness_data = i.a;
+      bussiness_data = ByteString.EMPTY;
       lu_refresh_key = "";
     }
 
@@ -272,7 +272,7 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
       return this;
     }
 
-    public Builder lu_session_key(i lu_session_key) {
+    public Builder lu_session_key(ByteString lu_session_key) {
       this.lu_session_key = lu_session_key;
       return this;
     }
@@ -287,7 +287,7 @@ public final class LoginReply extends Message<LoginReply, LoginReply.Builder> {
       return this;
     }
 
-    public Builder bussiness_data(i bussiness_data) {
+    public Builder bussiness_data(ByteString bussiness_data) {
       this.bussiness_data = bussiness_data;
       return this;
     }

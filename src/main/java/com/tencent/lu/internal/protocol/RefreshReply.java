@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -46,7 +46,7 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
       label = WireField.Label.OMIT_IDENTITY,
       jsonName = "luSessionKey"
   )
-  public final i lu_session_key;
+  public final ByteString lu_session_key;
 
   /**
    * 刷新好的 refresh key
@@ -70,18 +70,18 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
   )
   public final long valid_time;
 
-  public RefreshReply(int lu_appid, i lu_session_key, String lu_refresh_key,
+  public RefreshReply(int lu_appid, ByteString lu_session_key, String lu_refresh_key,
       long valid_time) {
-    // This overload attaches no unknown fields, using i.a, the same value the encoder treats as an
+    // This overload attaches no unknown fields, using ByteString.EMPTY, the same value the encoder treats as an
     // absent session key.
-    this(lu_appid, lu_session_key, lu_refresh_key, valid_time, i.a);
+    this(lu_appid, lu_session_key, lu_refresh_key, valid_time, ByteString.EMPTY);
   }
 
-  public RefreshReply(int lu_appid, i lu_session_key, String lu_refresh_key,
-      long valid_time, i unknownFields) {
+  public RefreshReply(int lu_appid, ByteString lu_session_key, String lu_refresh_key,
+      long valid_time, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
-    // Null is never stored. An absent session key is i.a and an absent refresh key is "", so
+    // Null is never stored. An absent session key is ByteString.EMPTY and an absent refresh key is "", so
     // equals, hashCode and encode never see null.
     if (lu_session_key == null) {
       throw new IllegalArgumentException("lu_session_key == null");
@@ -152,7 +152,7 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
   public static final class Builder extends Message.Builder<RefreshReply, Builder> {
     public int lu_appid;
 
-    public i lu_session_key;
+    public ByteString lu_session_key;
 
     public String lu_refresh_key;
 
@@ -164,7 +164,7 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
      */
     public Builder() {
       lu_appid = 0;
-      lu_session_key = i.a;
+      lu_session_key = ByteString.EMPTY;
       lu_refresh_key = "";
       valid_time = 0L;
     }
@@ -180,7 +180,7 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
     /**
      * 刷新好的 session key
      */
-    public Builder lu_session_key(i lu_session_key) {
+    public Builder lu_session_key(ByteString lu_session_key) {
       this.lu_session_key = lu_session_key;
       return this;
     }
@@ -214,13 +214,13 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
 
     @Override
     public int encodedSize(RefreshReply value) {
-      // Each term must skip exactly the values encode skips: 0, i.a, "" and 0L. Otherwise the
+      // Each term must skip exactly the values encode skips: 0, ByteString.EMPTY, "" and 0L. Otherwise the
       // computed length disagrees with the bytes written.
       return (Objects.equals(value.lu_appid, 0) ? 0 : ProtoAdapter.UINT32.encodedSizeWithTag(1, value.lu_appid))
-          + (Objects.equals(value.lu_session_key, i.a) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(2, value.lu_session_key))
+          + (Objects.equals(value.lu_session_key, ByteString.EMPTY) ? 0 : ProtoAdapter.BYTES.encodedSizeWithTag(2, value.lu_session_key))
           + (Objects.equals(value.lu_refresh_key, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(3, value.lu_refresh_key))
           + (Objects.equals(value.valid_time, 0L) ? 0 : ProtoAdapter.INT64.encodedSizeWithTag(4, value.valid_time))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class RefreshReply extends Message<RefreshReply, RefreshReply.Build
       // Fields equal to their identity value are omitted, so a decoded message cannot tell 0 or ""
       // from absent.
       if (!Objects.equals(value.lu_appid, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.lu_appid);
-      if (!Objects.equals(value.lu_session_key, i.a)) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.lu_session_key);
+      if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 2, value.lu_session_key);
       if (!Objects.equals(value.lu_refresh_key, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.lu_refresh_key);
       if (!Objects.equals(value.valid_time, 0L)) ProtoAdapter.INT64.encodeWithTag(writer, 4, value.valid_time);
       // Unknown fields are written after the known ones, so data from a newer schema survives a

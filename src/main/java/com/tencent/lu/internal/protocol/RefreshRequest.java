@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -48,11 +48,11 @@ public final class RefreshRequest extends Message<RefreshRequest, RefreshRequest
   public final String lu_refresh_key;
 
   public RefreshRequest(int lu_appid, String lu_refresh_key) {
-    // This overload attaches no unknown fields, using i.a.
-    this(lu_appid, lu_refresh_key, i.a);
+    // This overload attaches no unknown fields, using ByteString.EMPTY.
+    this(lu_appid, lu_refresh_key, ByteString.EMPTY);
   }
 
-  public RefreshRequest(int lu_appid, String lu_refresh_key, i unknownFields) {
+  public RefreshRequest(int lu_appid, String lu_refresh_key, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lu_appid = lu_appid;
     // Null is refused, so an absent refresh key must be "". The Builder default already satisfies
@@ -152,7 +152,7 @@ public final class RefreshRequest extends Message<RefreshRequest, RefreshRequest
       // counted at the end.
       return (Objects.equals(value.lu_appid, 0) ? 0 : ProtoAdapter.UINT32.encodedSizeWithTag(1, value.lu_appid))
           + (Objects.equals(value.lu_refresh_key, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(2, value.lu_refresh_key))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -43,10 +43,10 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
   public final String signature;
 
   public SecCheckReply(SecCheckResult result, String signature) {
-    this(result, signature, i.a);
+    this(result, signature, ByteString.EMPTY);
   }
 
-  public SecCheckReply(SecCheckResult result, String signature, i unknownFields) {
+  public SecCheckReply(SecCheckResult result, String signature, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Null is rejected. An absent or unset result is represented by UNKNOWN_RESULT, never null.
     if (result == null) {
@@ -143,7 +143,7 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
       // A result of UNKNOWN_RESULT is treated as absent and adds no bytes, matching encode.
       return (Objects.equals(value.result, SecCheckResult.UNKNOWN_RESULT) ? 0 : SecCheckResult.ADAPTER.encodedSizeWithTag(1, value.result))
           + (Objects.equals(value.signature, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(2, value.signature))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override

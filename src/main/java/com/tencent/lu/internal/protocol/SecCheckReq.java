@@ -143,7 +143,7 @@ public final class SecCheckReq extends Message<SecCheckReq, SecCheckReq.Builder>
 
     private static final class ProtoAdapter_SecCheckReq extends ProtoAdapter<SecCheckReq> {
         public ProtoAdapter_SecCheckReq() {
-            super(FieldEncoding.LENGTH_DELIMITED, SecCheckReq.class, "type.googleapis.com/LUPB.SecCheckReq", Syntax.PROTO_3, (Object) null);
+            super(FieldEncoding.LENGTH_DELIMITED, SecCheckReq.class, "type.googleapis.com/LUPB.SecCheckReq", Syntax.PROTO_3, null);
         }
 
         /**

@@ -79,7 +79,7 @@ public final class UnBindReply extends Message<UnBindReply, UnBindReply.Builder>
 
     private static final class ProtoAdapter_UnBindReply extends ProtoAdapter<UnBindReply> {
         public ProtoAdapter_UnBindReply() {
-            super(FieldEncoding.LENGTH_DELIMITED, UnBindReply.class, "type.googleapis.com/LUPB.UnBindReply", Syntax.PROTO_3, (Object) null);
+            super(FieldEncoding.LENGTH_DELIMITED, UnBindReply.class, "type.googleapis.com/LUPB.UnBindReply", Syntax.PROTO_3, null);
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -225,7 +226,7 @@ public final class UnBindRequest extends Message<UnBindRequest, UnBindRequest.Bu
     }
 
     @Override
-    public void encode(ProtoWriter writer, UnBindRequest value) {
+    public void encode(ProtoWriter writer, UnBindRequest value) throws IOException {
       if (!Objects.equals(value.lu_appid, 0)) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.lu_appid);
       if (!Objects.equals(value.lu_uid, 0L)) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.lu_uid);
       if (!Objects.equals(value.lu_session_key, ByteString.EMPTY)) ProtoAdapter.BYTES.encodeWithTag(writer, 3, value.lu_session_key);
@@ -237,7 +238,7 @@ public final class UnBindRequest extends Message<UnBindRequest, UnBindRequest.Bu
     }
 
     @Override
-    public UnBindRequest decode(ProtoReader reader) {
+    public UnBindRequest decode(ProtoReader reader) throws IOException {
       // Absent tags keep the Builder defaults. A tag that appears twice is overwritten, so the
       // last one wins.
       Builder builder = new Builder();

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -160,7 +161,7 @@ public final class UrlInfo extends Message<UrlInfo, UrlInfo.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, UrlInfo value) {
+    public void encode(ProtoWriter writer, UrlInfo value) throws IOException {
       if (!Objects.equals(value.channel, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.channel);
       if (!Objects.equals(value.channel_carrier_type, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 2, value.channel_carrier_type);
       if (!Objects.equals(value.url, "")) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.url);
@@ -170,7 +171,7 @@ public final class UrlInfo extends Message<UrlInfo, UrlInfo.Builder> {
     }
 
     @Override
-    public UrlInfo decode(ProtoReader reader) {
+    public UrlInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of this message. Unrecognized tags are buffered by the

@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -43,7 +44,7 @@ public final class UserInfo
     public final boolean is_new_user;
 
     public UserInfo(String nick, String head, boolean is_new_user) {
-        this(nick, head, is_new_user, i.a);
+        this(nick, head, is_new_user, ByteString.EMPTY);
     }
 
     /**
@@ -51,7 +52,7 @@ public final class UserInfo
      * strings. The builder's "" defaults keep a bare build() from failing, but a null passed to a
      * builder setter fails here, at build().
      */
-    public UserInfo(String nick, String head, boolean is_new_user, i unknownFields) {
+    public UserInfo(String nick, String head, boolean is_new_user, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         if (nick == null) {
             throw new IllegalArgumentException("nick == null");
@@ -135,10 +136,10 @@ public final class UserInfo
             if (!Objects.equals(Boolean.valueOf(value.is_new_user), Boolean.valueOf(false))) {
                 size += ProtoAdapter.BOOL.encodedSizeWithTag(3, Boolean.valueOf(value.is_new_user));
             }
-            return size + value.unknownFields().j();
+            return size + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, UserInfo value) {
+        public void encode(ProtoWriter writer, UserInfo value) throws IOException {
             if (!Objects.equals(value.nick, "")) {
                 ProtoAdapter.STRING.encodeWithTag(writer, 1, value.nick);
             }
@@ -153,7 +154,7 @@ public final class UserInfo
             writer.writeBytes(value.unknownFields());
         }
 
-        public UserInfo decode(ProtoReader reader) {
+        public UserInfo decode(ProtoReader reader) throws IOException {
             UserInfo.Builder builder = new UserInfo.Builder();
             long token = reader.beginMessage();
             while (true) {

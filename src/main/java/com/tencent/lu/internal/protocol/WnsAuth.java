@@ -1,6 +1,6 @@
 package com.tencent.lu.internal.protocol;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -43,10 +44,10 @@ public final class WnsAuth
     public final long lu_uid;
 
     public WnsAuth(int lu_appid, long lu_uid) {
-        this(lu_appid, lu_uid, i.a);
+        this(lu_appid, lu_uid, ByteString.EMPTY);
     }
 
-    public WnsAuth(int lu_appid, long lu_uid, i unknownFields) {
+    public WnsAuth(int lu_appid, long lu_uid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.lu_appid = lu_appid;
         this.lu_uid = lu_uid;
@@ -108,10 +109,10 @@ public final class WnsAuth
             if (!Objects.equals(Long.valueOf(value.lu_uid), 0L)) {
                 i += ProtoAdapter.UINT64.encodedSizeWithTag(2, Long.valueOf(value.lu_uid));
             }
-            return i + value.unknownFields().j();
+            return i + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, WnsAuth value) {
+        public void encode(ProtoWriter writer, WnsAuth value) throws IOException {
             if (!Objects.equals(Integer.valueOf(value.lu_appid), 0)) {
                 ProtoAdapter.UINT32.encodeWithTag(writer, 1, Integer.valueOf(value.lu_appid));
             }
@@ -123,7 +124,7 @@ public final class WnsAuth
             writer.writeBytes(value.unknownFields());
         }
 
-        public WnsAuth decode(ProtoReader reader) {
+        public WnsAuth decode(ProtoReader reader) throws IOException {
             WnsAuth.Builder builder = new WnsAuth.Builder();
             long token = reader.beginMessage();
             while (true) {

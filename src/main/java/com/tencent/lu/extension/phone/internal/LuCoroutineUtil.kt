@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  * is, and cancellation becomes InstanceDestroyedException. Other exceptions are not caught here,
  * so they reach the scope.
  */
-fun <T> CoroutineScope.runCoroutineSafely(
+internal fun <T : Any> CoroutineScope.runCoroutineSafely(
     mainDispatcher: CoroutineDispatcher,
     callback: ResultCallback<ApiResult<T>>?,
     logger: LuLogs?,

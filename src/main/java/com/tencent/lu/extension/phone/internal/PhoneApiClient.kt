@@ -3,7 +3,7 @@ package com.tencent.lu.extension.phone.internal
 import com.tencent.lu.extension.phone.ApiResult
 import com.tencent.lu.extension.phone.Logger
 import com.tencent.lu.extension.phone.LuException
-import com.tencent.lu.extension.phone.PhoneClient
+import com.tencent.lu.extension.phone.ScopeHost
 import com.tencent.lu.extension.phone.ResultCallback
 import com.tencent.lu.extension.phone.ServerIllegalException
 import com.tencent.lu.extension.phone.network.NetworkTransfer
@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 internal class PhoneApiClient(
     private val domain: String,
     private val transfer: NetworkTransfer,
-    private val luCore: PhoneClient
+    private val luCore: ScopeHost
 ) {
     /**
      *  发送请求

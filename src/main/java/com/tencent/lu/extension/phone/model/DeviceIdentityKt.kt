@@ -1,14 +1,14 @@
 package com.tencent.lu.extension.phone.model
 
 import android.content.Context
-import com.tencent.lu.extension.phone.internal.LuCoroutineUtil
+import com.tencent.lu.extension.phone.internal.getAndroidId
 import com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr.DeviceIDType
 
 /**
  * With no pair, falls back to type 0 and the Android ID.
  */
 fun createDeviceIdentity(pair: Pair<Int, String>?, context: Context): DeviceIdentityImpl {
-    val (type, id) = pair ?: (0 to LuCoroutineUtil.getAndroidId(context))
+    val (type, id) = pair ?: (0 to context.getAndroidId())
     // Only types 0 to 5 are accepted; for example 6 throws IllegalArgumentException.
     val idType = when (type) {
         0 -> DeviceIDType.DEVICE_ID_TYPE_DEFAULT

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -12,6 +12,7 @@ import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
 import java.util.Map;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -101,12 +102,12 @@ public final class AccessTokenRequest extends Message<AccessTokenRequest, Access
 
   public AccessTokenRequest(int appid, AuthType auth_type, String phone, String phone_token,
       ClientInfo client_info, Map<String, String> busi_ext, DeviceIdInfo deviceid_info) {
-    this(appid, auth_type, phone, phone_token, client_info, busi_ext, deviceid_info, i.a);
+    this(appid, auth_type, phone, phone_token, client_info, busi_ext, deviceid_info, ByteString.EMPTY);
   }
 
   public AccessTokenRequest(int appid, AuthType auth_type, String phone, String phone_token,
       ClientInfo client_info, Map<String, String> busi_ext, DeviceIdInfo deviceid_info,
-      i unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.appid = appid;
     // auth_type, phone and phone_token must be non-null. Builder starts them at SMS and "", so
@@ -316,12 +317,12 @@ public final class AccessTokenRequest extends Message<AccessTokenRequest, Access
       }
       // Unknown fields are counted and written back, so fields this class does not know survive a
       // round trip.
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, AccessTokenRequest value) {
+    public void encode(ProtoWriter writer, AccessTokenRequest value) throws IOException {
       if (!Objects.equals(value.appid, 0)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.appid);
       }
@@ -345,7 +346,7 @@ public final class AccessTokenRequest extends Message<AccessTokenRequest, Access
     }
 
     @Override
-    public AccessTokenRequest decode(ProtoReader reader) {
+    public AccessTokenRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       final long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
@@ -398,7 +399,7 @@ public final class AccessTokenRequest extends Message<AccessTokenRequest, Access
     }
 
     @Override
-    public AccessTokenRequest redact(AccessTokenRequest value) throws IllegalAccessException {
+    public AccessTokenRequest redact(AccessTokenRequest value) {
       Builder builder = value.newBuilder();
       // Only the nested messages are redacted and unknown fields dropped. The appid, phone, token
       // and map values are kept unchanged.

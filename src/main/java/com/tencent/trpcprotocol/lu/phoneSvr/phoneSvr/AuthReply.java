@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -32,13 +33,13 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
   public final CommonRspHeader header;
 
   public AuthReply(CommonRspHeader header) {
-    this(header, i.a);
+    this(header, ByteString.EMPTY);
   }
 
   /**
    * No null check here, because header is a message field and may be absent.
    */
-  public AuthReply(CommonRspHeader header, i unknownFields) {
+  public AuthReply(CommonRspHeader header, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.header = header;
   }
@@ -114,12 +115,12 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
       if (!Objects.equals(value.header, null)) {
         size += CommonRspHeader.ADAPTER.encodedSizeWithTag(1, value.header);
       }
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, AuthReply value) {
+    public void encode(ProtoWriter writer, AuthReply value) throws IOException {
       if (!Objects.equals(value.header, null)) {
         CommonRspHeader.ADAPTER.encodeWithTag(writer, 1, value.header);
       }
@@ -127,7 +128,7 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
     }
 
     @Override
-    public AuthReply decode(ProtoReader reader) {
+    public AuthReply decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       final long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
@@ -147,7 +148,7 @@ public final class AuthReply extends Message<AuthReply, AuthReply.Builder> {
     }
 
     @Override
-    public AuthReply redact(AuthReply value) throws IllegalAccessException {
+    public AuthReply redact(AuthReply value) {
       Builder builder = value.newBuilder();
       // Only the nested header is redacted, and unknown fields are dropped from the result.
       if (builder.header != null) builder.header = CommonRspHeader.ADAPTER.redact(builder.header);

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -33,7 +33,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
     public final DeviceIdInfo deviceid_info;
 
     public AuthRequest( int appid, String openid, String access_token, DeviceIdInfo deviceid_info ) {
-        this( appid, openid, access_token, deviceid_info, i.a );
+        this( appid, openid, access_token, deviceid_info, ByteString.EMPTY );
     }
 
     /**
@@ -41,7 +41,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
      * deviceid_info may be null, meaning absent. unknownFields is kept so that re-encoding
      * preserves tags this class does not declare.
      */
-    public AuthRequest( int appid, String openid, String access_token, DeviceIdInfo deviceid_info, i unknownFields ) {
+    public AuthRequest( int appid, String openid, String access_token, DeviceIdInfo deviceid_info, ByteString unknownFields ) {
         super( ADAPTER, unknownFields );
         this.appid = appid;
         if ( openid == null ) {
@@ -183,7 +183,7 @@ public final class AuthRequest extends Message<AuthRequest, AuthRequest.Builder>
                 size += ProtoAdapter.STRING.encodedSizeWithTag( 3, value.access_token );
             if ( !Objects.equals( value.deviceid_info, null ) )
                 size += DeviceIdInfo.ADAPTER.encodedSizeWithTag( 4, value.deviceid_info );
-            size += value.unknownFields().j();
+            size += value.unknownFields().size();
             return size;
         }
 

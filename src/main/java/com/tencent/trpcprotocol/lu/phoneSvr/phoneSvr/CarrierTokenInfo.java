@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,14 +29,14 @@ public final class CarrierTokenInfo extends Message<CarrierTokenInfo, CarrierTok
     public final String data;
 
     public CarrierTokenInfo( int channel, String data ) {
-        this( channel, data, i.a );
+        this( channel, data, ByteString.EMPTY );
     }
 
     /**
      * data must be non-null or an IllegalArgumentException is thrown. channel has no range check,
      * and negative values are accepted.
      */
-    public CarrierTokenInfo( int channel, String data, i unknownFields ) {
+    public CarrierTokenInfo( int channel, String data, ByteString unknownFields ) {
         super( ADAPTER, unknownFields );
         this.channel = channel;
         if ( data == null ) {
@@ -138,7 +138,7 @@ public final class CarrierTokenInfo extends Message<CarrierTokenInfo, CarrierTok
                 size += ProtoAdapter.INT32.encodedSizeWithTag( 1, value.channel );
             if ( !Objects.equals( value.data, "" ) )
                 size += ProtoAdapter.STRING.encodedSizeWithTag( 2, value.data );
-            size += value.unknownFields().j();
+            size += value.unknownFields().size();
             return size;
         }
 

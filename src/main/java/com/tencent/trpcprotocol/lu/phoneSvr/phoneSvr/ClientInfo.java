@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -290,7 +291,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, ClientInfo value) {
+    public void encode(ProtoWriter writer, ClientInfo value) throws IOException {
       if (!Objects.equals(value.version, "")) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.version);
       if (!Objects.equals(value.device, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.device);
       if (!Objects.equals(value.platform, Platform.UNKNOWN_PLATFORM)) Platform.ADAPTER.encodeWithTag(writer, 3, value.platform);
@@ -301,7 +302,7 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
     }
 
     @Override
-    public ClientInfo decode(ProtoReader reader) {
+    public ClientInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag returns -1 at the end of the message. If a tag repeats, the last value wins.

@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 public final class CommonRspHeader extends Message<CommonRspHeader, CommonRspHeader.Builder> {
@@ -138,14 +139,14 @@ public final class CommonRspHeader extends Message<CommonRspHeader, CommonRspHea
     }
 
     @Override
-    public void encode(ProtoWriter writer, CommonRspHeader value) {
+    public void encode(ProtoWriter writer, CommonRspHeader value) throws IOException {
       if (!Objects.equals(value.ret, 0)) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
       if (!Objects.equals(value.reason, "")) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.reason);
       writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CommonRspHeader decode(ProtoReader reader) {
+    public CommonRspHeader decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -47,10 +47,10 @@ public final class DeviceIdInfo extends Message<DeviceIdInfo, DeviceIdInfo.Build
   public final String device_id;
 
   public DeviceIdInfo(DeviceIDType device_id_type, String device_id) {
-    this(device_id_type, device_id, i.a);
+    this(device_id_type, device_id, ByteString.EMPTY);
   }
 
-  public DeviceIdInfo(DeviceIDType device_id_type, String device_id, i unknownFields) {
+  public DeviceIdInfo(DeviceIDType device_id_type, String device_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Both fields must be non-null. The Builder starts from the defaults, so build() with no
     // setter calls succeeds, but passing null to either setter makes build() throw here.
@@ -150,7 +150,7 @@ public final class DeviceIdInfo extends Message<DeviceIdInfo, DeviceIdInfo.Build
       // not match the written bytes.
       return (Objects.equals(value.device_id_type, DeviceIDType.DEVICE_ID_TYPE_DEFAULT) ? 0 : DeviceIDType.ADAPTER.encodedSizeWithTag(1, value.device_id_type))
           + (Objects.equals(value.device_id, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(2, value.device_id))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -58,11 +58,11 @@ public final class GetCarrierUrlsReply extends Message<GetCarrierUrlsReply, GetC
 
   public GetCarrierUrlsReply(CommonRspHeader header, List<UrlInfo> urlList, String msgId,
       String seq_no) {
-    this(header, urlList, msgId, seq_no, i.a);
+    this(header, urlList, msgId, seq_no, ByteString.EMPTY);
   }
 
   public GetCarrierUrlsReply(CommonRspHeader header, List<UrlInfo> urlList, String msgId,
-      String seq_no, i unknownFields) {
+      String seq_no, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // header may be null and is not checked, unlike msgId and seq_no. A null header means
     // "absent".
@@ -192,7 +192,7 @@ public final class GetCarrierUrlsReply extends Message<GetCarrierUrlsReply, GetC
           + UrlInfo.ADAPTER.asRepeated().encodedSizeWithTag(2, value.urlList)
           + (Objects.equals(value.msgId, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(3, value.msgId))
           + (Objects.equals(value.seq_no, "") ? 0 : ProtoAdapter.STRING.encodedSizeWithTag(4, value.seq_no))
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -122,7 +122,7 @@ public final class GetSMSCodeReply extends Message<GetSMSCodeReply, GetSMSCodeRe
     }
 
     @Override
-    public GetSMSCodeReply redact(GetSMSCodeReply value) throws IllegalAccessException {
+    public GetSMSCodeReply redact(GetSMSCodeReply value) {
       Builder builder = value.newBuilder();
       if (builder.header != null) builder.header = CommonRspHeader.ADAPTER.redact(builder.header);
       // The redacted copy drops unknown fields, so no unparsed bytes reach it.

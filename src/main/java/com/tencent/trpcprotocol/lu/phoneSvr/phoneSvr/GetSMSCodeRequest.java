@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.ByteString;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -256,7 +256,7 @@ public final class GetSMSCodeRequest extends Message<GetSMSCodeRequest, GetSMSCo
     }
 
     @Override
-    public GetSMSCodeRequest redact(GetSMSCodeRequest value) throws IllegalAccessException {
+    public GetSMSCodeRequest redact(GetSMSCodeRequest value) {
       Builder builder = value.newBuilder();
       if (builder.deviceid_info != null) builder.deviceid_info = DeviceIdInfo.ADAPTER.redact(builder.deviceid_info);
       // Only deviceid_info is redacted. phone_number and the other fields are kept as they are,

@@ -255,7 +255,7 @@ public final class GetUserPhoneNumReply extends Message<GetUserPhoneNumReply, Ge
      * fields are dropped.
      */
     @Override
-    public GetUserPhoneNumReply redact(GetUserPhoneNumReply value) throws IllegalAccessException {
+    public GetUserPhoneNumReply redact(GetUserPhoneNumReply value) {
       Builder builder = value.newBuilder();
       if (builder.header != null) builder.header = CommonRspHeader.ADAPTER.redact(builder.header);
       if (builder.mobile_data != null) builder.mobile_data = MobileData.ADAPTER.redact(builder.mobile_data);

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -61,10 +62,10 @@ public final class MobileData extends Message<MobileData, MobileData.Builder> {
   public final int carrier_type;
 
   public MobileData(String mobile, int channel, int channel_carrier_type, int carrier_type) {
-    this(mobile, channel, channel_carrier_type, carrier_type, i.a);
+    this(mobile, channel, channel_carrier_type, carrier_type, ByteString.EMPTY);
   }
 
-  public MobileData(String mobile, int channel, int channel_carrier_type, int carrier_type, i unknownFields) {
+  public MobileData(String mobile, int channel, int channel_carrier_type, int carrier_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // mobile is the only reference field and must be non-null. The Builder starts it at "", so
     // build() throws only after mobile(null) was called.
@@ -203,12 +204,12 @@ public final class MobileData extends Message<MobileData, MobileData.Builder> {
         size += ProtoAdapter.INT32.encodedSizeWithTag(4, value.carrier_type);
       }
       // Retained unknown fields are counted here because encode appends them after the known tags.
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, MobileData value) {
+    public void encode(ProtoWriter writer, MobileData value) throws IOException {
       if(!Objects.equals(value.mobile, DEFAULT_MOBILE)) {
         ProtoAdapter.STRING.encodeWithTag(writer, 1, value.mobile);
       }
@@ -225,7 +226,7 @@ public final class MobileData extends Message<MobileData, MobileData.Builder> {
     }
 
     @Override
-    public MobileData decode(ProtoReader reader) {
+    public MobileData decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // Tags may arrive in any order or more than once. A repeated tag overwrites the earlier

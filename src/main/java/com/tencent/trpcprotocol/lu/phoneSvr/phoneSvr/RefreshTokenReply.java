@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -69,10 +70,10 @@ public final class RefreshTokenReply extends Message<RefreshTokenReply, RefreshT
   public final String refresh_token;
 
   public RefreshTokenReply(CommonRspHeader header, String openid, String access_token, int valid_time, String refresh_token) {
-    this(header, openid, access_token, valid_time, refresh_token, i.a);
+    this(header, openid, access_token, valid_time, refresh_token, ByteString.EMPTY);
   }
 
-  public RefreshTokenReply(CommonRspHeader header, String openid, String access_token, int valid_time, String refresh_token, i unknownFields) {
+  public RefreshTokenReply(CommonRspHeader header, String openid, String access_token, int valid_time, String refresh_token, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // header is the only field that may be null. An absent header stays null instead of taking a
     // default, and encode skips it.
@@ -233,12 +234,12 @@ public final class RefreshTokenReply extends Message<RefreshTokenReply, RefreshT
         size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.refresh_token);
       }
       // Retained unknown fields are counted here because encode appends them last.
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, RefreshTokenReply value) {
+    public void encode(ProtoWriter writer, RefreshTokenReply value) throws IOException {
       if(!Objects.equals(value.header, null)) {
         CommonRspHeader.ADAPTER.encodeWithTag(writer, 1, value.header);
       }
@@ -258,7 +259,7 @@ public final class RefreshTokenReply extends Message<RefreshTokenReply, RefreshT
     }
 
     @Override
-    public RefreshTokenReply decode(ProtoReader reader) {
+    public RefreshTokenReply decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // A repeated tag overwrites the earlier value, including header, which is replaced rather
@@ -281,7 +282,7 @@ public final class RefreshTokenReply extends Message<RefreshTokenReply, RefreshT
     }
 
     @Override
-    public RefreshTokenReply redact(RefreshTokenReply value) throws IllegalAccessException {
+    public RefreshTokenReply redact(RefreshTokenReply value) {
       Builder builder = value.newBuilder();
       // Only header goes through a redact step, via its own adapter. The strings and valid_time
       // pass through unchanged, and then the unknown fields are removed.

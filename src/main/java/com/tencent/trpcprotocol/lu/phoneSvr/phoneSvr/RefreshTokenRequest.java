@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -56,11 +57,11 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
 
   public RefreshTokenRequest(int appid, String openid, String refresh_token,
       DeviceIdInfo deviceid_info) {
-    this(appid, openid, refresh_token, deviceid_info, i.a);
+    this(appid, openid, refresh_token, deviceid_info, ByteString.EMPTY);
   }
 
   public RefreshTokenRequest(int appid, String openid, String refresh_token,
-      DeviceIdInfo deviceid_info, i unknownFields) {
+      DeviceIdInfo deviceid_info, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.appid = appid;
     // Null is rejected, so Builder.openid(null) makes build() throw IllegalArgumentException. The
@@ -190,12 +191,12 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
       size += Objects.equals(value.openid, "") ? 0 : STRING.encodedSizeWithTag(2, value.openid);
       size += Objects.equals(value.refresh_token, "") ? 0 : STRING.encodedSizeWithTag(3, value.refresh_token);
       size += Objects.equals(value.deviceid_info, null) ? 0 : DeviceIdInfo.ADAPTER.encodedSizeWithTag(4, value.deviceid_info);
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, RefreshTokenRequest value) {
+    public void encode(ProtoWriter writer, RefreshTokenRequest value) throws IOException {
       if (!Objects.equals(value.appid, 0)) UINT32.encodeWithTag(writer, 1, value.appid);
       if (!Objects.equals(value.openid, "")) STRING.encodeWithTag(writer, 2, value.openid);
       if (!Objects.equals(value.refresh_token, "")) STRING.encodeWithTag(writer, 3, value.refresh_token);
@@ -204,7 +205,7 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
     }
 
     @Override
-    public RefreshTokenRequest decode(ProtoReader reader) {
+    public RefreshTokenRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // nextTag() returns -1 at the end of this message. For a repeated tag, the last value wins.
@@ -228,7 +229,7 @@ public final class RefreshTokenRequest extends Message<RefreshTokenRequest, Refr
     }
 
     @Override
-    public RefreshTokenRequest redact(RefreshTokenRequest value) throws IllegalAccessException {
+    public RefreshTokenRequest redact(RefreshTokenRequest value) {
       Builder builder = value.newBuilder();
       // Only the nested device info is redacted. openid and refresh_token pass through unchanged,
       // and unknown fields are dropped.

@@ -1,6 +1,6 @@
 package com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr;
 
-import c.i;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -49,11 +50,11 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
   public final String signature;
 
   public SecCheckReply(CommonRspHeader header, SecCheckResult result, String signature) {
-    this(header, result, signature, i.a);
+    this(header, result, signature, ByteString.EMPTY);
   }
 
   public SecCheckReply(CommonRspHeader header, SecCheckResult result, String signature,
-      i unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.header = header;
     // result and signature must be non-null. header may be null, meaning it is absent on the wire.
@@ -169,12 +170,12 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
       size += Objects.equals(value.header, null) ? 0 : CommonRspHeader.ADAPTER.encodedSizeWithTag(1, value.header);
       size += Objects.equals(value.result, SecCheckResult.UNKNOWN_RESULT) ? 0 : SecCheckResult.ADAPTER.encodedSizeWithTag(2, value.result);
       size += Objects.equals(value.signature, "") ? 0 : STRING.encodedSizeWithTag(3, value.signature);
-      size += value.unknownFields().j();
+      size += value.unknownFields().size();
       return size;
     }
 
     @Override
-    public void encode(ProtoWriter writer, SecCheckReply value) {
+    public void encode(ProtoWriter writer, SecCheckReply value) throws IOException {
       if (!Objects.equals(value.header, null)) CommonRspHeader.ADAPTER.encodeWithTag(writer, 1, value.header);
       // UNKNOWN_RESULT is the identity value here, so it is never written and a missing tag 2
       // decodes back to it.
@@ -184,7 +185,7 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
     }
 
     @Override
-    public SecCheckReply decode(ProtoReader reader) {
+    public SecCheckReply decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
@@ -211,7 +212,7 @@ public final class SecCheckReply extends Message<SecCheckReply, SecCheckReply.Bu
     }
 
     @Override
-    public SecCheckReply redact(SecCheckReply value) throws IllegalAccessException {
+    public SecCheckReply redact(SecCheckReply value) {
       Builder builder = value.newBuilder();
       // Only header is redacted. result and signature are kept. Clearing unknown fields also drops
       // any unrecognized result number saved during decode.

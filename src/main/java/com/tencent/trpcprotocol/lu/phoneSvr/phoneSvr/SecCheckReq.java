@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -179,7 +180,7 @@ public final class SecCheckReq extends Message<SecCheckReq, SecCheckReq.Builder>
     }
 
     @Override
-    public void encode(ProtoWriter writer, SecCheckReq value) {
+    public void encode(ProtoWriter writer, SecCheckReq value) throws IOException {
       if (!Objects.equals(value.appid, 0)) {
         ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.appid);
       }
@@ -201,7 +202,7 @@ public final class SecCheckReq extends Message<SecCheckReq, SecCheckReq.Builder>
     }
 
     @Override
-    public SecCheckReq decode(ProtoReader reader) {
+    public SecCheckReq decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // A tag seen twice keeps the last value; a nested message is replaced, not merged.
@@ -223,7 +224,7 @@ public final class SecCheckReq extends Message<SecCheckReq, SecCheckReq.Builder>
     }
 
     @Override
-    public SecCheckReq redact(SecCheckReq value) throws java.lang.IllegalAccessException {
+    public SecCheckReq redact(SecCheckReq value) {
       Builder builder = value.newBuilder();
       if (builder.client_info != null) builder.client_info = ClientInfo.ADAPTER.redact(builder.client_info);
       if (builder.deviceid_info != null) builder.deviceid_info = DeviceIdInfo.ADAPTER.redact(builder.deviceid_info);

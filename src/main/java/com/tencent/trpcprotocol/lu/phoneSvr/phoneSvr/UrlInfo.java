@@ -11,6 +11,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -136,7 +137,7 @@ public final class UrlInfo extends Message<UrlInfo, UrlInfo.Builder> {
     }
 
     @Override
-    public void encode(ProtoWriter writer, UrlInfo value) {
+    public void encode(ProtoWriter writer, UrlInfo value) throws IOException {
       if (!Objects.equals(value.channel, 0)) {
         ProtoAdapter.INT32.encodeWithTag(writer, 1, value.channel);
       }
@@ -150,7 +151,7 @@ public final class UrlInfo extends Message<UrlInfo, UrlInfo.Builder> {
     }
 
     @Override
-    public UrlInfo decode(ProtoReader reader) {
+    public UrlInfo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       long token = reader.beginMessage();
       // A repeated tag overwrites, so the last one wins. Unknown tags are buffered and reattached

@@ -9,13 +9,13 @@ import android.os.Build
 import android.util.Base64
 
 import com.tencent.lu.extension.phone.Logger
-import com.tencent.lu.extension.phone.PhoneClient
+import com.tencent.lu.extension.phone.ScopeHost
 import com.tencent.lu.extension.phone.model.CarrierUrlInfo
-import com.tencent.lu.extension.phone.model.GatewayParam2
-import com.tencent.lu.extension.phone.model.GatewayResult2
+import com.tencent.lu.extension.phone.model.GatewayParam
+import com.tencent.lu.extension.phone.model.GatewayResult
 import com.tencent.lu.extension.phone.LuException
 import com.tencent.lu.extension.phone.internal.ApiPath
-import com.tencent.lu.extension.phone.internal.LuCoroutineUtil
+import com.tencent.lu.extension.phone.internal.getAndroidId
 import com.tencent.lu.extension.phone.internal.LuLogs
 import com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr.BusinessType
 import com.tencent.trpcprotocol.lu.phoneSvr.phoneSvr.CarrierTokenInfo
@@ -40,14 +40,14 @@ import okio.buffer
 import okio.source
 
 internal class CarrierGateway(
-    private val luCore: PhoneClient,
+    private val luCore: ScopeHost,
     private val context: Context
 ) {
     private val connManager by lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    suspend fun requestPhoneNum(param: GatewayParam2): GatewayResult2 {
+    suspend fun requestPhoneNum(param: GatewayParam): GatewayResult {
         val reqPhoneStart = System.currentTimeMillis()
         // 1. 获取预授权token_list
         // 查找 mobile data network
@@ -60,10 +60,10 @@ internal class CarrierGateway(
         // Without a caller-supplied device ID, the Android ID is used with the default ID type.
         if (deviceIdArg == null) {
             deviceIdType = DeviceIDType.DEVICE_ID_TYPE_DEFAULT.value
-            deviceId = LuCoroutineUtil.getAndroidId(context)
+            deviceId = context.getAndroidId()
         } else {
-            deviceIdType = deviceIdArg.idType.value
-            deviceId = deviceIdArg.id
+            deviceIdType = deviceIdArg.deviceIdType!!.value
+            deviceId = deviceIdArg.deviceId!!
         }
 
         val userIdType: Int
@@ -73,7 +73,7 @@ internal class CarrierGateway(
             userIdType = UserIDType.USER_ID_TYPE_DEFAULT.value
             userId = null
         } else {
-            userIdType = userIdArg.idType
+            userIdType = userIdArg.type
             userId = userIdArg.id
         }
 
@@ -92,7 +92,7 @@ internal class CarrierGateway(
             val gatewayReq = GetCarrierUrlsRequest.Builder()
                 .appid(luCore.appId)
                 .client_type(ClientType.CLIENT_TYPE_AND_MOB.value)
-                .carrier_type(param.carrierType.value)
+                .carrier_type(param.carrierType.carrierValue)
                 .business_type(BusinessType.BUSINESS_TYPE_GET_PHONE.value)
                 .user_id_type(userIdType)
                 .user_id(userId)
@@ -103,8 +103,8 @@ internal class CarrierGateway(
                 .time_stamp(System.currentTimeMillis() / 1000)
                 .deviceid_info(
                     DeviceIdInfo(
-                        luCore.deviceInfo.primaryId,
-                        luCore.deviceInfo.secondaryId
+                        luCore.deviceInfo.deviceIdType,
+                        luCore.deviceInfo.deviceId
                     )
                 )
                 .sub_biz(param.subBiz)
@@ -119,7 +119,7 @@ internal class CarrierGateway(
                 )
 
             gatewayReply.urlList.forEachIndexed { index, it ->
-                LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<carryUrls> success[$index]: ${it.url}", null)
+                LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<carryUrls> success[$index]: ${it.url}", null)
             }
 
             // 2. 向 gateway url 获取 gateway token
@@ -131,7 +131,7 @@ internal class CarrierGateway(
                     fetchCarrierToken(carrierUrl.channel, carrierUrl.url, network)
                 }
             }.map { it.await() }
-            LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<reqGatewayToken> success (${(System.currentTimeMillis() - reqGatewayStart)}ms)", null)
+            LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<reqGatewayToken> success (${(System.currentTimeMillis() - reqGatewayStart)}ms)", null)
 
             msgId = gatewayReply.msgId
         }
@@ -148,11 +148,11 @@ internal class CarrierGateway(
             .cell_ip(ip)
             .user_ip(ip)
             .time_stamp(System.currentTimeMillis() / 1000)
-            .data_type(if (param.isRawPhone) 2 else 1)
+            .data_type(if (param.getRawPhone) 2 else 1)
             .deviceid_info(
                 DeviceIdInfo(
-                    luCore.deviceInfo.primaryId,
-                    luCore.deviceInfo.secondaryId
+                    luCore.deviceInfo.deviceIdType,
+                    luCore.deviceInfo.deviceId
                 )
             )
             .sub_biz(param.subBiz)
@@ -163,16 +163,16 @@ internal class CarrierGateway(
             req,
             GetUserPhoneNumReply::class.java
         )
-        LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<phoneNum> success(${(System.currentTimeMillis() - reqPhoneStart)}ms): ${reply.mask_mobile}", null)
+        LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<phoneNum> success(${(System.currentTimeMillis() - reqPhoneStart)}ms): ${reply.mask_mobile}", null)
 
         // The raw number is returned only when isRawPhone is set; otherwise the masked number is
         // returned.
-        return GatewayResult2(
-            param.isRawPhone,
-            phoneNum = if (param.isRawPhone) reply.mobile_data.mobile else reply.mask_mobile,
-            carrierType = reply.mobile_data.carrier_type,
+        return GatewayResult(
+            param.getRawPhone,
+            phoneNum = if (param.getRawPhone) reply.mobile_data.mobile else reply.mask_mobile,
+            carrier = reply.mobile_data.carrier_type,
             channel = reply.mobile_data.channel,
-            msgId = reply.msgId,
+            token = reply.msgId,
             carrierUrlInfo = CarrierUrlInfo(msgId, tokenList.associate { it.channel to it.data }),
         )
     }
@@ -229,7 +229,7 @@ internal class CarrierGateway(
                     countDownLatch.await(3, TimeUnit.SECONDS)
                 }
             }
-            LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<reqMobileNet> success (${(System.currentTimeMillis() - start)}ms)", null)
+            LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<reqMobileNet> success (${(System.currentTimeMillis() - start)}ms)", null)
             result
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -238,7 +238,7 @@ internal class CarrierGateway(
     }
 
     private fun downloadBytes(url: URL, network: Network, start: Long): ByteArray? {
-        LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<openConn> ${url.host}", null)
+        LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<openConn> ${url.host}", null)
         val conn = network.openConnection(url) as HttpURLConnection
 
         conn.apply {
@@ -258,12 +258,12 @@ internal class CarrierGateway(
                     conn.disconnect()
                     s
                 }
-                LuLogs.wrap(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<200> ${url.host.toString()}(${(System.currentTimeMillis() - start)}ms): ${bytes.size} bytes", null)
+                LuLogs.of(luCore.logger).log(Logger.LogLevel.DEBUG, "LUPhoneSDK_Gateway", "<200> ${url.host.toString()}(${(System.currentTimeMillis() - start)}ms): ${bytes.size} bytes", null)
                 return bytes
             }
             302 -> {
                 val redirectURL = URL(conn.getHeaderField("Location"))
-                LuLogs.wrap(luCore.logger).log(Logger.LogLevel.WARNING, "LUPhoneSDK_Gateway", "<302> from ${url.host.toString()} to ${redirectURL.host}", null)
+                LuLogs.of(luCore.logger).log(Logger.LogLevel.WARNING, "LUPhoneSDK_Gateway", "<302> from ${url.host.toString()} to ${redirectURL.host}", null)
 
                 // The original start time is passed along, so the logged duration covers the whole
                 // redirect chain.
@@ -278,7 +278,7 @@ internal class CarrierGateway(
     private fun getLocalIp(network: Network): String = try {
         // The first link address is used. If there is none, or the lookup throws, the IP falls
         // back to an empty string.
-        connManager.getLinkProperties(network).linkAddresses[0].address.hostAddress
+        connManager.getLinkProperties(network)!!.linkAddresses[0].address.hostAddress
     } catch (e: Throwable) {
         e.printStackTrace()
         ""
