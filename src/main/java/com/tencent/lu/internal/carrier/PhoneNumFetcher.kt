@@ -52,11 +52,11 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
             DeviceUtils.getDeviceId(context) to DeviceIDType.DEVICE_ID_TYPE_DEFAULT.value
         }
 
-        // Without a user ID, null is sent with the default type.
+        // Without a user ID, an empty one is sent with the default type.
         var (userID, userIDType) = if (param.userId != null) {
             param.userId.id to param.userId.type
         } else {
-            null to UserIDType.USER_ID_TYPE_DEFAULT.value
+            "" to UserIDType.USER_ID_TYPE_DEFAULT.value
         }
 
         val localAddress = getLocalAddress(mobileNet)

@@ -71,7 +71,7 @@ internal class CarrierGateway(
         val userIdArg = param.userId
         if (userIdArg == null) {
             userIdType = UserIDType.USER_ID_TYPE_DEFAULT.value
-            userId = null
+            userId = ""
         } else {
             userIdType = userIdArg.type
             userId = userIdArg.id

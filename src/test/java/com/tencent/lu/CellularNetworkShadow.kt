@@ -1,0 +1,14 @@
+package com.tencent.lu
+
+import android.net.Network
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.net.URL
+import java.net.URLConnection
+
+/** Robolectric's Network opens no connections: here a cellular network is the host's own. */
+@Implements(Network::class)
+class CellularNetworkShadow {
+    @Implementation
+    fun openConnection(url: URL): URLConnection = url.openConnection()
+}
