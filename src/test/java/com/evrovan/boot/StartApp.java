@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.beacon.event.open.BeaconEvent;
 import com.tencent.beacon.event.open.BeaconReport;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    /** The login server stand-in, started before the app boots (LUTask reads its address). */
+    @BeforeClass
+    public static void startLoginServer() throws Exception {
+        com.tencent.lu.stubserver.LoginServer.start();
+    }
 
     @Test
     public void start() throws Exception {
