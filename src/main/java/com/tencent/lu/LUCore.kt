@@ -165,8 +165,8 @@ class LUCore internal constructor(
     }
 
     /**
-     * Same flow as sendRequest, except it calls requestSuspendWithRetry with the extra argument 1
-     * and uses different names in its messages.
+     * Same flow as sendRequest, except it goes through the transfer's retrying requestSuspend (with
+     * maxAttempts 1) and uses different names in its messages.
      */
     internal suspend fun <T> sendRequestWithRetry(
         actionType: ActionType,

@@ -24,7 +24,7 @@ class LoginBootTest {
     }
 
     @Test
-    fun bootRegistersTheClientsAndLoginGoesThroughTheService() {
+    fun bootRegistersTheClientsAndAnonymousLoginGoesThroughTheService() {
         val service = RAFT.get(ILUService::class.java)
         // LUTask runs at Startup on a worker thread.
         for (i in 0 until 400) {
@@ -36,5 +36,7 @@ class LoginBootTest {
         val user = LuTestSupport.core<LUUserInfo> { service.login(LUAnonymousLoginInfo(), it) }
         assertEquals(LULoginType.ANONYMOUS, user.type)
         assertEquals(user.uid, service.luCore!!.obtainToken()!!.uid)
+        // The same device signs in as the same anonymous user.
+        assertEquals(user.uid, LuTestSupport.core<LUUserInfo> { service.login(LUAnonymousLoginInfo(), it) }.uid)
     }
 }
