@@ -16,6 +16,7 @@ import com.evrovan.stubserver.StubServer;
 import com.tencent.beacon.event.open.BeaconEvent;
 import com.tencent.beacon.event.open.BeaconReport;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +38,15 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The stand-in servers, started before the app boots (the boot tasks read their addresses). */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        System.out.println("app server (stand-in): " + StubServer.start().url("/"));
+        com.tencent.lu.stubserver.LoginServer.start();
+    }
+
     @Test
     public void start() throws Exception {
-        System.out.println("app server (stand-in): " + StubServer.start().url("/"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
