@@ -48,7 +48,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getApplicationInfo().className + " (run as " + app.getClass().getSimpleName() + ")");
+        System.out.println("application: " + app.getClass().getSuperclass().getName() + " (as " + app.getClass().getSimpleName() + ", see TestApp)");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("launcher activity: none in the manifest yet");
