@@ -4,9 +4,9 @@ import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.login_api.service.ILoginService;
 import com.tencent.news.boot.Task;
 import com.tencent.raft.raftframework.RAFT;
-import com.tencent.upgrade.a.c_2;
+import com.tencent.upgrade.api.CustomLogger;
 import com.tencent.upgrade.bean.UpgradeConfig;
-import com.tencent.upgrade.handler.h;
+import com.tencent.upgrade.handler.UpgradeManager;
 
 public class UpgradeTask extends Task {
 
@@ -24,8 +24,9 @@ public class UpgradeTask extends Task {
 
         final ILoginService loginService = RAFT.get(ILoginService.class);
 
-        // ILoginService must be registered in RAFT. The user id is read once, at boot.
-        upgradeConfig.userId = loginService.getUserId();
+        // The user id is read once, at boot; without a login service registered in RAFT there is
+        // none.
+        upgradeConfig.userId = loginService != null ? loginService.getUserId() : null;
         upgradeConfig.appId = "YOUR_UPGRADE_APP_ID";
         // 6 h × 60 min × 60 s × 1000 ms = 21,600,000 ms. The L suffix does the last multiply in
         // long arithmetic.
@@ -34,19 +35,19 @@ public class UpgradeTask extends Task {
         // Downloads stay off mobile data.
         upgradeConfig.allowDownloadOverMobile = false;
 
-        upgradeConfig.customLogger = new c_2(){
+        upgradeConfig.customLogger = new CustomLogger(){
             @Override
-            public void a(String s, String s1) {
+            public void i(String s, String s1) {
 
             }
 
             @Override
-            public void b(String s, String s1) {
+            public void e(String s, String s1) {
 
             }
         };
 
-        final h upgradeManager = h.a();
-        upgradeManager.a(AppContext.getContext(), upgradeConfig);
+        final UpgradeManager upgradeManager = UpgradeManager.getInstance();
+        upgradeManager.init(AppContext.getContext(), upgradeConfig);
     }
 }

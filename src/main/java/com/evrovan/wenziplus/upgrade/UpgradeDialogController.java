@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
-import com.tencent.upgrade.a.d_2;
+import com.tencent.upgrade.api.UpgradeCallback;
 import com.tencent.upgrade.bean.UpgradeStrategy;
-import com.tencent.upgrade.handler.e_2;
+import com.tencent.upgrade.handler.UpgradeManager;
 
-public class UpgradeDialogController implements d_2 {
+public class UpgradeDialogController implements UpgradeCallback {
 
     private Context context;
     private Dialog dialog;
@@ -27,10 +27,11 @@ public class UpgradeDialogController implements d_2 {
     }
 
     @Override
-    public void a(UpgradeStrategy upgradeStrategy) {
-        // Only remind type 1 is shown, and only when e_2.a().a accepts the strategy.
+    public void onReceiveStrategy(UpgradeStrategy upgradeStrategy) {
+        // Only remind type 1 is shown, and only when UpgradeManager.shouldRemind accepts the
+        // strategy.
         if (upgradeStrategy != null && upgradeStrategy.getRemindType() == 1) {
-            if (e_2.a().a(upgradeStrategy)) {
+            if (UpgradeManager.getInstance().shouldRemind(upgradeStrategy)) {
                 handler.post(() -> {
                     showDialog(upgradeStrategy);
                 });
@@ -39,7 +40,7 @@ public class UpgradeDialogController implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void onNoStrategy() {
 
     }
 
@@ -54,7 +55,7 @@ public class UpgradeDialogController implements d_2 {
             buildDialog(upgradeStrategy);
         }
         // Runs before every show, including repeat shows.
-        e_2.a().b();
+        UpgradeManager.getInstance().recordRemind();
         dialog.show();
     }
 
@@ -88,7 +89,7 @@ public class UpgradeDialogController implements d_2 {
     }
 
     @Override
-    public void a(int event, String s) {
+    public void onFail(int event, String s) {
 
     }
 }

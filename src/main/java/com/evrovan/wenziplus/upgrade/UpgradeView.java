@@ -12,7 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.evrovan.wenziplus.upgrade.databinding.UpgradeDialogBinding;
 import com.tencent.upgrade.bean.ApkBasicInfo;
 import com.tencent.upgrade.bean.UpgradeStrategy;
-import com.tencent.upgrade.handler.h;
+import com.tencent.upgrade.handler.UpgradeHandler;
+import com.tencent.upgrade.handler.UpgradeManager;
 
 public class UpgradeView extends CardView {
     private UpgradeDialogBinding binding;
@@ -73,17 +74,17 @@ public class UpgradeView extends CardView {
         binding.btnConfirmUpgrade.setText(getResources()
                 .getString(R.string.uograde_confirm_downloading));
         binding.btnCancelUpgrade.setVisibility(View.GONE);
-        h.a().a(new com.tencent.upgrade.c.a_2.a_3() {
+        UpgradeManager.getInstance().startDownload(new UpgradeHandler.ResultListener() {
             @Override
-            public void a(ApkBasicInfo apkInfo, String apkFileFullPath) {
+            public void onSuccess(ApkBasicInfo apkInfo, String apkFileFullPath) {
                 // The confirm listener runs first, then apkInfo and the file path are passed on.
                 // In UpgradeDialogController that listener dismisses the dialog.
                 dispatchClick(clickListener, v);
-                h.a().a(apkInfo, apkFileFullPath);
+                UpgradeManager.getInstance().installApk(apkInfo, apkFileFullPath);
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
                 // Restores the confirm label and the cancel button so the user can retry or
                 // cancel.
                 binding.btnConfirmUpgrade.setText(getResources()

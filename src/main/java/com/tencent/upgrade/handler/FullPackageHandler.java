@@ -3,12 +3,12 @@ package com.tencent.upgrade.handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.evrovan.lib.common.file.FileUtils;
 import com.tencent.upgrade.api.DownloadListener;
 import com.tencent.upgrade.bean.ApkBasicInfo;
 import com.tencent.upgrade.download.ApkDownloader;
 import com.tencent.upgrade.download.Downloader;
 import com.tencent.upgrade.util.ApkInfoUtils;
-import com.tencent.upgrade.util.FileUtils;
 import com.tencent.upgrade.util.LogUtil;
 import com.tencent.upgrade.util.Md5Checker;
 
