@@ -119,7 +119,7 @@ public class UpgradeJobsTest {
         assertEquals("Wenzi Plus 1.1.0", text(dialog, R.id.tv_app_upgrade_tip));
         assertEquals("Faster editor; new stickers", text(dialog, R.id.tv_app_version_info));
         StubRequest request = server.received().stream()
-                .filter(r -> r.path.equals("/api/v1/upgrade/check")).findFirst().get();
+                .filter(r -> r.path.equals("/api/v1/upgrade/check")).reduce((first, last) -> last).get();
         assertEquals("YOUR_UPGRADE_APP_ID", request.query().get("appId").get(0));
         assertEquals("1.0.0", request.query().get("versionName").get(0));
 
