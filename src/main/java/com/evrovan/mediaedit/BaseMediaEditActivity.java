@@ -519,7 +519,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             return;
         }
         ViewModelProviders.of(this).get(FontColorPickViewModel.class)
-                .setFontColorSettings(stickerModel.getFontColorSettingModel());
+                .applyState(stickerModel.getFontColorSettingModel());
         ViewModelProviders.of(this).get(FontColorListViewModel.class)
                 .onColorPicked(stickerModel.getFontColorSettingModel());
         ViewModelProviders.of(this).get(FontFamilyListViewModel.class).selectFont(stickerModel.getFontFamily());

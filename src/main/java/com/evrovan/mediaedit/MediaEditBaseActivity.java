@@ -147,7 +147,7 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
     public void initData() {
         super.initData();
         //r标签数据更新
-        new ObserverWithInactive<>(this, viewModel.getSelectedTags().getUpdateLiveData(), new Observer<PendingUpdates>() {
+        new ObserverWithInactive<>(this, viewModel.getSelectedTags().getChangeLiveData(), new Observer<PendingUpdates>() {
             @Override
             public void onChanged(PendingUpdates pendingUpdates) {
                 pendingUpdates.dispatch(tagAdapter);
@@ -287,8 +287,8 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
             recyclerView.setBackground(getDrawable(R.drawable.dialog_loading_bg));
             TagSelectAdapter adapter = new TagSelectAdapter(viewModel.getCandidateTags(), viewModel);
             recyclerView.setAdapter(adapter);
-            viewModel.getCandidateTags().load();
-            new ObserverWithInactive<>(this, viewModel.getCandidateTags().getUpdateLiveData(), new Observer<PendingUpdates>() {
+            viewModel.getCandidateTags().loadTags();
+            new ObserverWithInactive<>(this, viewModel.getCandidateTags().getChangeLiveData(), new Observer<PendingUpdates>() {
                 @Override
                 public void onChanged(PendingUpdates pendingUpdates) {
                     pendingUpdates.dispatch(adapter);

@@ -1,11 +1,5 @@
 package com.evrovan.mediaedit;
 
-import b.a.a.b.f;
-import b.a.a.b.g;
-import b.a.a.b.h;
-import b.a.a.e.d_2;
-import b.a.a.i.a_2;
-
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.login_api.UserInfo;
 import com.evrovan.login_api.service.ILoginService;
@@ -22,6 +16,12 @@ import com.evrovan.mediaedit.publish.PublishCallback;
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MediaPublisher {
             publishApi = (PublishApi) RAFT.get(IRetrofitService.class).createService(PublishApiConfig.class);
         }
 
-        d_2 publishConsumer = new d_2() {
+        Consumer<Object> publishConsumer = new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 PublishDataBody body = (PublishDataBody) o;
@@ -93,9 +93,9 @@ public class MediaPublisher {
         // background, 3 a failed submission.
         publishDataBody.setErrorCode(0);
 
-        f.a(new h<PublishDataBody>() {
+        Observable.create(new ObservableOnSubscribe<PublishDataBody>() {
             @Override
-            public void subscribe(g<PublishDataBody> something) {
+            public void subscribe(ObservableEmitter<PublishDataBody> something) {
                 //r先上传图片
                 List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
                 // One server id per edit model, in list order.
@@ -130,7 +130,7 @@ public class MediaPublisher {
                 // The first failure emits the body at once with its error code, and the background
                 // and submit stages are skipped.
                 if (errorOccurred) {
-                    something.a(publishDataBody);
+                    something.onNext(publishDataBody);
                     return;
                 }
 
@@ -138,14 +138,14 @@ public class MediaPublisher {
                 uploadBackgrounds(publishDataBody, something);
 
             }
-        }).b(a_2.a()).a(publishConsumer);
+        }).subscribeOn(Schedulers.io()).subscribe(publishConsumer);
 
         pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
         if (jobIdHashCode) {
             // r需要通知rn
             PublishDataForRn rnDataModel = buildRnData(publishDataBody);
             rnDataModel.setJobId(publishDataBody.getJobId());
-            PendingResultHolder.getInstance().addPending(rnDataModel.toJson());
+            PendingResultHolder.getInstance().setData(rnDataModel.toJson());
         }
     }
 
@@ -190,7 +190,7 @@ public class MediaPublisher {
     }
 
 
-    private void uploadBackgrounds(PublishDataBody publishDataBody, g<PublishDataBody> something) {
+    private void uploadBackgrounds(PublishDataBody publishDataBody, ObservableEmitter<PublishDataBody> something) {
         //r上传所有的背景图
         List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
         List<String> backgrounds = new ArrayList<>(editDataModelList.size());
@@ -222,14 +222,14 @@ public class MediaPublisher {
         }
 
         if (errorOccurred) {
-            something.a(publishDataBody);
+            something.onNext(publishDataBody);
             return;
         }
 
         submitWork(publishDataBody, backgrounds, something);
     }
 
-    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, g<PublishDataBody> something) {
+    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, ObservableEmitter<PublishDataBody> something) {
 
         String jsonString = PublishDataSerializer.serialize(publishDataBody, backgrounds, publishDataBody.getContentType());
 
@@ -237,25 +237,25 @@ public class MediaPublisher {
 
         // Both the error callback and the second consumer mark code 3. Only success records a
         // workId, leaving the code at 0.
-        publishApi.publish(requestBody).b(a_2.a()).a(new ResponseConsumer<PublishDataBean>(){
+        publishApi.publish(requestBody).subscribeOn(Schedulers.io()).subscribe(new ResponseConsumer<PublishDataBean>(){
             @Override
             public void onError(int errorCode) {
                 super.onError(errorCode);
                 publishDataBody.setErrorCode(3);
-                something.a(publishDataBody);
+                something.onNext(publishDataBody);
             }
 
             @Override
             public void onSuccess(PublishDataBean publishDataBean) {
                 super.onSuccess(publishDataBean);
                 publishDataBody.setWorkId(publishDataBean.getWorkId());
-                something.a(publishDataBody);
+                something.onNext(publishDataBody);
             }
-        }, new d_2() {
+        }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 publishDataBody.setErrorCode(3);
-                something.a(publishDataBody);
+                something.onNext(publishDataBody);
             }
         });
     }

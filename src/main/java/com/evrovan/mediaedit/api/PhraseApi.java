@@ -4,17 +4,21 @@ import com.evrovan.mediaedit.bean.FontFamilyBean;
 import com.evrovan.mediaedit.bean.TranslateResponseBean;
 import com.evrovan.okhttp.BaseResponse;
 
-import d.c.o;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Body;
 
 public interface PhraseApi {
     /**
      * Both calls resolve against the base URL returned by PhraseApiConfig.
      */
-    @o(a = "/api/v1/phrase/translate")
-    b.a.a.b.f<BaseResponse<TranslateResponseBean>> translate(@d.c.a_2 RequestBody content);
+    @POST("/api/v1/phrase/translate")
+    Observable<BaseResponse<TranslateResponseBean>> translate(@Body RequestBody content);
 
-    @d.c.f(a = "/api/v1/phrase/fonts")
-    b.a.a.b.f<BaseResponse<FontFamilyBean>> fetchFonts();
+    @GET("/api/v1/phrase/fonts")
+    Observable<BaseResponse<FontFamilyBean>> fetchFonts();
 }

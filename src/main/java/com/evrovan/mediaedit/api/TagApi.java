@@ -3,12 +3,15 @@ package com.evrovan.mediaedit.api;
 import com.evrovan.mediaedit.bean.TagBean;
 import com.evrovan.okhttp.BaseResponse;
 
-import d.c.t;
+import retrofit2.http.Query;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 public interface TagApi {
     /**
      * The type argument is sent under the name ctype, not type.
      */
-    @d.c.f(a = "/api/v1/phrase/tags")
-    b.a.a.b.f<BaseResponse<TagBean>> fetchTags(@t(a = "ctype") String type);
+    @GET("/api/v1/phrase/tags")
+    Observable<BaseResponse<TagBean>> fetchTags(@Query("ctype") String type);
 }

@@ -6,9 +6,9 @@ import com.evrovan.mediaedit.model.SelectableModel;
 public class RatioItem extends SelectableModel {
 
     /**
-     * Its label is "自由", so parseRatio maps it to -1. The icon id is shared with the 1:1 canvas.
+     * Its label is "自由", so parseRatio maps it to -1. Its icon is the 1:1 canvas.
      */
-    public static final RatioItem FREE_RATIO = new RatioItem("自由", R.id.canvas_1_1, true);
+    public static final RatioItem FREE_RATIO = new RatioItem("自由", R.drawable.canvas_1_1, true);
 
     private int iconRes;
 

@@ -14,18 +14,18 @@ import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
  */
 public abstract class BasePublishBinding extends ViewDataBinding {
     protected BasePublishViewModel viewModel;
-    public final ImageView publishButton;
+    public final ImageView firstToggle;
     public final View titleView;
-    public final ImageView iconView;
+    public final ImageView secondToggle;
     public final TextView statusText;
 
     protected BasePublishBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView publishButton, View titleView
-            , ImageView iconView, TextView statusText) {
+            , ImageView firstToggle, View titleView
+            , ImageView secondToggle, TextView statusText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.publishButton = publishButton;
+        this.firstToggle = firstToggle;
         this.titleView = titleView;
-        this.iconView = iconView;
+        this.secondToggle = secondToggle;
         this.statusText = statusText;
     }
 

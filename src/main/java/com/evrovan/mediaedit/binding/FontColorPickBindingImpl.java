@@ -116,17 +116,17 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         // call and with the bit each handler sets.
         switch (localFieldId) {
             case 0:
-                return onOffsetChanged((p) object, fieldId);
+                return onOffsetChanged((MutableLiveData) object, fieldId);
             case 1:
-                return onOpacityChanged((p) object, fieldId);
+                return onOpacityChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onPanelVisibleChanged((p) object, fieldId);
+                return onPanelVisibleChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onDirtyChanged((p) object, fieldId);
+                return onDirtyChanged((MutableLiveData) object, fieldId);
             case 4:
-                return onScaleChanged((p) object, fieldId);
+                return onScaleChanged((MutableLiveData) object, fieldId);
             case 5:
-                return onLastValueChanged((p) object, fieldId);
+                return onLastValueChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -241,7 +241,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 // safeUnbox turns a missing value into 0, so a null view model or an empty value
                 // reads as 0.0f.
                 mFontColorPickViewModelOffsetFloat = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelOffset != null ? mFontColorPickViewModelOffset.a() : null);
+                        mFontColorPickViewModelOffset != null ? mFontColorPickViewModelOffset.getValue() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (mFontColorPickViewModel != null) {
@@ -249,7 +249,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 }
                 updateLiveDataRegistration(1, mFontColorPickViewModelOpacity);
                 mFontColorPickViewModelOpacityInt = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelOpacity != null ? mFontColorPickViewModelOpacity.a() : null);
+                        mFontColorPickViewModelOpacity != null ? mFontColorPickViewModelOpacity.getValue() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (mFontColorPickViewModel != null) {
@@ -257,7 +257,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 }
                 updateLiveDataRegistration(2, mFontColorPickViewModelPanelVisibleData);
                 mFontColorPickViewModelPanelVisible = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelPanelVisibleData != null ? mFontColorPickViewModelPanelVisibleData.a() : null);
+                        mFontColorPickViewModelPanelVisibleData != null ? mFontColorPickViewModelPanelVisibleData.getValue() : null);
                 if ((dirtyFlags & 0xc4L) != 0) {
                     if (mFontColorPickViewModelPanelVisible) {
                         dirtyFlags |= 0x200L;
@@ -278,7 +278,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 }
                 updateLiveDataRegistration(3, mFontColorPickViewModelDirty);
                 viewModelDirty = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelDirty != null ? mFontColorPickViewModelDirty.a() : null);
+                        mFontColorPickViewModelDirty != null ? mFontColorPickViewModelDirty.getValue() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (mFontColorPickViewModel != null) {
@@ -286,7 +286,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 }
                 updateLiveDataRegistration(4, mFontColorPickViewModelScale);
                 mFontColorPickViewModelScaleFloat = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelScale != null ? mFontColorPickViewModelScale.a() : null);
+                        mFontColorPickViewModelScale != null ? mFontColorPickViewModelScale.getValue() : null);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (mFontColorPickViewModel != null) {
@@ -294,7 +294,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
                 }
                 updateLiveDataRegistration(5, mFontColorPickViewModelLastValue);
                 mFontColorPickViewModelLastValueInt = ViewDataBinding.safeUnbox(
-                        mFontColorPickViewModelLastValue != null ? mFontColorPickViewModelLastValue.a() : null);
+                        mFontColorPickViewModelLastValue != null ? mFontColorPickViewModelLastValue.getValue() : null);
             }
         }
 
@@ -302,7 +302,7 @@ public class FontColorPickBindingImpl extends BaseFontColorPickBinding implement
         // arrives.
         if ((dirtyFlags & 0x80L) != 0) {
             this.iconView.setOnClickListener(iconClickListener);
-            PickColorView.setOnColorPickListener(this.colorPickView, colorChangeHandler);
+            PickColorView.setColorPickListener(this.colorPickView, colorChangeHandler);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.iconView.setVisibility(mFontColorPickViewModelPanelVisibleViewVISIBLEViewGONE);

@@ -14,28 +14,28 @@ import com.evrovan.page.view.EditTextWithCursorDrawable;
  * counterText sends both to viewModel.publish.
  */
 public abstract class PublishBinding extends ViewDataBinding {
-    public final EditTextWithCursorDrawable contentEditText;
+    public final EditTextWithCursorDrawable descriptionInput;
     public final View contentDivider;
-    public final ImageView addImage;
+    public final ImageView backIcon;
     public final View headerDivider;
-    public final TextView confirmButton;
+    public final TextView descriptionCounter;
     public final TextView counterText;
-    public final EditTextWithCursorDrawable titleEditText;
-    public final TextView hintText;
+    public final EditTextWithCursorDrawable titleInput;
+    public final TextView titleCounter;
     protected String title;
     protected BasePublishViewModel viewModel;
     protected String content;
 
-    protected PublishBinding(Object _bindingComponent, View _root, int _localFieldCount, EditTextWithCursorDrawable contentEditText, View contentDivider, ImageView addImage, View headerDivider, TextView confirmButton, TextView counterText, EditTextWithCursorDrawable titleEditText, TextView hintText) {
+    protected PublishBinding(Object _bindingComponent, View _root, int _localFieldCount, EditTextWithCursorDrawable descriptionInput, View contentDivider, ImageView backIcon, View headerDivider, TextView descriptionCounter, TextView counterText, EditTextWithCursorDrawable titleInput, TextView titleCounter) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentEditText = contentEditText;
+        this.descriptionInput = descriptionInput;
         this.contentDivider = contentDivider;
-        this.addImage = addImage;
+        this.backIcon = backIcon;
         this.headerDivider = headerDivider;
-        this.confirmButton = confirmButton;
+        this.descriptionCounter = descriptionCounter;
         this.counterText = counterText;
-        this.titleEditText = titleEditText;
-        this.hintText = hintText;
+        this.titleInput = titleInput;
+        this.titleCounter = titleCounter;
     }
 
     /**

@@ -45,11 +45,11 @@ public class PublishBindingImpl extends BasePublishBinding implements
                 , (View) bindings[0]
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
-        this.publishButton.setTag(null);
+        this.firstToggle.setTag(null);
         this.titleView.setTag(null);
         this.textView = (TextView) bindings[4];
         this.textView.setTag(null);
-        this.iconView.setTag(null);
+        this.secondToggle.setTag(null);
         this.statusText.setTag(null);
         setRootTag(roots);
         // listeners
@@ -114,10 +114,10 @@ public class PublishBindingImpl extends BasePublishBinding implements
         }
         BasePublishViewModel mBasePublishViewModel = viewModel;
         if ((dirtyFlags & 2) != 0) {
-            // publishButton and textView toggle recreated; iconView and statusText toggle public.
-            publishButton.setOnClickListener(clickListener4);
+            // firstToggle and textView toggle recreated; secondToggle and statusText toggle public.
+            firstToggle.setOnClickListener(clickListener4);
             textView.setOnClickListener(clickListener3);
-            iconView.setOnClickListener(clickListener1);
+            secondToggle.setOnClickListener(clickListener1);
             statusText.setOnClickListener(clickListener2);
         }
     }

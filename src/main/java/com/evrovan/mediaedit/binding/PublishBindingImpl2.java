@@ -19,12 +19,12 @@ public class PublishBindingImpl2 extends PublishBinding implements ItemClickList
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Copies each edit in contentEditText back into content through setContent, which sets bit 2.
+     * Copies each edit in descriptionInput back into content through setContent, which sets bit 2.
      */
     private InverseBindingListener contentListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String contentString = TextViewBindingAdapter.getTextString(PublishBindingImpl2.this.contentEditText);
+            String contentString = TextViewBindingAdapter.getTextString(PublishBindingImpl2.this.descriptionInput);
             String contentBinding = PublishBindingImpl2.this.content;
             PublishBindingImpl2 binding = PublishBindingImpl2.this;
             if (binding != null) {
@@ -34,12 +34,12 @@ public class PublishBindingImpl2 extends PublishBinding implements ItemClickList
         }
     };
     /**
-     * Copies each edit in titleEditText back into title through setTitle, which sets bit 1.
+     * Copies each edit in titleInput back into title through setTitle, which sets bit 1.
      */
     private InverseBindingListener titleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String titleString = TextViewBindingAdapter.getTextString(PublishBindingImpl2.this.titleEditText);
+            String titleString = TextViewBindingAdapter.getTextString(PublishBindingImpl2.this.titleInput);
             String titleBinding = PublishBindingImpl2.this.title;
             PublishBindingImpl2 binding = PublishBindingImpl2.this;
             if (binding != null) {
@@ -53,18 +53,18 @@ public class PublishBindingImpl2 extends PublishBinding implements ItemClickList
     private final View.OnClickListener clickListener;
 
     private PublishBindingImpl2(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
-        // root[0] becomes the base root. Slot order is 0 addImage, 1 counterText, 2 titleEditText,
-        // 3 hintText, 4 headerDivider, 5 contentEditText, 6 confirmButton and 7 contentDivider,
+        // root[0] becomes the base root. Slot order is 0 backIcon, 1 counterText, 2 titleInput,
+        // 3 titleCounter, 4 headerDivider, 5 descriptionInput, 6 descriptionCounter and 7 contentDivider,
         // and the 8 in mapBindings is this count.
         super(bindingComponent, root[0], 0, (EditTextWithCursorDrawable) bindings[5], (View) bindings[7], (ImageView) bindings[0], (View) bindings[4], (TextView) bindings[6], (TextView) bindings[1], (EditTextWithCursorDrawable) bindings[2], (TextView) bindings[3]);
-        this.contentEditText.setTag((Object) null);
+        this.descriptionInput.setTag((Object) null);
         this.contentDivider.setTag((Object) null);
-        this.addImage.setTag((Object) null);
+        this.backIcon.setTag((Object) null);
         this.headerDivider.setTag((Object) null);
-        this.confirmButton.setTag((Object) null);
+        this.descriptionCounter.setTag((Object) null);
         this.counterText.setTag((Object) null);
-        this.titleEditText.setTag((Object) null);
-        this.hintText.setTag((Object) null);
+        this.titleInput.setTag((Object) null);
+        this.titleCounter.setTag((Object) null);
         this.setRootTag(root);
         // Callback number 1 is the only one created, and onItemClick ignores the number.
         this.clickListener = new ItemClickListener(this, 1);
@@ -151,19 +151,19 @@ public class PublishBindingImpl2 extends PublishBinding implements ItemClickList
         long viewModelTitleCounterDirtyFlags = dirtyFlags & 10L;
         // Mask 12 is bit 2 (content) plus bit 3 (full rebind).
         if ((12L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.contentEditText, content);
+            TextViewBindingAdapter.setText(this.descriptionInput, content);
         }
 
         // Both text watchers and the submit listener are attached once, only on a full rebind. The
-        // listener goes on counterText, not confirmButton.
+        // listener goes on counterText, not descriptionCounter.
         if ((dirtyFlags & 8L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.contentEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.contentListener);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.contentListener);
             this.counterText.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.titleEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.titleListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.titleListener);
         }
 
         if (viewModelTitleCounterDirtyFlags != 0L) {
-            TextViewBindingAdapter.setText(this.titleEditText, title);
+            TextViewBindingAdapter.setText(this.titleInput, title);
         }
 
     }

@@ -13,13 +13,13 @@ import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
  * in this binding reads it.
  */
 public abstract class PublishListBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
-    public final TextView emptyText;
+    public final RecyclerView tagRecyclerView;
+    public final TextView hintView;
     protected BasePublishViewModel viewModel;
 
-    protected PublishListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TextView emptyText) {
+    protected PublishListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView tagRecyclerView, TextView hintView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.emptyText = emptyText;
+        this.tagRecyclerView = tagRecyclerView;
+        this.hintView = hintView;
     }
 }

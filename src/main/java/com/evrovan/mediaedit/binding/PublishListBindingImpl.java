@@ -17,15 +17,15 @@ public class PublishListBindingImpl extends PublishListBinding {
     private long dirtyFlags = -1L;
 
     public PublishListBindingImpl(DataBindingComponent bindingComponent, View[] root) {
-        // The bindings array has two slots: 0 is recyclerView and 1 is emptyText. root[0] becomes
+        // The bindings array has two slots: 0 is tagRecyclerView and 1 is hintView. root[0] becomes
         // the base root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PublishListBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0, (RecyclerView) bindings[0], (TextView) bindings[1]);
-        this.recyclerView.setTag((Object) null);
-        this.emptyText.setTag((Object) null);
+        this.tagRecyclerView.setTag((Object) null);
+        this.hintView.setTag((Object) null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -32,7 +32,7 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
 
     // 缓存未命中时从 uri 解码
     @Override
-    protected BitmapCache c(Uri key) {
+    protected BitmapCache create(Uri key) {
         InputStream media;
         try {
             // This stream only checks that the uri opens. The frames are decoded from a second
@@ -83,11 +83,11 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
         // Serialises frame filling across calls on this cache instance.
         synchronized (this) {
             // fill indexNumber
-            int count = decoder.d();
+            int count = decoder.getFrameCount();
 
             Map<Integer, Integer> indexNumbers = cache.getBitmapIndexes();
             Map<Integer, Bitmap> bitmaps = cache.getBitmaps();
-            decoder.f();
+            decoder.resetFrameIndex();
 
             // Each index stores the cumulative end time of its frame. Delays of 100, 100 and 50
             // give 100, 200 and 250, and the total 250 becomes lastUsed.
@@ -97,8 +97,8 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
             for (int i = 0; i < count; i++) {
                 totalDuration += decoder.getDelay(i);
                 indexNumbers.put(i, totalDuration);
-                decoder.b();
-                Bitmap bitmap = decoder.h();
+                decoder.advance();
+                Bitmap bitmap = decoder.getNextFrame();
                 bitmaps.put(i, bitmap);
                 // The stored size is the largest width and the largest height over all frames.
                 width = Math.max(width, bitmap.getWidth());

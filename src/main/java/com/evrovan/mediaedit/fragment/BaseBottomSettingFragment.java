@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,14 +63,14 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
         // onTouch always returns true, so touches on the container never reach the views beneath
         // it.
         binding.container.setOnTouchListener(this);
-        binding.viewPager.setAdapter(new n(getChildFragmentManager()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int b() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public Fragment a(int i) {
+            public Fragment getItem(int i) {
                 // Each page is built once by fragmentProvider, which must be set by then.
                 // initViewModel later reads this same cache.
                 Fragment fragment = fragmentCache.get(i);
@@ -82,15 +82,15 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
             }
 
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles[position];
             }
         });
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The first scroll callback links the sliding panel to the starting page once.
                 // Later pages are linked when they are selected.
                 if (firstPageScroll) {
@@ -100,7 +100,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // currentPage must be updated before initViewModel, which looks up the fragment by
                 // it.
                 currentPage = position;
@@ -108,7 +108,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -120,7 +120,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
     @Override
     public void initData() {
         super.initData();
-        viewModel.getBackgroundEnabledLiveData().a(this, enabled -> setSwipeEnabled(enabled));
+        viewModel.getBackgroundEnabledLiveData().observe(this, enabled -> setSwipeEnabled(enabled));
     }
 
     private void setSwipeEnabled(Boolean enabled) {
@@ -141,15 +141,15 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
         binding.slidingPanel.setScrollableView(recyclerView);
     }
 
-    protected abstract Class getBottomViewModelClass();
+    protected abstract Class getViewModelClass2();
 
     @Override
     protected void initObservers() {
         super.initObservers();
         // The view model is taken from the activity, so fragments of the same activity share one
         // instance.
-        ViewModel bottomViewModel = ViewModelProviders.of(requireActivity()).get(getBottomViewModelClass());
-        binding.setVariable(BR.bottomViewModel, bottomViewModel);
+        ViewModel bottomViewModel = ViewModelProviders.of(requireActivity()).get(getViewModelClass2());
+        binding.setVariable(BR.previewViewModel, bottomViewModel);
     }
 
     /** 是否显示取消按钮 **/

@@ -18,7 +18,7 @@ public class BottomMainMenu<T extends BottomMainMenuListViewModel> extends Recyc
         if (adapter == null) {
             BottomMainMenuAdapter fontAdapter = new BottomMainMenuAdapter(getContext(),
                     new BottomMainMenuFactory(viewModel), viewModel);
-            fontAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+            fontAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
             adapter = fontAdapter;
         }
     }

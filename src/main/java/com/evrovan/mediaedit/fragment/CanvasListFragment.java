@@ -11,7 +11,7 @@ public class CanvasListFragment extends RecyclerViewFragment<CanvasListViewModel
     }
 
     @Override
-    protected boolean useActivityScope() {
+    protected boolean useActivityViewModel() {
         return true;
     }
 
@@ -27,7 +27,7 @@ public class CanvasListFragment extends RecyclerViewFragment<CanvasListViewModel
         if (adapter == null) {
             CanvasListAdapter fontAdapter = new CanvasListAdapter(getContext(),
                     new CanvasListFactory(viewModel), viewModel);
-            fontAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+            fontAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
             adapter = fontAdapter;
         }
     }

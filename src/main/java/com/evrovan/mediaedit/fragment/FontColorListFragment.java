@@ -18,7 +18,7 @@ public class FontColorListFragment extends RecyclerViewFragment<FontColorListVie
     }
 
     @Override
-    protected boolean useActivityScope() {
+    protected boolean useActivityViewModel() {
         return true;
     }
 
@@ -32,7 +32,7 @@ public class FontColorListFragment extends RecyclerViewFragment<FontColorListVie
         if (adapter == null) {
             FontColorListAdapter fontAdapter = new FontColorListAdapter(getContext(),
                     new FontColorListFactory(viewModel), viewModel);
-            fontAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+            fontAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
             adapter = fontAdapter;
         }
     }
@@ -44,7 +44,7 @@ public class FontColorListFragment extends RecyclerViewFragment<FontColorListVie
         // reaches this list.
         ViewModelProviders.of(requireActivity())
                 .get(FontColorPickViewModel.class).dirty
-                .a(this, this::onColorPickChanged);
+                .observe(this, this::onColorPickChanged);
     }
 
 

@@ -35,7 +35,7 @@ public class FontColorPickFragment extends BaseFragment<BaseFontColorPickBinding
     @Override
     public void initData() {
         super.initData();
-        viewModel.getProgressLiveData().a(this, new Observer<Integer>() {
+        viewModel.getProgressLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 // A progress set from code reaches onProgressChanged with fromUser false.

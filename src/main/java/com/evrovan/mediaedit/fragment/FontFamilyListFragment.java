@@ -11,7 +11,7 @@ public class FontFamilyListFragment extends RecyclerViewFragment<FontFamilyListV
     }
 
     @Override
-    protected boolean useActivityScope() {
+    protected boolean useActivityViewModel() {
         return true;
     }
 
@@ -22,7 +22,7 @@ public class FontFamilyListFragment extends RecyclerViewFragment<FontFamilyListV
         if (adapter == null) {
             FontFamilyListAdapter fontAdapter = new FontFamilyListAdapter(getContext(),
                     new FontFamilyListFactory(viewModel), viewModel);
-            fontAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+            fontAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
             adapter = fontAdapter;
         }
     }

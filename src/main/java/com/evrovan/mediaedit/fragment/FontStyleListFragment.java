@@ -44,11 +44,11 @@ public class FontStyleListFragment extends BaseFragment<BaseFontStyleAllBinding,
         // The primary adapter uses the aligned view model and is shown in recyclerStyle. The
         // secondary adapter uses the style view model in recyclerAligned.
         primaryAdapter = new FontStyleListBaseAdapter(getContext(), new FontStyleListFactory(viewModel.getAlignedViewModel()), viewModel.getAlignedViewModel());
-        primaryAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerStyle, viewModel.getAlignedViewModel()));
+        primaryAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerStyle, viewModel.getAlignedViewModel()));
         RecyclerViewLayoutHelper.setupLinearLayout(binding.recyclerStyle, requireActivity(), primaryAdapter, viewModel.getAlignedViewModel());
 
         secondaryAdapter = new FontStyleListBaseAdapter(getContext(), new FontStyleListFactory(viewModel.getStyleViewModel()), viewModel.getStyleViewModel());
-        secondaryAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerAligned, viewModel.getStyleViewModel()));
+        secondaryAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerAligned, viewModel.getStyleViewModel()));
         RecyclerViewLayoutHelper.setupLinearLayout(binding.recyclerAligned, requireActivity(), secondaryAdapter, viewModel.getStyleViewModel());
 
     }
@@ -58,8 +58,8 @@ public class FontStyleListFragment extends BaseFragment<BaseFontStyleAllBinding,
         super.initData();
         // Each view model's pending updates go to the adapter built from that same view model.
         // This relies on initWidgets having created both adapters first.
-        viewModel.getAlignedViewModel().getPendingUpdates().a(this, pendingUpdates -> onSyncEvent(pendingUpdates));
-        viewModel.getStyleViewModel().getPendingUpdates().a(this, pendingUpdates -> onEvent(pendingUpdates));
+        viewModel.getAlignedViewModel().getChangeLiveData().observe(this, pendingUpdates -> onSyncEvent(pendingUpdates));
+        viewModel.getStyleViewModel().getChangeLiveData().observe(this, pendingUpdates -> onEvent(pendingUpdates));
     }
 
     private void onSyncEvent(PendingUpdates pendingUpdates) {

@@ -18,7 +18,7 @@ public class ImageStickerFragment extends RecyclerViewFragment<ImageStickerViewM
             // The sticker list reuses FontStyleAdapter with a sticker factory. It is built only
             // once.
             FontStyleAdapter fontAdapter = new FontStyleAdapter(getContext(), new ImageStickerListFactory(viewModel), viewModel);
-            fontAdapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+            fontAdapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
             adapter = fontAdapter;
         }
     }

@@ -49,7 +49,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
         super.initWidgets();
         // The adapter must exist before initViewModel runs, because every layout setup receives
         // it.
-        initAdapter();
+        createAdapter();
         initViewModel();
     }
 
@@ -79,7 +79,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
         if (!isLoadMoreEnabled()) {
             return;
         }
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -103,14 +103,14 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
         RecyclerView.LayoutManager manager = binding.recyclerView.getLayoutManager();
         boolean isBottom = false;
         if (manager instanceof LinearLayoutManager) {
-            isBottom = ((LinearLayoutManager) manager).l()
+            isBottom = ((LinearLayoutManager) manager).findLastVisibleItemPosition()
                     == adapter.getItemCount() - 1;
         }else if (manager instanceof StaggeredGridLayoutManager) {
             // Allocated on the first check and reused for every later check.
             if (staggeredPositions == null) {
-                staggeredPositions = new int[((StaggeredGridLayoutManager) manager).d()];
+                staggeredPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
             }
-            ((StaggeredGridLayoutManager) manager).a(staggeredPositions);
+            ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(staggeredPositions);
             // The bottom is reached when the largest position across all columns equals the last
             // adapter index.
             isBottom = findMaxValue(staggeredPositions) == adapter.getItemCount() - 1;
@@ -135,7 +135,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
         return max;
     }
 
-    protected abstract void initAdapter();
+    protected abstract void createAdapter();
 
     @Override
     public int getVariableId() {
@@ -154,14 +154,14 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             }
         });
 
-        viewModel.getAutoLoadEnabled().a(this, new Observer<Boolean>() {
+        viewModel.getAutoLoadEnabled().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean enabled) {
                 canLoadMore = enabled;
             }
         });
 
-        viewModel.getBusy().a(this, new Observer<Boolean>() {
+        viewModel.getBusy().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean loading) {
                 // Qualified because the parameter shadows the field.
@@ -169,7 +169,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             }
         });
 
-        viewModel.getFirstFlagLiveData().a(this, new Observer<Boolean>() {
+        viewModel.getFirstFlagLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean update) {
                 // A false emission leaves the current padding unchanged.
@@ -184,7 +184,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             }
         });
 
-        viewModel.getSecondFlagLiveData().a(this, new Observer<Boolean>() {
+        viewModel.getSecondFlagLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean update) {
                 if (!update) {
@@ -193,14 +193,14 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
 
                 int count = binding.recyclerView.getItemDecorationCount();
                 for (int i = 0; i < count; i++) {
-                    binding.recyclerView.e(i);
+                    binding.recyclerView.removeItemDecorationAt(0);
                 }
 
-                binding.recyclerView.a(new SpaceItemDecoration(viewModel.getPadding()));
+                binding.recyclerView.addItemDecoration(new SpaceItemDecoration(viewModel.getPadding()));
             }
         });
 
-        viewModel.getPositionLiveData().a(this, this::scrollTo);
+        viewModel.getPositionLiveData().observe(this, this::scrollTo);
     }
 
     private void scrollTo(Object data) {
@@ -210,7 +210,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             return;
         }
 
-        binding.recyclerView.b((int) data);
+        binding.recyclerView.scrollToPosition((int) data);
     }
 
     @Override

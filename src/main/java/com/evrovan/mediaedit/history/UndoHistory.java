@@ -29,7 +29,7 @@ public class UndoHistory<T extends Copyable> {
         Node<T> node = new Node<>();
         if (first == null) {
             // The history keeps item.copy(), not the caller's object.
-            node.item = item.copy();
+            node.item = (T) item.copy();
             first = node;
             cursor = node;
             return true;
@@ -38,7 +38,7 @@ public class UndoHistory<T extends Copyable> {
             // 每次添加之前检测最新一条记录是否有变化，有变化则添加，否则不添加
             return false;
         }
-        node.item = item.copy();
+        node.item = (T) item.copy();
         node.prev = cursor;
         cursor.next = node;
         cursor = node;

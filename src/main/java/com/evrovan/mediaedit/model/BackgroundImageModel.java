@@ -243,11 +243,11 @@ public class BackgroundImageModel implements JavaBean {
                 String workImagePath = PathProvider.getDirPath("pictureedit");
                 // Turns the relative crop into pixels of the original size. The Rect is built from
                 // that origin plus width and height, each truncated to int.
-                com.tencent.tav.c.a_2 pointSizeRect = ImageRectUtils.computeCropRect(cropRect, originWidth, originHeight);
+                com.tencent.tav.coremedia.CGRect pointSizeRect = ImageRectUtils.computeCropRect(cropRect, originWidth, originHeight);
                 com.tencent.libav.model.ImageSlot tempImg = new com.tencent.libav.model.ImageSlot()
-                        .setCropRect(new Rect((int) pointSizeRect.a.x, (int) pointSizeRect.a.y,
-                                (int) (pointSizeRect.a.x + pointSizeRect.b.b),
-                                (int) (pointSizeRect.a.y + pointSizeRect.b.c)))
+                        .setCropRect(new Rect((int) pointSizeRect.origin.x, (int) pointSizeRect.origin.y,
+                                (int) (pointSizeRect.origin.x + pointSizeRect.size.width),
+                                (int) (pointSizeRect.origin.y + pointSizeRect.size.height)))
                         .setUri(localImage)
                         .setSubtitle(workImagePath);
                 return com.tencent.libav.util.BitmapUtil.saveCroppedBitmap(AppContext.getContext(), tempImg);

@@ -20,7 +20,7 @@ public class PendingUpdates {
 
     public static final int UPDATE_INSERT = 0;
 
-    private static final int UPDATE_REMOVE = 1;
+    private static final int UPDATE_CHANGE = 1;
 
     public static final int UPDATE_REFRESH = 2;
 
@@ -49,10 +49,10 @@ public class PendingUpdates {
     }
 
     /**
-     * count is left from the previous call, but a remove dispatch reads only the position.
+     * count is left from the previous call, but a change dispatch reads only the position.
      */
-    public void removeItem(int position) {
-        type = UPDATE_REMOVE;
+    public void changeItem(int position) {
+        type = UPDATE_CHANGE;
         this.position = position;
         addOperation();
     }
@@ -73,13 +73,13 @@ public class PendingUpdates {
         // instance.
         PendingUpdates operation = copy();
         operations.add(operation);
-        changes.a(this);
+        changes.setValue(this);
     }
 
     /**
      * Operations are replayed in the order they were recorded, and the queue is then emptied.
      */
-    public void dispatch(RecyclerView.a_2 adapter) {
+    public void dispatch(RecyclerView.Adapter adapter) {
         int length = operations.size();
         for (int i = 0; i < length; i++) {
             dispatchTo(adapter, operations.get(i));
@@ -87,19 +87,19 @@ public class PendingUpdates {
         operations.clear();
     }
 
-    private void dispatchTo(RecyclerView.a_2 adapter, PendingUpdates operation) {
+    private void dispatchTo(RecyclerView.Adapter adapter, PendingUpdates operation) {
         if (operation == null) {
             return;
         }
         if (operation.type == UPDATE_INSERT) {
-            adapter.a(operation.position, operation.count);
-        } else if (operation.type == UPDATE_REMOVE) {
-            adapter.e(operation.position);
+            adapter.notifyItemRangeInserted(operation.position, operation.count);
+        } else if (operation.type == UPDATE_CHANGE) {
+            adapter.notifyItemChanged(operation.position);
         } else if (operation.type == UPDATE_REFRESH) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
         } else if (operation.type == POST_POSITION) {
             // Position posts never reach the adapter; they go to positionEvents instead.
-            positionEvents.a(operation.position);
+            positionEvents.setValue(operation.position);
         }
     }
 

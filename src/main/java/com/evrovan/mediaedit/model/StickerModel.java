@@ -2,7 +2,7 @@ package com.evrovan.mediaedit.model;
 
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.okhttp.JavaBean;
-import com.tencent.tavsticker.model.b_2;
+import com.tencent.tavsticker.model.TAVSticker;
 
 /**
  * Layout values are kept as ints scaled by 10000, so equality and change checks work at
@@ -23,20 +23,20 @@ public class StickerModel implements Copyable, JavaBean {
 
     private transient String stickerId;
     private transient boolean doNothing;
-    private transient b_2 sticker;
+    private transient TAVSticker sticker;
     private transient boolean isTemplate;
 
     /**
      * A null sticker is ignored. The id comes from the first sticker set and is kept when a later
      * sticker replaces it.
      */
-    public StickerModel setSticker(b_2 sticker) {
+    public StickerModel setSticker(TAVSticker sticker) {
         if (sticker == null) {
             return this;
         }
         this.sticker = sticker;
         if (stickerId == null) {
-            stickerId = sticker.l();
+            stickerId = sticker.getUniqueId();
         }
         return this;
     }
@@ -57,7 +57,7 @@ public class StickerModel implements Copyable, JavaBean {
         this.doNothing = doNothing;
     }
 
-    public b_2 getSticker() {
+    public TAVSticker getSticker() {
         return sticker;
     }
 

@@ -287,16 +287,16 @@ public class TextStickerModel extends StickerModel {
             if (!super.equals(that)) {
                 return false;
             }
-            if (!com.evrovan.lib.common.util.StringUtils.isEqual(content, that.content)) {
+            if (!com.evrovan.lib.common.text.StringUtils.isEqual(content, that.content)) {
                 return false;
             }
-            if (!com.evrovan.lib.common.util.StringUtils.isEqual(fontName, that.fontName)) {
+            if (!com.evrovan.lib.common.text.StringUtils.isEqual(fontName, that.fontName)) {
                 return false;
             }
-            if (!com.evrovan.lib.common.util.StringUtils.isEqual(fontUrl, that.fontUrl)) {
+            if (!com.evrovan.lib.common.text.StringUtils.isEqual(fontUrl, that.fontUrl)) {
                 return false;
             }
-            if (!com.evrovan.lib.common.util.StringUtils.isEqual(fontMd5, that.fontMd5)) {
+            if (!com.evrovan.lib.common.text.StringUtils.isEqual(fontMd5, that.fontMd5)) {
                 return false;
             }
             if (fontColor != that.fontColor) {

@@ -27,7 +27,7 @@ public class RecyclerItemClickHandler implements ViewBinder {
         }
 
         // The position sent to clickItem comes from the holder, not from the position parameter.
-        final int pos = holder.p();
+        final int pos = holder.getAdapterPosition();
 
         viewModel.clickItem(pos);
     }

@@ -276,7 +276,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         e_2 duration = source.b();
         e_2 endTime = e_2.b(time.getDuration());
         e_2 duration1 = duration.e(endTime) ? endTime : duration;
-        e_2 offset = e_2.b(time.getStart());
+        e_2 offset = e_2.b(time.getStartTime());
         source.a(new g(offset, duration1));
     }
 

@@ -7,8 +7,8 @@ import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.model.AdjustmentValues;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
-import com.tencent.tav.c.e_2;
-import com.tencent.tav.c.g;
+import com.tencent.tav.coremedia.CMTime;
+import com.tencent.tav.coremedia.CMTimeRange;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -178,16 +178,16 @@ public class TextStickerUtils {
      * @param max
      * @return
      */
-    public static g clampPoint(e_2 pos, e_2 size, e_2 max) {
-        if (pos.f(e_2.a)) {
-            pos = e_2.a;
+    public static CMTimeRange clampPoint(CMTime pos, CMTime size, CMTime max) {
+        if (pos.smallerThan(CMTime.ZERO)) {
+            pos = CMTime.ZERO;
         }
-        e_2 originalBottomRight = max.b(size);
+        CMTime originalBottomRight = max.sub(size);
 
-        if (pos.e(originalBottomRight)) {
+        if (pos.bigThan(originalBottomRight)) {
             pos = originalBottomRight;
         }
-        return new g(pos, size);
+        return new CMTimeRange(pos, size);
     }
 
     /**

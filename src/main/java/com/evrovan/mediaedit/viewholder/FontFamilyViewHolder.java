@@ -86,14 +86,14 @@ public class FontFamilyViewHolder extends MediaEditItemHolder<FrameLayout, FontF
         if (show) {
             createDownloadAnimation();
             downloadAnimation.setVisibility(View.VISIBLE);
-            downloadAnimation.a();
+            downloadAnimation.playAnimation();
         } else {
             // If the animation was never created, there is nothing to hide.
             if (downloadAnimation == null) {
                 return;
             }
             downloadAnimation.setVisibility(View.GONE);
-            downloadAnimation.f();
+            downloadAnimation.cancelAnimation();
         }
     }
 

@@ -44,6 +44,13 @@ public class FontStyle2ViewHolder extends MediaEditItemHolder<QMUIFrameLayout, F
         view.setBackground(context.getDrawable(MediaEditR.drawable.media_edit_common_item_background));
     }
 
+    /**
+     * Keeps each style icon whole inside the tile.
+     */
+    private void setupIcon() {
+        iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+
     @Override
     public void bindPosition(int position) {
         IndexedGroupItem item = viewModel.getItem(position);

@@ -54,7 +54,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
             TagBean tagBean = new TagBean(2);
             selectedTags.addItem(tagBean);
         }
-        tagsReadyLiveData.a(isDefaultShow);
+        tagsReadyLiveData.setValue(isDefaultShow);
     }
 
     public void publish(String title, String content) {
@@ -82,7 +82,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
 
         MediaPublisher.getInstance().publish(publishData);
 
-        publishedLiveData.a(true);
+        publishedLiveData.setValue(true);
 
         // 上报发布点击
         MediaEditClickBean.create().setCreateType(getContentType()).setClickPage("3").report();
@@ -183,12 +183,12 @@ public abstract class BasePublishViewModel extends BaseViewModel {
 
     public void toggleRecreated() {
         boolean on = recreatedLiveData.getValue();
-        recreatedLiveData.a(!on);
+        recreatedLiveData.setValue(!on);
     }
 
     public void togglePublic() {
         boolean on = publicLiveData.getValue();
-        publicLiveData.a(!on);
+        publicLiveData.setValue(!on);
     }
 
     public MutableLiveData<Boolean> getRecreatedLiveData() {

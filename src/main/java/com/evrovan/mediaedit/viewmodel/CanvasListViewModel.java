@@ -68,7 +68,7 @@ public class CanvasListViewModel extends RecyclerviewViewModel<RatioItem> {
             return;
         }
         this.padding = padding;
-        secondFlagLiveData.a(true);
+        secondFlagLiveData.setValue(true);
     }
 
     public void setCanvasList(List<RatioItem> items) {
@@ -77,15 +77,15 @@ public class CanvasListViewModel extends RecyclerviewViewModel<RatioItem> {
         // One column per item, so all items fit in a single row.
         columnCount = items.size();
 
-        int iconSize = DensityUtil.dp2px(getAppContext(), 35);
+        int iconSize = DensityUtil.dp2px(getApplication(), 35);
         int totalItemWidth = padding != null
                 ? iconSize + padding.left + padding.right
                 : iconSize;
         // Uses whatever padding is set at call time. Example: screen 1080px at density 3, icon
         // 105px, padding 18 + 18 gives 141 per item; 5 items use 705, so spacing = (1080 - 705) /
         // 2 = 187. Items wider than the screen make it negative. items must be non-null.
-        int spacing = (ScreenUtil.getScreenWidth(getAppContext()) - totalItemWidth * columnCount) / 2;
+        int spacing = (ScreenUtil.getScreenWidth(getApplication()) - totalItemWidth * columnCount) / 2;
         this.spacing = spacing;
-        firstFlagLiveData.a(true);
+        firstFlagLiveData.setValue(true);
     }
 }

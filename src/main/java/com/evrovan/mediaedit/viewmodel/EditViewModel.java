@@ -26,12 +26,12 @@ public class EditViewModel extends BaseViewModel {
     }
 
     public void setSticker(TextStickerModel sticker) {
-        stickerLiveData.a(sticker);
-        editingLiveData.a(false);
+        stickerLiveData.setValue(sticker);
+        editingLiveData.setValue(false);
     }
 
     public void submitText(String text) {
-        editingLiveData.a(true);
+        editingLiveData.setValue(true);
         int type;
 
         Object content = stickerLiveData.getValue();

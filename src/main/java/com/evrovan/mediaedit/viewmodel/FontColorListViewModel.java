@@ -83,7 +83,7 @@ public class FontColorListViewModel extends RecyclerviewViewModel<ColorItem> {
     public int computeItemWidth(Context context, int viewWidth) {
         if (0 == cachedItemWidth) {
             // A fixed 30dp that ignores viewWidth, for example 90px at density 3.
-            cachedItemWidth = DensityUtil.dp2px(getAppContext(), 30);
+            cachedItemWidth = DensityUtil.dp2px(getApplication(), 30);
         }
 
         return cachedItemWidth;

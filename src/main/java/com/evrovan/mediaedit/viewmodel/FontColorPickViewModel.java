@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.qmuiteam.qmui.b.c_2;
+import com.qmuiteam.qmui.util.QMUIColorHelper;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.mediaedit.R;
 import com.evrovan.mediaedit.bean.ColorItem;
@@ -46,10 +46,10 @@ public class FontColorPickViewModel extends BaseViewModel {
 
         // The resource integer sets the slider range. Progress starts at its midpoint, where
         // computeColor returns currentColor unchanged.
-        maxValue = getContext().getResources().getInteger(R.integer.media_edit_color_seekbar_max);
+        maxValue = getApplication().getResources().getInteger(R.integer.media_edit_color_seekbar_max);
         colorState = new ColorItem(0, -2);
         progressLiveData = new MutableLiveData<>();
-        progressLiveData.a(maxValue / 2);
+        progressLiveData.setValue(maxValue / 2);
     }
 
     /**
@@ -59,7 +59,7 @@ public class FontColorPickViewModel extends BaseViewModel {
     public Drawable getSaturationDrawable() {
         if (saturationDrawable == null) {
             saturationDrawable = new GradientDrawable();
-            saturationDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+            saturationDrawable.setCornerRadius(DensityUtil.dp2px(getApplication(), 2));
             saturationDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         }
         updateBarColors();
@@ -70,8 +70,8 @@ public class FontColorPickViewModel extends BaseViewModel {
      * Needs saturationDrawable, which is null until getSaturationDrawable has run once.
      */
     private void updateBarColors() {
-        int white = c_2.a(currentColor, Color.WHITE, 0.95f);
-        int black = c_2.a(currentColor, Color.BLACK, 0.95f);
+        int white = QMUIColorHelper.computeColor(currentColor, Color.WHITE, 0.95f);
+        int black = QMUIColorHelper.computeColor(currentColor, Color.BLACK, 0.95f);
         // The stop order matches computeColor from left to right: the white end, currentColor in
         // the middle, the black end.
         saturationDrawable.setColors(new int[]{white, currentColor, black});
@@ -79,7 +79,7 @@ public class FontColorPickViewModel extends BaseViewModel {
 
     public Drawable getThumbDrawable() {
         if (thumbDrawable == null) {
-            Context context = getContext();
+            Context context = getApplication();
             thumbDrawable = (GradientDrawable) context.getDrawable(R.drawable.media_edit_color_setting_thumb);
             thumbDrawable.setStroke(DensityUtil.dp2px(context, 2),
                     context.getColor(R.color.media_edit_menu_background_color));
@@ -102,7 +102,7 @@ public class FontColorPickViewModel extends BaseViewModel {
      * the base colour, and height is the computed colour. The dirty flag is cleared.
      */
     public void setColorValue(int progress, boolean isCallback) {
-        progressLiveData.a(progress);
+        progressLiveData.setValue(progress);
 
         int stateColor = computeColor();
         setThumbColor(stateColor);
@@ -114,8 +114,8 @@ public class FontColorPickViewModel extends BaseViewModel {
             event.setWidth(progress);
             event.setSecondaryColor(currentColor);
             event.setHeight(stateColor);
-            changeEvent.a(event);
-            dirty.a(false);
+            changeEvent.setValue(event);
+            dirty.setValue(false);
         }
     }
 
@@ -124,14 +124,14 @@ public class FontColorPickViewModel extends BaseViewModel {
         // With maxValue 100, sliderMax is 50. Progress 75 passes ratio 25/50 = 0.5 alongside
         // BLACK, and progress 25 passes 25/50 = 0.5 alongside WHITE.
         int sliderMax = maxValue / 2;
-        int progress = progressLiveData.a();
+        int progress = progressLiveData.getValue();
         if (progress == sliderMax) {
             return currentColor;
         } else if (progress > sliderMax) {
-            return c_2.a(currentColor, Color.BLACK,
+            return QMUIColorHelper.computeColor(currentColor, Color.BLACK,
                     (float) (progress - sliderMax) / sliderMax);
         } else {
-            return c_2.a(Color.WHITE, currentColor,
+            return QMUIColorHelper.computeColor(Color.WHITE, currentColor,
                     (float) progress / sliderMax);
         }
     }
@@ -149,7 +149,7 @@ public class FontColorPickViewModel extends BaseViewModel {
     private void applyItem(ColorItem item) {
         // Position 0 only opens the panel and leaves colour and progress untouched.
         if (item.getPosition() == 0) {
-            panelVisible.a(true);
+            panelVisible.setValue(true);
             return;
         }
 
@@ -158,7 +158,7 @@ public class FontColorPickViewModel extends BaseViewModel {
         currentColor = item.getColor();
         setThumbColor(currentColor);
 
-        progressLiveData.a(item.getSeekBarCenter());
+        progressLiveData.setValue(item.getSeekBarCenter());
 
         updateBarColors();
         // Resets the slider to the midpoint and publishes, so the new base colour goes out
@@ -176,7 +176,7 @@ public class FontColorPickViewModel extends BaseViewModel {
      */
     public Drawable getColorDrawable(int hue) {
         if (colorDrawable == null) {
-            Context context = getContext();
+            Context context = getApplication();
             colorDrawable = new GradientDrawable();
             colorDrawable = (GradientDrawable) context.getDrawable(R.drawable.media_edit_color_setting_thumb);
             colorDrawable.setStroke(DensityUtil.dp2px(context, 2),
@@ -193,7 +193,7 @@ public class FontColorPickViewModel extends BaseViewModel {
     public Drawable getRainbowDrawable() {
         if (rainbowDrawable == null) {
             rainbowDrawable = new GradientDrawable();
-            rainbowDrawable.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
+            rainbowDrawable.setCornerRadius(DensityUtil.dp2px(getApplication(), 2));
             rainbowDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
             // The first and last stops are identical so both ends of the bar match, as hue 0 and
             // 360 do.
@@ -217,12 +217,12 @@ public class FontColorPickViewModel extends BaseViewModel {
     public void setColorHsv(int hue, float sat, float val) {
         FontColorSettings event = new FontColorSettings();
         event.setEnabled(true);
-        event.setColor(opacity.a());
+        event.setColor(opacity.getValue());
         event.setStrength(sat);
         event.setSpread(val);
         event.setHeight(hue);
-        changeEvent.a(event);
-        dirty.a(true);
+        changeEvent.setValue(event);
+        dirty.setValue(true);
     }
 
     public LiveData<FontColorSettings> getChangeEvent() {
@@ -239,22 +239,22 @@ public class FontColorPickViewModel extends BaseViewModel {
             return;
         }
 
-        dirty.a(settings.isEnabled());
-        panelVisible.a(settings.isEnabled());
+        dirty.setValue(settings.isEnabled());
+        panelVisible.setValue(settings.isEnabled());
         if (settings.isEnabled()) {
-            opacity.a(settings.getColor());
-            scale.a(settings.getStrength());
-            offset.a(settings.getSpread());
+            opacity.setValue(settings.getColor());
+            scale.setValue(settings.getStrength());
+            offset.setValue(settings.getSpread());
         } else {
             currentColor = settings.getSecondaryColor();
             updateBarColors();
 
             setThumbColor(computeColor());
-            lastValue.a(settings.getWidth());
+            lastValue.setValue(settings.getWidth());
         }
     }
 
     public void toggleVisible() {
-        panelVisible.a(!panelVisible.a());
+        panelVisible.setValue(!panelVisible.getValue());
     }
 }

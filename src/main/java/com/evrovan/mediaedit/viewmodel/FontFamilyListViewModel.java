@@ -6,7 +6,6 @@ import android.graphics.Rect;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.e.d_2;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
@@ -20,6 +19,10 @@ import com.evrovan.okhttp.FileDownloader;
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 字体
@@ -59,9 +62,9 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
         }
 
         fontService.fetchFonts()
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<FontFamilyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<FontFamilyBean>() {
                     @Override
                     public void onSuccess(FontFamilyBean data) {
                         super.onSuccess(data);
@@ -74,7 +77,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
                         // touching the list, so any pendingFont stays queued.
                         onFontsLoaded(null, false);
                     }
-                }, new d_2() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         handleError((Throwable) o);
@@ -119,7 +122,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
                         // Publishes only if the clicked row is still selected when the download
                         // ends.
                         if (position == getSelectedIndex()) {
-                            selectedFontLiveData.a(getItem(position));
+                            selectedFontLiveData.setValue(getItem(position));
                         }
 
                         info.setNeedDownload(false);

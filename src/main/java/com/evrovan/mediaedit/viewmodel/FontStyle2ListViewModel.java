@@ -32,11 +32,11 @@ public class FontStyle2ListViewModel extends RecyclerviewViewModel<IndexedGroupI
         // Five fixed entries whose indices 0 to 4 are the colour style modes that applyModel
         // selects by.
         List<IndexedGroupItem> list = new ArrayList<>();
-        list.add(new IndexedGroupItem(0, R.string.media_edit_no_stroke));
-        list.add(new IndexedGroupItem(1, R.string.media_edit_colour_fill_white_stroke));
-        list.add(new IndexedGroupItem(2, R.string.media_edit_white_fill_colour_stroke));
-        list.add(new IndexedGroupItem(3, R.string.media_edit_colour_fill_black_stroke));
-        list.add(new IndexedGroupItem(4, R.string.media_edit_black_fill_colour_stroke));
+        list.add(new IndexedGroupItem(0, R.drawable.media_edit_no_stroke));
+        list.add(new IndexedGroupItem(1, R.drawable.media_edit_colour_fill_white_stroke));
+        list.add(new IndexedGroupItem(2, R.drawable.media_edit_white_fill_colour_stroke));
+        list.add(new IndexedGroupItem(3, R.drawable.media_edit_colour_fill_black_stroke));
+        list.add(new IndexedGroupItem(4, R.drawable.media_edit_black_fill_colour_stroke));
         appendItems(list);
         // Applies a model that arrived before the list was filled.
         if (pendingModel != null) {
@@ -59,7 +59,7 @@ public class FontStyle2ListViewModel extends RecyclerviewViewModel<IndexedGroupI
     public int getItemWidth(Context context, int index) {
         // Computed once at 45dp and returned for every index; context and index are unused.
         if (cachedValue == 0) {
-            cachedValue = DensityUtil.dp2px(getContext(), 45);
+            cachedValue = DensityUtil.dp2px(getApplication(), 45);
         }
         return cachedValue;
     }
@@ -68,7 +68,7 @@ public class FontStyle2ListViewModel extends RecyclerviewViewModel<IndexedGroupI
     protected void onItemClicked(int position) {
         super.onItemClicked(position);
         // Published after super so observers see the updated selection.
-        selectedStyleLiveData.a(getItem(position));
+        selectedStyleLiveData.setValue(getItem(position));
     }
 
     public MutableLiveData<IndexedGroupItem> getSelectedStyleLiveData() {

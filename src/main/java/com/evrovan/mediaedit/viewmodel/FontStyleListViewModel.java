@@ -27,19 +27,19 @@ public class FontStyleListViewModel extends RecyclerviewViewModel<OrientationIte
      * Four independent toggles. Modes 4 and 5 get view type 1 in getItemViewType.
      */
     private OrientationItem boldStyle = new OrientationItem(
-            R.string.media_edit_bold,
+            R.drawable.media_edit_bold,
             -4,
             1);
     private OrientationItem italicStyle = new OrientationItem(
-            R.string.media_edit_italics,
+            R.drawable.media_edit_italics,
             -4,
             2);
     private OrientationItem autoSpaceStyle = new OrientationItem(
-            R.string.media_edit_auto_space,
+            R.drawable.media_edit_auto_space,
             -4,
             4);
     private OrientationItem englishStyle = new OrientationItem(
-            R.string.media_edit_english,
+            R.drawable.media_edit_english,
             -4,
             5);
 

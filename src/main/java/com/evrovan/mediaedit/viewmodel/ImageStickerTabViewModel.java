@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.e.d_2;
 
 import com.evrovan.mediaedit.api.PasterApi;
 import com.evrovan.mediaedit.api.PasterApiConfig;
@@ -16,6 +15,10 @@ import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
 
 import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ImageStickerTabViewModel extends BaseViewModel {
 
@@ -41,9 +44,9 @@ public class ImageStickerTabViewModel extends BaseViewModel {
 
         // Page 0 with size 0 is requested only to obtain the categories.
         addDisposable(stickerService.fetchPasters(0, 0)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<ImageStickerResponseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<ImageStickerResponseBean>() {
                     @Override
                     public void onSuccess(ImageStickerResponseBean data) {
                         super.onSuccess(data);
@@ -55,7 +58,7 @@ public class ImageStickerTabViewModel extends BaseViewModel {
                         // Errors are dropped, and categoriesLiveData keeps its previous value.
                         super.onError(errorCode);
                     }
-                }, new d_2() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         handleError((Throwable) o);
@@ -75,6 +78,6 @@ public class ImageStickerTabViewModel extends BaseViewModel {
 
         // The category list is passed on as is, including null.
         List<ImageStickerCategoryBean> categories = response.getCategory();
-        categoriesLiveData.a(categories);
+        categoriesLiveData.setValue(categories);
     }
 }

@@ -2,7 +2,6 @@ package com.evrovan.mediaedit.viewmodel;
 
 import android.app.Application;
 
-import b.a.a.e.d_2;
 
 import com.evrovan.lib.common.zip.ZipUtils;
 import com.evrovan.mediaedit.api.PasterApi;
@@ -18,6 +17,10 @@ import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 动图贴纸
@@ -60,9 +63,9 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
         setSelectionState(true);
 
         addDisposable(stickerService.fetchPasters(pageIndex, pageSize)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<ImageStickerResponseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<ImageStickerResponseBean>() {
                     @Override
                     public void onSuccess(ImageStickerResponseBean data) {
                         super.onSuccess(data);
@@ -80,7 +83,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
                         super.onError(errorCode);
                         setSelectionState(false);
                     }
-                }, new d_2() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         handleError((Throwable) o);

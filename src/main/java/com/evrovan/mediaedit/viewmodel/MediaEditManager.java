@@ -131,11 +131,11 @@ public class MediaEditManager {
     }
 
     public boolean canUndo() {
-        return currentHistory.canRedo();
+        return currentHistory.canUndo();
     }
 
     public boolean canRedo() {
-        return currentHistory.canUndo();
+        return currentHistory.canRedo();
     }
 
     public void addText(TextStickerModel m) {
@@ -180,11 +180,11 @@ public class MediaEditManager {
     }
 
     public EditDataModel undo() {
-        return currentHistory.redo();
+        return currentHistory.undo();
     }
 
     public EditDataModel redo() {
-        return currentHistory.undo();
+        return currentHistory.redo();
     }
 
     public RectF getCropRect2() {

@@ -60,7 +60,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
         // Seeds an empty list so getItems() never returns null here; every add and remove below
         // relies on this.
-        itemsLiveData.a(new ArrayList<>());
+        itemsLiveData.setValue(new ArrayList<>());
 
         initSizes(application);
     }
@@ -102,13 +102,13 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     /**
-     * Passes the count before and after the append; with 3 items and 2 appended that is 3 and 5.
+     * Reports the appended range: with 3 items and 2 appended that is position 3, count 2.
      */
     public void appendItems(List list) {
         int start = getItemCount();
         getItems().addAll(list);
         int end = getItemCount();
-        changeNotifier.rangeInserted(start, end);
+        changeNotifier.insertRange(start, end - start);
     }
 
     /**
@@ -117,12 +117,12 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     public void addItem(T item) {
         int pos = getItemCount();
         getItems().add(item);
-        changeNotifier.changed(pos);
+        changeNotifier.changeItem(pos);
     }
 
     public void insertItem(int index, T item) {
         getItems().add(index, item);
-        changeNotifier.inserted(index);
+        changeNotifier.insertItem(index);
     }
 
     /**
@@ -131,7 +131,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     public void setItem(int index, T item) {
         getItems().remove(index);
         getItems().add(index, item);
-        changeNotifier.changed(index);
+        changeNotifier.changeItem(index);
     }
 
     /**
@@ -158,7 +158,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         }
         // An update is posted only when the state actually flipped.
         if (newSelected != oldSelected) {
-            changeNotifier.changed(position);
+            changeNotifier.changeItem(position);
         }
 
         onItemClicked(position);
@@ -189,7 +189,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
                 return;
             }
             selectedByGroup.remove(group);
-            changeNotifier.changed(position);
+            changeNotifier.changeItem(position);
         }
     }
 
@@ -253,7 +253,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     public MutableLiveData<PendingUpdates> getChangeLiveData() {
-        return changeNotifier.getUpdates();
+        return changeNotifier.getChanges();
     }
 
     protected void notifyItemChanged(int position) {
@@ -265,7 +265,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     public MutableLiveData<Integer> getPositionLiveData() {
-        return changeNotifier.getPositionData();
+        return changeNotifier.getPositionEvents();
     }
 
     public int getSelectedIndex() {
@@ -278,20 +278,20 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
     public void removeItem(SelectableItem item) {
         getItems().remove(item);
-        changeNotifier.dataSetChanged();
+        changeNotifier.refreshAll();
     }
 
     public void removeItemAt(int position) {
         getItems().remove(position);
-        changeNotifier.dataSetChanged();
+        changeNotifier.refreshAll();
     }
 
     public void refreshAll() {
-        changeNotifier.dataSetChanged();
+        changeNotifier.refreshAll();
     }
 
     public void notifyItemInserted(int index) {
-        changeNotifier.changed(index);
+        changeNotifier.changeItem(index);
     }
 
     /**
@@ -347,15 +347,15 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     protected void setSelectionState(boolean selected) {
-        selectionLiveData.a(selected);
+        selectionLiveData.setValue(selected);
     }
 
     protected void setEditingState(boolean isBusy) {
-        editLiveData.a(isBusy);
+        editLiveData.setValue(isBusy);
     }
 
     protected void setLoadingState(boolean isLoading) {
-        loadingLiveData.a(isLoading);
+        loadingLiveData.setValue(isLoading);
     }
 
     protected boolean isPendable(SelectableItem item) {
@@ -392,7 +392,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         // Deselecting also resets selectedIndex and lastSelectedIndex if they point at this item.
         if (!selected) {
             item.setSelected(false);
-            changeNotifier.changed(targetIndex);
+            changeNotifier.changeItem(targetIndex);
             if (targetIndex == selectedIndex) {
                 selectedIndex = -1;
             }
@@ -404,7 +404,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         // select
         clearGroupSelection(item);
         item.setSelected(true);
-        changeNotifier.changed(targetIndex);
+        changeNotifier.changeItem(targetIndex);
         // Also posts the position so that observers of getPositionLiveData see the new selection.
         notifyItemChanged(targetIndex);
         // 记录group

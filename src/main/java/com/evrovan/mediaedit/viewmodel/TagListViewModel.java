@@ -2,14 +2,17 @@ package com.evrovan.mediaedit.viewmodel;
 
 import android.app.Application;
 
-import b.a.a.e.d_2;
 
 import com.evrovan.mediaedit.api.TagApi;
 import com.evrovan.mediaedit.api.TagApiConfig;
 import com.evrovan.mediaedit.bean.TagBean;
-import com.evrovan.okhttp.ResponseCallback;
+import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each loadTags call appends the fetched tags to whatever is already listed. It never clears the
@@ -34,9 +37,9 @@ public class TagListViewModel extends RecyclerviewViewModel<TagBean> {
 
         // A failed request adds nothing. Only onSuccess changes the list.
         tagApi.fetchTags("1")
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseCallback<TagBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<TagBean>() {
                     @Override
                     public void onError(int errorCode) {
                         super.onError(errorCode);
@@ -47,7 +50,7 @@ public class TagListViewModel extends RecyclerviewViewModel<TagBean> {
                         super.onSuccess(bean);
                         appendItems(bean.getTags());
                     }
-                }, new d_2() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object throwable) {
 

@@ -48,15 +48,15 @@ public class TopToolsViewModel extends BaseViewModel {
     }
 
     public void enableSave() {
-        saveEnabled.a(true);
+        saveEnabled.setValue(true);
     }
     public void enableExport() {
-        exportEnabled.a(true);
+        exportEnabled.setValue(true);
     }
     public void enableUndo() {
-        undoEnabled.a(true);
+        undoEnabled.setValue(true);
     }
     public void enableRedo() {
-        redoEnabled.a(true);
+        redoEnabled.setValue(true);
     }
 }

@@ -19,7 +19,7 @@ public class FontStyle2ListFragment extends RecyclerViewFragment<FontStyle2ListV
 		if (adapter == null) {
 			FontStyleListAdapter adapter = new FontStyleListAdapter(getContext(),
 					new FontStyle2ListFactory(viewModel), viewModel);
-			adapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+			adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
 			this.adapter = adapter;
 		}
 	}

@@ -27,7 +27,7 @@ public class ImageList extends RecyclerViewFragment {
             new LocalImageListAdapter(getContext(),
                 new LocalImageItemCreator((LocalImageListViewModel) viewModel),
                 (LocalImageListViewModel) viewModel);
-        adapter.setItemClickHandler(new RecyclerItemClickHandler(
+        adapter.setClickListener(new RecyclerItemClickHandler(
             ((RecyclerViewBinding) binding).recyclerView, (RecyclerviewViewModel) viewModel));
         this.adapter = adapter;
     }

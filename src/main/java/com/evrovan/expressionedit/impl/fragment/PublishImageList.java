@@ -14,7 +14,7 @@ public class PublishImageList extends RecyclerViewFragment<PublishImageListViewM
 		PublishImageListAdapter adapter =
 				new PublishImageListAdapter(getContext(),
 						new PublishImageItemCreator(viewModel), viewModel);
-		adapter.setItemClickHandler(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
+		adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
 		this.adapter = adapter;
 	}
 

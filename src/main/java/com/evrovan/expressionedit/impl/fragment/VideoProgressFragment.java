@@ -83,7 +83,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
         VideoFrameViewModel frameViewModel = viewModel.getFrameViewModel();
 
         // Batched list changes are applied to the adapter as they arrive.
-        frameViewModel.getPendingUpdates().observe(this, this::onEvent);
+        frameViewModel.getChangeLiveData().observe(this, this::onEvent);
 
         progressBar.observe(frameViewModel, this);
 

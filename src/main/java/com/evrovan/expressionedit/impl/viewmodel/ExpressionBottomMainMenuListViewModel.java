@@ -28,8 +28,8 @@ public class ExpressionBottomMainMenuListViewModel extends BottomMainMenuListVie
      */
     @Override
     protected void onInit() {
-        postMenuEvent(new TabItem(2, MediaEditR.Strings.media_edit_cut));
-        postMenuEvent(new TabItem(3, MediaEditR.Strings.media_edit_text));
-        postMenuEvent(new TabItem(4, MediaEditR.Strings.media_edit_sticker));
+        postMenuEvent(new TabItem(2, MediaEditR.drawable.media_edit_cut));
+        postMenuEvent(new TabItem(3, MediaEditR.drawable.media_edit_text));
+        postMenuEvent(new TabItem(4, MediaEditR.drawable.media_edit_sticker));
     }
 }
