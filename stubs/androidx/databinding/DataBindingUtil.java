@@ -16,11 +16,13 @@ public class DataBindingUtil {
     /**
      * The app's mappers by class name: the app-level mapper, whose collectDependencies lists each
      * module's mapper, and the base module's mapper, so that its layouts bind while the app-level
-     * one is not in the build. A name not in the build is skipped.
+     * one is not in the build, and the media edit module's for the same reason. A name not in the
+     * build is skipped.
      */
     private static final String[] APP_MAPPERS = {
             "com.evrovan.wenziplus.WenziDataBinderMapper",
-            "com.evrovan.a.databinding.DataBinderMapperImpl"};
+            "com.evrovan.a.databinding.DataBinderMapperImpl",
+            "com.evrovan.mediaedit.MediaEditDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;

@@ -14,6 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class FileArea implements StubServer.Area {
     private final List<StubRequest.Part> files = new CopyOnWriteArrayList<>();
 
+    boolean has(int id) {
+        return id >= 1 && id <= files.size();
+    }
+
     @Override
     public void register(StubServer server) {
         server.route("POST", "/api/v1/common/file/upload", request -> {

@@ -5,11 +5,13 @@
  * domain table setting that RetrofitServiceImpl reads.
  *
  * Endpoints come in areas, one class per area of the app (FileArea: uploads and the files they
- * store). A later area registers its routes in its register method and is listed in AREAS.
+ * store; PhraseArea: the editors' fonts, stickers, tags, translation and publishing). A later
+ * area registers its routes in its register method and is listed in AREAS.
  */
 package com.evrovan.stubserver;
 
 import com.evrovan.okhttp.client.RetrofitServiceImpl;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,8 +35,9 @@ public final class StubServer {
             "creation.example", "service.example", "upload.example", "sign-api.example",
             "sign-api-test.example"};
 
+    private static final FileArea FILES = new FileArea();
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {new FileArea()};
+    private static final Area[] AREAS = {FILES, new PhraseArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;
@@ -57,6 +60,7 @@ public final class StubServer {
     private final String baseUrl;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, JsonObject> works = new ConcurrentHashMap<>();
     private final List<StubRequest> received = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer() throws IOException {
@@ -106,6 +110,16 @@ public final class StubServer {
     /** Tokens of the sessions held here; the login area adds them. */
     public Set<String> sessions() {
         return sessions;
+    }
+
+    /** The works published here by work id, as posted plus their workId; the phrase area adds them. */
+    public Map<String, JsonObject> works() {
+        return works;
+    }
+
+    /** Whether an upload stored a file under this id. */
+    public boolean uploaded(int id) {
+        return FILES.has(id);
     }
 
     /** The requests received, oldest first. */

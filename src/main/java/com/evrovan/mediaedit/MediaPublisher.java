@@ -93,6 +93,15 @@ public class MediaPublisher {
         // background, 3 a failed submission.
         publishDataBody.setErrorCode(0);
 
+        // Recorded before the work starts, so a job that fails at once still finds its entries.
+        pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
+        if (jobIdHashCode) {
+            // r需要通知rn
+            PublishDataForRn rnDataModel = buildRnData(publishDataBody);
+            rnDataModel.setJobId(publishDataBody.getJobId());
+            PendingResultHolder.getInstance().setData(rnDataModel.toJson());
+        }
+
         Observable.create(new ObservableOnSubscribe<PublishDataBody>() {
             @Override
             public void subscribe(ObservableEmitter<PublishDataBody> something) {
@@ -140,13 +149,6 @@ public class MediaPublisher {
             }
         }).subscribeOn(Schedulers.io()).subscribe(publishConsumer);
 
-        pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
-        if (jobIdHashCode) {
-            // r需要通知rn
-            PublishDataForRn rnDataModel = buildRnData(publishDataBody);
-            rnDataModel.setJobId(publishDataBody.getJobId());
-            PendingResultHolder.getInstance().setData(rnDataModel.toJson());
-        }
     }
 
     public boolean retryPublish(int jobId, PublishCallback callback) {
