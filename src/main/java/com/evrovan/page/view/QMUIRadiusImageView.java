@@ -3,7 +3,11 @@ package com.evrovan.page.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 /**
@@ -40,6 +44,23 @@ public class QMUIRadiusImageView extends com.qmuiteam.qmui.widget.QMUIRadiusImag
     public void setSelectedInnerBorderColor(int color) {
         selectedInnerBorderColor = color;
         invalidate();
+    }
+
+    /**
+     * QMUI's view draws from a bitmap of the drawable's own size, so a drawable without one (a
+     * placeholder) is first drawn at the view's size.
+     */
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        if (drawable != null && !(drawable instanceof BitmapDrawable) && !(drawable instanceof ColorDrawable)
+                && (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0)) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+            drawable = new BitmapDrawable(getResources(), bitmap);
+        }
+        super.setImageDrawable(drawable);
     }
 
     @Override
