@@ -206,7 +206,7 @@ public class PublishJobsTest {
             tap(list, i);
         }
         assertEquals(6, screen.model().getSelectedTags().getItemCount());
-        assertFalse(screen.model().getSelectedTags().getItem(4) == null);
+        assertEquals("food", screen.model().getSelectedTags().getItem(4).getName());
         assertEquals(1, screen.model().getSelectedTags().getItem(5).getType());
 
         screen.toggles.firstToggle.performClick();

@@ -52,7 +52,7 @@ public class ImageFilterProcessor {
         }
 
         // The cache hits only after a render has stored a result for equal values.
-        if (ObjectUtils.equals(adjustment, lastAdjustment) && cachedResult != null) {
+        if (ObjectUtils.equalsSafe(adjustment, lastAdjustment) && cachedResult != null) {
             return cachedResult;
         }
 

@@ -25,7 +25,7 @@ import com.evrovan.mediaedit.util.StickerExtras;
 import com.evrovan.mediaedit.view.WsStickerContentView;
 import com.evrovan.mediaedit.view.WsStickerEditView;
 import com.evrovan.mediaedit.view.keyboard.StickerBindRegistry;
-import com.evrovan.mediaedit.view.keyboard.StickerPanel;
+import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 import com.tencent.libav.view.CropBorderView;
 import com.tencent.tav.c.e_2;
 import com.tencent.tav.c.g;
@@ -45,7 +45,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     private FrameLayout stickerLayer;
     private CropBorderView cropBorderView;
 
-    private StickerPanel stickerPanel;
+    private KeyboardListener stickerPanel;
     private com.tencent.tavsticker.core.c_2 stickerCallback;
     private WsStickerEditView.OnStickerEditButtonClickListener editButtonListener;
     private List<com.tencent.tavsticker.model.b_2> stickers;
@@ -139,7 +139,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         return this;
     }
 
-    public StickerController setStickerPanel(StickerPanel stickerPanel) {
+    public StickerController setStickerPanel(KeyboardListener stickerPanel) {
         this.stickerPanel = stickerPanel;
         return this;
     }

@@ -11,7 +11,7 @@ import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.model.VideoCropDuration;
 import com.evrovan.mediaedit.view.WsStickerEditView;
-import com.evrovan.mediaedit.view.keyboard.LayoutCallback;
+import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class StickerManager {
 
     private View.OnTouchListener touchListener;
     private com.tencent.tavsticker.core.c_2 stickerCore;
-    private LayoutCallback layoutCallback;
+    private KeyboardListener layoutCallback;
     private WsStickerEditView.EditCallback editCallback;
     private com.tencent.c.b.a_2.b_2 stickerListener;
 
@@ -177,7 +177,7 @@ public class StickerManager {
         return this;
     }
 
-    public StickerManager setLayoutCallback(LayoutCallback callback) {
+    public StickerManager setLayoutCallback(KeyboardListener callback) {
         layoutCallback = callback;
         return this;
     }
