@@ -5,7 +5,7 @@
  * domain table setting that RetrofitServiceImpl reads.
  *
  * Endpoints come in areas, one class per area of the app (FileArea: uploads and the files they
- * store; UpgradeArea: the update check and its APK). A later area registers its routes in its register method and is listed in AREAS.
+ * store; UpgradeArea: the update check and its APK; ConfigArea: the hotfix config and its patches). A later area registers its routes in its register method and is listed in AREAS.
  */
 package com.evrovan.stubserver;
 
@@ -31,10 +31,10 @@ public final class StubServer {
     /** The hosts the app's code names, all answered here. */
     public static final String[] HOSTS = {"phrase.example", "phrase-api.example", "feed.example",
             "creation.example", "service.example", "upload.example", "sign-api.example",
-            "sign-api-test.example", "upgrade.example"};
+            "sign-api-test.example", "upgrade.example", ConfigArea.HOST, ConfigArea.TEST_HOST};
 
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {new FileArea(), new UpgradeArea()};
+    private static final Area[] AREAS = {new FileArea(), new UpgradeArea(), new ConfigArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;

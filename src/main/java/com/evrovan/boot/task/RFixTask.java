@@ -2,8 +2,8 @@ package com.evrovan.boot.task;
 
 import com.tencent.beacon.event.open.BeaconReport;
 import com.tencent.news.boot.Task;
-import com.tencent.rfix.lib.a_2;
-import com.tencent.rfix.lib.c_2;
+import com.tencent.rfix.lib.RFixManager;
+import com.tencent.rfix.lib.RFixParams;
 
 public class RFixTask extends Task {
 
@@ -17,13 +17,14 @@ public class RFixTask extends Task {
         // Empty string when no Qimei is available.
         final String qimeiOld = (beaconReport.getQimei() != null) ? beaconReport.getQimei().getQimeiOld() : "";
 
-        // Only a, b, c and e are assigned; other fields keep what the c_2 constructor leaves.
-        final c_2 rFixParams = new c_2();
-        rFixParams.a = "YOUR_RFIX_APP_ID";
-        rFixParams.b = "YOUR_RFIX_APP_KEY";
-        rFixParams.c = qimeiOld;
-        rFixParams.e = "";
-        a_2.a().a(rFixParams);
+        // Only appId, appKey, deviceId and userId are assigned; other fields keep what the
+        // RFixParams constructor leaves.
+        final RFixParams rFixParams = new RFixParams();
+        rFixParams.appId = "YOUR_RFIX_APP_ID";
+        rFixParams.appKey = "YOUR_RFIX_APP_KEY";
+        rFixParams.deviceId = qimeiOld;
+        rFixParams.userId = "";
+        RFixManager.getInstance().init(rFixParams);
 
     }
 }

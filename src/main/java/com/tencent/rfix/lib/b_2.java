@@ -1,5 +1,7 @@
 package com.tencent.rfix.lib;
 
+import android.app.Application;
+
 import com.tencent.rfix.entry.DefaultRFixApplicationLike;
 
 /**
@@ -14,5 +16,10 @@ public final class b_2 {
 
     public static void a(DefaultRFixApplicationLike like) {
         applicationLike = like;
+    }
+
+    /** The application the lib works in (RFixManager's context). */
+    static Application getApplication() {
+        return applicationLike.getApplication();
     }
 }

@@ -101,7 +101,7 @@ public class ConfigManager implements ConfigStore {
     protected void onGetPatchConfig(int eventType, PatchConfig patchConfig, boolean onlyConfig) {
         RFixLog.i("RFix.ConfigManager", String.format("onGetPatchConfig eventType=%s patchConfig=%s onlyConfig=%s",
                 eventType, patchConfig, onlyConfig));
-        if (DebugConfig.getBoolean("key_disable_config")) {
+        if (DebugConfig.isEnabled("key_disable_config")) {
             RFixLog.i("RFix.ConfigManager", "onGetPatchConfig disable config.");
             return;
         }

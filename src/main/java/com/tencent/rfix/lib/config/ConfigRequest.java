@@ -165,7 +165,7 @@ public class ConfigRequest {
 
         //从assets目录中获取公钥
         String publicKeyText = StreamUtils.readStreamToString(context.getAssets().open("rfix_config.pub"));
-        Key rKey = CryptoUtils.getPublicKey(publicKeyText);
+        Key rKey = CryptoUtils.parsePublicKey(publicKeyText);
 
         //使用rsa公钥加密aes密钥
         byte[] encryptedAESData = CryptoUtils.rsaEncrypt(aesKey.getEncoded(), rKey);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.evrovan.okhttp.client.RetrofitServiceImpl;
 import com.tencent.rfix.lib.RFixParams;
 import com.tencent.rfix.lib.config2.DebugConfig;
 import com.tencent.rfix.loader.log.RFixLog;
@@ -12,10 +13,13 @@ import com.tencent.rfix.loader.utils.PatchFileUtils;
 import com.tencent.rfix.loader.utils.PatchMD5Utils;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
@@ -27,14 +31,14 @@ public class ConfigRequestTask implements Runnable {
 
     private final static String TAG = "RFix.ConfigRequestTask";
 
-    private final boolean useEncrypt;
+    private final boolean onlyConfig;
     private final RFixParams appInfo;
     private final ConfigManager callback;
     private final Context context;
 
-    public ConfigRequestTask(Context context, boolean useEncrypt, RFixParams appInfo, ConfigManager callback) {
+    public ConfigRequestTask(Context context, boolean onlyConfig, RFixParams appInfo, ConfigManager callback) {
         this.context = context;
-        this.useEncrypt = useEncrypt;
+        this.onlyConfig = onlyConfig;
         this.appInfo = appInfo;
         this.callback = callback;
     }
@@ -49,7 +53,8 @@ public class ConfigRequestTask implements Runnable {
                 return;
             }
             response.request = request;
-            response.encrypted = useEncrypt;
+            response.encrypted = request.encrypted;
+            response.onlyConfig = onlyConfig;
             callback.onGetConfigResponse(response);
         } catch (Exception e) {
             RFixLog.e(TAG, "ConfigUpdateTask exception!", e);
@@ -57,12 +62,12 @@ public class ConfigRequestTask implements Runnable {
     }
 
     protected ConfigRequest buildRequest() {
-        ClientInfo2 clientInfo = callback.getClientInfo();
+        PatchConfig clientInfo = callback.getPatchConfig();
         String lastClientInfoMD5 = null;
         String cookie = null;
         if (clientInfo != null) {
             cookie = clientInfo.cookie;
-            lastClientInfoMD5 = clientInfo.clientInfoMD5;
+            lastClientInfoMD5 = clientInfo.platform;
         }
         String appVersion = null;
         try {
@@ -73,7 +78,7 @@ public class ConfigRequestTask implements Runnable {
         }
 
         ConfigRequest request = new ConfigRequest();
-        request.uin = appInfo.uin;
+        request.uin = appInfo.userId;
         request.appId = appInfo.appId;
         request.appKey = appInfo.appKey;
         request.appVersion = appVersion;
@@ -81,12 +86,12 @@ public class ConfigRequestTask implements Runnable {
         request.version = String.valueOf(Build.VERSION.SDK_INT);
         boolean forceRematch = needRematch(request, lastClientInfoMD5);
 
-        ConfigRequest.RequestExtra extra = new ConfigRequest.RequestExtra();
+        ConfigRequest.TypeEntry extra = new ConfigRequest.TypeEntry();
         extra.type = 1;
         extra.cookie = cookie;
         extra.forceRematch = forceRematch;
         request.addType(extra);
-        request.encrypted = isConfigEncrypted();
+        request.encrypted = isConfigEncrypted() && hasPublicKey();
 
         boolean httpEnvTest = DebugConfig.isEnabled("key_config_test_env");
         request.useTestServer = httpEnvTest;
@@ -112,7 +117,7 @@ public class ConfigRequestTask implements Runnable {
         int retCode = 0;
         try {
             URL requestURL = new URL(request.getUrl());
-            HttpURLConnection connection = (HttpURLConnection) requestURL.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) resolve(requestURL).openConnection();
 
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
@@ -166,6 +171,37 @@ public class ConfigRequestTask implements Runnable {
             rsp.responseCode = responseCode;
         }
         return rsp;
+    }
+
+    /**
+     * The encrypted request needs the protocol's public key, assets/rfix_config.pub; without it the
+     * request goes plain.
+     */
+    private boolean hasPublicKey() {
+        try {
+            context.getAssets().open("rfix_config.pub").close();
+            return true;
+        } catch (FileNotFoundException e) {
+            RFixLog.e(TAG, "rfix_config.pub is absent: the config request is not encrypted.");
+        } catch (IOException e) {
+            RFixLog.e(TAG, "rfix_config.pub unreadable: the config request is not encrypted.", e);
+        }
+        return false;
+    }
+
+    /**
+     * Where the app's domain table (RetrofitServiceImpl.DOMAINS_PROPERTY, "host=baseUrl" pairs)
+     * sends the url's host; the url itself when the table doesn't name it.
+     */
+    private static URL resolve(URL url) throws MalformedURLException {
+        for (String pair : System.getProperty(RetrofitServiceImpl.DOMAINS_PROPERTY, "").split(",")) {
+            int split = pair.indexOf('=');
+            if (split > 0 && pair.substring(0, split).trim().equals(url.getHost())) {
+                URL base = new URL(pair.substring(split + 1).trim());
+                return new URL(base.getProtocol(), base.getHost(), base.getPort(), url.getFile());
+            }
+        }
+        return url;
     }
 
     private boolean isConfigEncrypted() {

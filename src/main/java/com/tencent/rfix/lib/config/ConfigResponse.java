@@ -57,6 +57,8 @@ public class ConfigResponse {
     public boolean encrypted;
     // HTTP请求返回码
     public int responseCode;
+    // 是否只请求配置（不下载补丁）
+    public boolean onlyConfig;
     // 下次是否进行加密
     public boolean nextEncrypted = true;
     //资源信息列表

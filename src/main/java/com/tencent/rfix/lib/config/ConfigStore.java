@@ -7,14 +7,14 @@ package com.tencent.rfix.lib.config;
 public interface ConfigStore {
 
     /**
-     * Get ClientInfo
+     * Ask the server for the config
      */
-    ClientInfo2 getClientInfo();
+    void requestConfig(boolean onlyConfig);
 
     /**
-     * Save config encrypt
+     * Get the current patch config
      */
-    void setConfigEncrypt(boolean isNextEncrypted);
+    PatchConfig getPatchConfig();
 
     /**
      * RFix config change listener
@@ -23,12 +23,12 @@ public interface ConfigStore {
         /**
          * Event for config response.
          *
-         * @param retCode    返回码
-         * @param clientInfo 客户端信息
-         * @param isSuccess  是否成功处理
+         * @param eventType   事件类型
+         * @param patchConfig 补丁配置
+         * @param onlyConfig  是否只请求配置
          */
-        void onConfigResult(int retCode
-                , ClientInfo2 clientInfo
-                , boolean isSuccess);
+        void onConfigResult(int eventType
+                , PatchConfig patchConfig
+                , boolean onlyConfig);
     }
 }

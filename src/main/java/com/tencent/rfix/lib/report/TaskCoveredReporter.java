@@ -71,9 +71,9 @@ public class TaskCoveredReporter {
         int oldVersionId = store.versionId;
         // The new task's ids are read fresh from the current config, while the re-sent old events
         // keep the ids saved with the old task.
-        String userId = RFixManager.getInstance().getConfig().userId;
-        String deviceId = RFixManager.getInstance().getConfig().deviceId;
-        String appId = RFixManager.getInstance().getConfig().appId;
+        String userId = RFixManager.getInstance().getParams().userId;
+        String deviceId = RFixManager.getInstance().getParams().deviceId;
+        String appId = RFixManager.getInstance().getParams().appId;
         // Either id may be 0; for example, a first config sends old 0 and new 42.
         reportEvent("Config", oldVersionId, versionId, userId, deviceId, appId);
         // 进入新状态
