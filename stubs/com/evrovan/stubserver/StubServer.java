@@ -6,8 +6,8 @@
  *
  * Endpoints come in areas, one class per area of the app (FileArea: uploads and the files they
  * store; UpgradeArea: the update check and its APK; PhraseArea: the editors' fonts, stickers,
- * tags, translation and publishing). A later area registers its routes in its register method
- * and is listed in AREAS.
+ * tags, translation and publishing; ConfigArea: the hotfix config and its patches). A later area
+ * registers its routes in its register method and is listed in AREAS.
  */
 package com.evrovan.stubserver;
 
@@ -34,11 +34,11 @@ public final class StubServer {
     /** The hosts the app's code names, all answered here. */
     public static final String[] HOSTS = {"phrase.example", "phrase-api.example", "feed.example",
             "creation.example", "service.example", "upload.example", "sign-api.example",
-            "sign-api-test.example", "upgrade.example"};
+            "sign-api-test.example", "upgrade.example", ConfigArea.HOST, ConfigArea.TEST_HOST};
 
     private static final FileArea FILES = new FileArea();
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea()};
+    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;
