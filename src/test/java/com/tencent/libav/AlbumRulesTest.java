@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,7 +73,8 @@ public class AlbumRulesTest {
     /** A refused item is told on the page. */
     private void refused(AlbumSelectPresenter presenter, TinLocalImageInfoBean item, List<TinLocalImageInfoBean> selected, String toast) {
         assertFalse(presenter.isSelectable(item, selected));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The page shows one message at a time: the last one leaves before this one comes in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(toast, texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains(toast));
     }
 
