@@ -15,11 +15,12 @@ import java.util.List;
 public class DataBindingUtil {
     /**
      * The app's mappers by class name: the app-level mapper, whose collectDependencies lists each
-     * module's mapper, and the base module's mapper, so that its layouts bind while the app-level
-     * one is not in the build. A name not in the build is skipped.
+     * module's mapper, and the modules' mappers in the build (login, base), so that their layouts
+     * bind while the app-level one is not in the build. A name not in the build is skipped.
      */
     private static final String[] APP_MAPPERS = {
             "com.evrovan.wenziplus.WenziDataBinderMapper",
+            "com.evrovan.login.LoginDataBinderMapper",
             "com.evrovan.a.databinding.DataBinderMapperImpl"};
 
     /** Each mapper once, a mapper before the ones it depends on. */

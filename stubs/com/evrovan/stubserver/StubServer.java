@@ -34,7 +34,7 @@ public final class StubServer {
             "sign-api-test.example"};
 
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {new FileArea()};
+    private static final Area[] AREAS = {new FileArea(), new AccountArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;

@@ -8,6 +8,8 @@
  *   encrypt_data} AES envelope, a failure in the reply's header {ret, reason};
  * - /carrier/token, the carrier URLs it hands out for the gateway check.
  * start() sets LUTask's settings (the base URL; the app id, if unset) to point the app at it.
+ * A login's business data is the app's profile of the user ({nickName, avatar, brief, uid}); the
+ * sessions it hands out and the phones that sign in go to its listeners (the app server's).
  */
 package com.tencent.lu.stubserver;
 
@@ -73,6 +75,18 @@ public final class LoginServer {
             .create();
     private final Gson phoneJson = new GsonBuilder().registerTypeAdapterFactory(new EnumTypeAdapterFactory()).create();
     private final HttpServer http;
+    private static final List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Told of each session handed out and of each phone that signs in or is bound. */
+    public interface Listener {
+        void onSession(long uid, byte[] sessionKey);
+
+        void onPhone(long uid, String phone);
+    }
+
+    public static void addListener(Listener listener) {
+        listeners.add(listener);
+    }
 
     private LoginServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -167,8 +181,15 @@ public final class LoginServer {
                 LoginState.Account account = account(request);
                 boolean oauth = request.login_type == LoginType.QQ || request.login_type == LoginType.WX;
                 LoginState.Login login = state.login(account, oauth ? request.account_token : null);
+                JsonObject profile = new JsonObject();
+                profile.addProperty("nickName", account.nick);
+                profile.addProperty("avatar", "");
+                profile.addProperty("brief", "");
+                profile.addProperty("uid", String.valueOf(login.uid));
+                tell(login.uid, login.session, account);
                 return new LoginReply(login.uid, ByteString.of(login.session.key), login.session.validTime(),
-                        new UserInfo(account.nick, "", login.newUser), ByteString.EMPTY, login.session.refreshKey);
+                        new UserInfo(account.nick, "", login.newUser),
+                        ByteString.encodeUtf8(profile.toString()), login.session.refreshKey);
             }
             case "auth": {
                 AuthRequest request = coreJson.fromJson(json, AuthRequest.class);
@@ -183,12 +204,15 @@ public final class LoginServer {
             case "refresh": {
                 RefreshRequest request = coreJson.fromJson(json, RefreshRequest.class);
                 LoginState.Session session = state.refresh(request.lu_refresh_key);
+                tell(session.uid, session, null);
                 return new RefreshReply(request.lu_appid, ByteString.of(session.key), session.refreshKey, session.validTime());
             }
             case "bind": {
                 BindRequest request = coreJson.fromJson(json, BindRequest.class);
                 state.session(request.lu_uid, request.lu_session_key.toByteArray());
-                return new BindReply(0, bindInfo(state.bind(request.lu_uid, account(request.bind_account))));
+                LoginState.Account bound = state.bind(request.lu_uid, account(request.bind_account));
+                tell(request.lu_uid, null, bound);
+                return new BindReply(0, bindInfo(bound));
             }
             case "unbind": {
                 UnBindRequest request = coreJson.fromJson(json, UnBindRequest.class);
@@ -243,6 +267,17 @@ public final class LoginServer {
             }
             default:
                 return null;
+        }
+    }
+
+    private static void tell(long uid, LoginState.Session session, LoginState.Account account) {
+        for (Listener listener : listeners) {
+            if (session != null) {
+                listener.onSession(uid, session.key);
+            }
+            if (account != null && "PH".equals(account.type)) {
+                listener.onPhone(uid, account.accountId);
+            }
         }
     }
 

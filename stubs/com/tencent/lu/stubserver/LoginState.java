@@ -24,6 +24,8 @@ final class LoginState {
     static final int SESSION_EXPIRED = -10001;
     static final int CAPTCHA_REQUIRED = 10002;
     static final int WRONG_CODE = 10003;
+    /** The account to bind is already bound to another user (the app's -10012). */
+    static final int BOUND_TO_ANOTHER_USER = -10012;
 
     static final int RISKY = 1;
     static final int RISK_FREE = 2;
@@ -209,7 +211,7 @@ final class LoginState {
     Account bind(long uid, Account account) {
         Long owner = users.get(account.key());
         if (owner != null && owner != uid) {
-            throw new Failure(ILLEGAL_PARAMS, "account belongs to another user");
+            throw new Failure(BOUND_TO_ANOTHER_USER, "account belongs to another user");
         }
         users.put(account.key(), uid);
         List<Account> list = binds.computeIfAbsent(uid, k -> new ArrayList<>());

@@ -5,8 +5,8 @@ import com.evrovan.lib.kv.KeyValueStoreProvider;
 import com.evrovan.lib.kv.store.KeyValueStore;
 import com.evrovan.login.viewmodel.AppGateWayResult;
 import com.evrovan.login_api.UserInfo;
-import com.tencent.lu.e_2;
-import com.tencent.lu.g;
+import com.tencent.lu.LUCore;
+import com.tencent.lu.ResultCallback;
 import com.tencent.raft.raftframework.RAFT;
 
 public class AccountSettings {
@@ -90,10 +90,10 @@ public class AccountSettings {
     }
 
     public void logout() {
-        e_2 lu = RAFT.get(ILUService.class).getLoginInstance();
+        LUCore lu = RAFT.get(ILUService.class).getLuCore();
         if (lu != null) {
             // Once logged out, reset the locally stored account state to its defaults
-            lu.logout(false, new g<>(result -> {
+            lu.logout(false, new ResultCallback<>(result -> {
                 setLoggedIn(false);
                 setLoginType("0");
                 setUserInfo(null);

@@ -45,12 +45,12 @@ public class LoginActivity extends BaseDataBindingActivity<LoginActivityBinding,
             int openLoginModulePage = intent.getIntExtra("open_login_module_page", 1);
             String bindFrom = intent.getStringExtra("login_from");
             if (openLoginModulePage == 2) {
-                l().a().b(R.id.login_parent_container, AccountBindFragment.newInstance(bindFrom)).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.login_parent_container, AccountBindFragment.newInstance(bindFrom)).commit();
             } else if (openLoginModulePage == 3) {
-                l().a().b(R.id.login_parent_container, SmsLoginFragment.newInstance(openLoginModulePage, bindFrom,
-                        AccountSettings.getInstance().getBindPhone())).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.login_parent_container, SmsLoginFragment.newInstance(openLoginModulePage, bindFrom,
+                        AccountSettings.getInstance().getBindPhone())).commit();
             } else {
-                l().a().b(R.id.login_parent_container, MainLoginFragment.newInstance(mNeedBindGesture, bindFrom)).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.login_parent_container, MainLoginFragment.newInstance(mNeedBindGesture, bindFrom)).commit();
             }
         }
     }
@@ -80,9 +80,9 @@ public class LoginActivity extends BaseDataBindingActivity<LoginActivityBinding,
     }
 
     private boolean popBackStack() {
-        FragmentManager fm = l();
-        if (fm.f() != 0) {
-            fm.d();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() != 0) {
+            fm.popBackStack();
             return true;
         }
         return false;

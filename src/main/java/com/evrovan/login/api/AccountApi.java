@@ -2,25 +2,25 @@ package com.evrovan.login.api;
 
 import com.evrovan.okhttp.BaseResponse;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.o;
-import d.c.t;
-
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
- * Account endpoints. Every call returns a BaseResponse wrapped in b.a.a.b.f, and paths are
+ * Account endpoints. Every call returns a BaseResponse wrapped in an Observable, and paths are
  * relative to AccountApiConfig's base URL.
  */
 public interface AccountApi {
-    @f(a = "/api/v1/account/get_user_info")
-    b.a.a.b.f<BaseResponse<Object>> getUserInfo();
+    @GET("/api/v1/account/get_user_info")
+    Observable<BaseResponse<Object>> getUserInfo();
 
-    @f(a = "/api/v1/account/get_user_phone")
-    b.a.a.b.f<BaseResponse<String>> getUserPhone(@t(a = "maskPhone") String maskPhone);
+    @GET("/api/v1/account/get_user_phone")
+    Observable<BaseResponse<String>> getUserPhone(@Query("maskPhone") String maskPhone);
 
-    @o(a = "/api/v1/account/close_account")
-    b.a.a.b.f<BaseResponse<Object>> closeAccount(@a_2 RequestBody requestBody);
+    @POST("/api/v1/account/close_account")
+    Observable<BaseResponse<Object>> closeAccount(@Body RequestBody requestBody);
 
 }

@@ -133,7 +133,7 @@ public class AccountBindPageBindingImpl extends AccountBindPageBinding {
 
             if (viewModelButtonText != null) {
                 // read viewModel.buttonText.get()
-                viewModelButtonTextGet = viewModelButtonText.a();
+                viewModelButtonTextGet = viewModelButtonText.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

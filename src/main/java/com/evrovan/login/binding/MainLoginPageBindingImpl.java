@@ -150,7 +150,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
 
                 if (viewModelButtonText != null) {
                     // read viewModel.buttonText.get()
-                    viewModelButtonTextGet = viewModelButtonText.a();
+                    viewModelButtonTextGet = viewModelButtonText.getValue();
                 }
             }
 
@@ -164,7 +164,7 @@ public class MainLoginPageBindingImpl extends MainLoginPageBinding {
 
                 if (viewModelTitleText != null) {
                     // read viewModel.titleText.get()
-                    viewModelTitleTextGet = viewModelTitleText.a();
+                    viewModelTitleTextGet = viewModelTitleText.getValue();
                 }
             }
         }

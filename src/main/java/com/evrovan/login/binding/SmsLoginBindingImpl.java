@@ -160,7 +160,7 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
 
             if ((dirtyFlags & 0xdL) != 0) {
 
-                MutableLiveData<String> viewModelPhoneNumber = viewModel != null ? viewModel.getPhoneNumberLive() : null;
+                MutableLiveData<String> viewModelPhoneNumber = viewModel != null ? viewModel.getTitleText() : null;
                 // This also runs when the live data is null, so an observer left from an earlier
                 // view model is dropped.
                 updateLiveDataRegistration(0, viewModelPhoneNumber);
@@ -168,20 +168,20 @@ public class SmsLoginBindingImpl extends SmsLoginBinding {
 
                 if (viewModelPhoneNumber != null) {
                     // read viewModel.phoneNumber.get()
-                    viewModelPhoneNumberGet = viewModelPhoneNumber.a();
+                    viewModelPhoneNumberGet = viewModelPhoneNumber.getValue();
                 }
 
 
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                MutableLiveData<String> viewModelCode = viewModel != null ? viewModel.getCodeLive() : null;
+                MutableLiveData<String> viewModelCode = viewModel != null ? viewModel.getTipLive() : null;
                 updateLiveDataRegistration(1, viewModelCode);
 
 
                 if (viewModelCode != null) {
                     // read viewModel.code.get()
-                    viewModelCodeGet = viewModelCode.a();
+                    viewModelCodeGet = viewModelCode.getValue();
                 }
             }
         }

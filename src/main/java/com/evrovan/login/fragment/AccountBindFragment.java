@@ -18,7 +18,7 @@ import com.evrovan.login.error.LoginErrorHelper;
 import com.evrovan.login.viewmodel.LoginViewModel;
 import com.tencent.lu.api.LUBindInfo;
 import com.tencent.lu.api.LUUserInfo;
-import com.tencent.lu.extension.phone.model.f;
+import com.tencent.lu.extension.phone.model.GatewayResult;
 import com.tencent.qqlive.modules.vbrouter.utils.UrlUtils;
 
 /**
@@ -40,7 +40,7 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
 
     @Override
     public int getVariableId() {
-        return BR.bindPageModel;
+        return BR.bindViewModel;
     }
 
     @Override
@@ -86,18 +86,18 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
     @Override
     public void initData() {
         super.initData();
-        viewModel.getPhoneLoginResult().a(this, this::showPhoneInfo);
-        viewModel.getErrorCode().a(this, this::handleCodeResult);
-        viewModel.getBindInfo().a(this, this::onBindResult);
-        viewModel.getBindRequired().a(this, this::showBindingDialog);
-        viewModel.getUserInfo().a(this, this::onLoginResult);
+        viewModel.getPhoneLoginResult().observe(this, this::showPhoneInfo);
+        viewModel.getErrorCode().observe(this, this::handleCodeResult);
+        viewModel.getBindInfo().observe(this, this::onBindResult);
+        viewModel.getBindRequired().observe(this, this::showBindingDialog);
+        viewModel.getUserInfo().observe(this, this::onLoginResult);
     }
 
     /**
      * A null result falls back to manual entry: the field is cleared and editable, and the button
      * disabled.
      */
-    private void showPhoneInfo(f gatewayResult) {
+    private void showPhoneInfo(GatewayResult gatewayResult) {
         binding.loadingPage.setBackgroundColor(Color.TRANSPARENT);
         binding.loadingPage.hideLoading();
         if (gatewayResult != null) {
@@ -114,11 +114,11 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
             // 获取验证码回调成功
             String phone = binding.phoneInput.getText().toString();
             if (getFragmentManager() != null) {
-                getFragmentManager().a()
-                        .a(LoginResources.Id.login_parent_container, SmsLoginFragment.newInstance
+                getFragmentManager().beginTransaction()
+                        .add(LoginResources.Id.login_parent_container, SmsLoginFragment.newInstance
                                 (2, source, phone))
-                        .a((String) null)
-                        .d();
+                        .addToBackStack((String) null)
+                        .commit();
             }
         } else {
             LoginErrorHelper.showError(getActivity(), code);
@@ -179,12 +179,12 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
         viewModel.sendSmsCode(getActivity(), binding.phoneInput.getText().toString());
     }
 
-    private void showPhoneNumber(f gatewayResult) {
+    private void showPhoneNumber(GatewayResult gatewayResult) {
         binding.changePhoneText.setVisibility(View.VISIBLE);
         binding.loginButton.setEnabled(true);
         // The field is locked after filling so the shown number cannot be edited. resetPhoneInput
         // unlocks it.
-        binding.phoneInput.setText(gatewayResult.b());
+        binding.phoneInput.setText(gatewayResult.getPhoneNum());
         binding.phoneInput.setFocusable(false);
         binding.phoneInput.setFocusableInTouchMode(false);
     }

@@ -42,7 +42,7 @@ public class LoginPrivacyFragment extends BaseFragment<PrivacyPageBinding, Login
 
     @Override
     public int getVariableId() {
-        return BR.privacyPageModel;
+        return BR.privacyViewModel;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginPrivacyFragment extends BaseFragment<PrivacyPageBinding, Login
             return;
         }
         if (getFragmentManager() != null) {
-            getFragmentManager().d();
+            getFragmentManager().popBackStack();
         }
     }
 

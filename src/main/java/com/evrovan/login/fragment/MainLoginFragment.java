@@ -27,7 +27,7 @@ import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.ui.TouchAreaUtils;
 import com.evrovan.page.view.ColorUrlSpanWithoutUnderline;
 import com.tencent.lu.api.LUUserInfo;
-import com.tencent.lu.extension.phone.model.f;
+import com.tencent.lu.extension.phone.model.GatewayResult;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qqlive.modules.vbrouter.utils.UrlUtils;
@@ -54,10 +54,10 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
      */
     private void openPrivacyPage(String url, String title) {
         if (getFragmentManager() != null) {
-            getFragmentManager().a()
-                    .a(LoginResources.Id.login_parent_container, LoginPrivacyFragment.newInstance(url, title))
-                    .a((String) null)
-                    .d();
+            getFragmentManager().beginTransaction()
+                    .add(LoginResources.Id.login_parent_container, LoginPrivacyFragment.newInstance(url, title))
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 
@@ -75,7 +75,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
 
     @Override
     public int getVariableId() {
-        return BR.mainPageModel;
+        return BR.loginViewModel;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
      * Decides only the WX icon's visibility.
      */
     private boolean initViewModel() {
-        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), LoginViewModel.WX_APP_ID);
         return api.isWXAppInstalled();
     }
 
@@ -214,12 +214,12 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     @Override
     public void initData() {
         super.initData();
-        viewModel.getPhoneLoginResult().a(this, this::onPhoneInfoLoaded);
-        viewModel.getErrorCode().a(this, this::handleCodeResult);
-        viewModel.getUserInfo().a(this, this::onLoginResult);
+        viewModel.getPhoneLoginResult().observe(this, this::onPhoneInfoLoaded);
+        viewModel.getErrorCode().observe(this, this::handleCodeResult);
+        viewModel.getUserInfo().observe(this, this::onLoginResult);
     }
 
-    private void onPhoneInfoLoaded(f gatewayResult) {
+    private void onPhoneInfoLoaded(GatewayResult gatewayResult) {
 
         binding.loadingPage.setBackgroundColor(Color.TRANSPARENT);
         binding.loadingPage.hideLoading();
@@ -237,11 +237,11 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
             // 获取验证码回调成功
             String phone = binding.phoneInput.getText().toString();
             if (getFragmentManager() != null) {
-                getFragmentManager().a()
-                        .a(LoginResources.Id.login_parent_container, SmsLoginFragment.newInstance
+                getFragmentManager().beginTransaction()
+                        .add(LoginResources.Id.login_parent_container, SmsLoginFragment.newInstance
                                 (1, source, phone))
-                        .a((String) null)
-                        .d();
+                        .addToBackStack((String) null)
+                        .commit();
             }
         } else {
             LoginErrorHelper.showError(getActivity(), code);
@@ -265,10 +265,10 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
                     if (needBind && UrlUtils.isEmpty(AccountSettings.getInstance()
                             .getBindPhone())) {
                         if (getFragmentManager() != null) {
-                            getFragmentManager().a()
-                                    .b(LoginResources.Id.login_parent_container, AccountBindFragment
+                            getFragmentManager().beginTransaction()
+                                    .replace(LoginResources.Id.login_parent_container, AccountBindFragment
                                             .newInstance(source))
-                                    .d();
+                                    .commit();
                         }
                         return;
                     }
@@ -288,17 +288,17 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     }
 
     /**
-     * The carrier code from c() picks both the hint's carrier name and its link URL.
+     * The carrier code picks both the hint's carrier name and its link URL.
      */
-    private void showPhoneNumber(f gatewayResult) {
+    private void showPhoneNumber(GatewayResult gatewayResult) {
         binding.backIcon.setVisibility(View.GONE);
         binding.changePhoneText.setVisibility(View.VISIBLE);
         binding.closeIcon.setVisibility(View.VISIBLE);
         binding.loginButton.setEnabled(true);
         setPrivacyText(
-                getString(LoginResources.StringRes.login_frame_privacy_hint, getCarrierName(gatewayResult.c())),
-                getCarrierJumpUrl(gatewayResult.c()));
-        binding.phoneInput.setText(PhoneNumberFormatter.format(gatewayResult.b()));
+                getString(LoginResources.StringRes.login_frame_privacy_hint, getCarrierName(gatewayResult.getCarrier())),
+                getCarrierJumpUrl(gatewayResult.getCarrier()));
+        binding.phoneInput.setText(PhoneNumberFormatter.format(gatewayResult.getPhoneNum()));
         binding.phoneInput.setFocusable(false);
         binding.phoneInput.setFocusableInTouchMode(false);
     }

@@ -30,7 +30,7 @@ public class SmsCountDownTimer extends CountDownTimer {
         String time = String.valueOf(millisUntilFinished / 1000);
         if (viewModel != null) {
             String prefix = AppContext.getInstance().getString(R.string.login_frame_retry_again_code);
-            viewModel.getTipLive().a(prefix + AppContext.getInstance().getString(R.string.login_frame_count_down_time, time));
+            viewModel.getTipLive().setValue(prefix + AppContext.getInstance().getString(R.string.login_frame_count_down_time, time));
         }
     }
 
@@ -38,7 +38,7 @@ public class SmsCountDownTimer extends CountDownTimer {
     public void onFinish() {
         cancel();
         if (viewModel != null) {
-            viewModel.getTipLive().a(AppContext.getInstance().getString(R.string.login_frame_retry_again_code));
+            viewModel.getTipLive().setValue(AppContext.getInstance().getString(R.string.login_frame_retry_again_code));
         }
     }
 }

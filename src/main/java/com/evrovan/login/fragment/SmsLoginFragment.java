@@ -44,7 +44,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         return BR.viewModel;
     }
 
@@ -61,7 +61,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
             binding.loadingPage.setVisibility(View.VISIBLE);
             binding.loadingPage.setBackgroundColor(Color.WHITE);
             binding.loadingPage.showLoading();
-            viewModel.resendCode(phoneNumber);
+            viewModel.fetchOriginPhone(phoneNumber);
         } else {
             binding.loadingPage.setVisibility(View.GONE);
             viewModel.startCountdown();
@@ -73,25 +73,25 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     @Override
     public void initData() {
         super.initData();
-        viewModel.getTipLive().a(this, this::updateSubmitButton);
+        viewModel.getTipLive().observe(this, this::updateSubmitButton);
 
-        viewModel.getUserInfo().a(this, this::handleUserInfo);
+        viewModel.getUserInfo().observe(this, this::handleUserInfo);
 
-        viewModel.getBindInfo().a(this, this::handleBindInfo);
+        viewModel.getBindInfo().observe(this, this::handleBindInfo);
 
-        viewModel.getMaskedPhoneLive().a(this, this::onPhoneLoaded);
+        viewModel.getMaskedPhoneLive().observe(this, this::onPhoneLoaded);
 
-        viewModel.getErrorCode().a(this, this::handleError);
+        viewModel.getErrorCode().observe(this, this::handleError);
 
-        viewModel.getVerifySuccessLive().a(this, this::handleLoginResult);
+        viewModel.getVerifySuccessLive().observe(this, this::handleLoginResult);
 
         observeLoading();
     }
 
     private void updateSubmitButton(String formatPhone) {
-        // The button is enabled only when the tip text equals the view model's phone number. Any
-        // other text, such as a countdown, disables it.
-        if (!viewModel.getPhoneNum().equals(formatPhone)) {
+        // The button is enabled only when the tip text is the retry text, once the countdown has
+        // finished. Any other text, such as a countdown, disables it.
+        if (!viewModel.getRetryAgainText().equals(formatPhone)) {
             binding.loginButton.setTextColor(getResources().getColor(R.color.theme_app_common_color));
             binding.loginButton.setEnabled(false);
         } else {
@@ -144,7 +144,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     }
 
     private void onResendClick(View view) {
-        viewModel.resendCode(phoneNumber);
+        viewModel.fetchOriginPhone(phoneNumber);
     }
 
     /**
@@ -188,7 +188,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
         }
         // Logout mode puts the raw number into the summary string. The other modes show the
         // formatted number.
-        viewModel.getTitleText().a(isLogout ? getString(R.string.login_frame_logout_summary, phone) : phone);
+        viewModel.getTitleText().setValue(isLogout ? getString(R.string.login_frame_logout_summary, phone) : phone);
     }
 
     private void initViewModel() {
@@ -208,7 +208,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
         if (loginMode == 3) {
             finishActivity();
         } else if (getFragmentManager() != null) {
-            getFragmentManager().d();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -248,7 +248,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     }
 
     private void observeLoading() {
-        viewModel.getBindRequired().a(this, this::onLoadingChanged);
+        viewModel.getBindRequired().observe(this, this::onLoadingChanged);
     }
 
     /**
@@ -265,7 +265,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
         super.onPhoneChangeRequested();
         viewModel.showSmsCodeLogin();
         if (getFragmentManager() != null) {
-            getFragmentManager().d();
+            getFragmentManager().popBackStack();
         }
     }
 }

@@ -3,8 +3,6 @@ package com.evrovan.login.service;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.a.a.c.b_2;
-
 import com.evrovan.account.ILUService;
 import com.evrovan.login.AccountSettings;
 import com.evrovan.login.LoginActivity;
@@ -16,16 +14,18 @@ import com.evrovan.login_api.UserInfo;
 import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.service.IRetrofitService;
-import com.tencent.lu.extension.phone.model.e_2;
-import com.tencent.lu.extension.phone.model.f;
-import com.tencent.lu.extension.phone.model.g;
-import com.tencent.lu.extension.phone.d_2;
-import com.tencent.lu.extension.phone.k;
+import com.tencent.lu.extension.phone.ApiResult;
+import com.tencent.lu.extension.phone.ResultCallback;
+import com.tencent.lu.extension.phone.model.Carrier;
+import com.tencent.lu.extension.phone.model.GatewayParam;
+import com.tencent.lu.extension.phone.model.GatewayResult;
+import com.tencent.lu.extension.phone.model.GuidQB;
 import com.tencent.raft.raftannotation.RServiceImpl;
 import com.tencent.raft.raftframework.RAFT;
 
-import kotlin.Unit;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -56,16 +56,21 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public String getToken() {
-        return AccountSettings.getInstance().getUserId();
-    }
-
-    @Override
-    public String getPhoneNum() {
         return AccountSettings.getInstance().getToken();
     }
 
     @Override
+    public String getPhoneNum() {
+        return AccountSettings.getInstance().getBindPhone();
+    }
+
+    @Override
     public String getUserId() {
+        return AccountSettings.getInstance().getUserId();
+    }
+
+    @Override
+    public String getUserType() {
         return AccountSettings.getInstance().getLoginType();
     }
 
@@ -89,12 +94,12 @@ public class LoginServiceImpl implements ILoginService {
      * any failure. The callback may be null.
      */
     @Override
-    public b_2 startLogin(final LoginCallback callback) {
+    public Disposable startLogin(final LoginCallback callback) {
         JSONObject deviceInfo = new JSONObject();
         AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
         return accountApi.closeAccount(RequestBody
                 .create(MediaType.parse("application/json; charset=UTF-8"),
-                        deviceInfo.toString())).b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a()).a(
+                        deviceInfo.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ResponseConsumer<Object>() {
                     @Override
                     public void onError(int statusCode) {
@@ -142,19 +147,18 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public void logout() {
         ILUService luService = RAFT.get(ILUService.class);
-        if (luService.getPhoneApi() != null) {
-            e_2 gatewayParam2 = new e_2(com.tencent.lu.extension.phone.a.b_2.DEFAULT, false,
-                    new g("android-test"), null, null, "");
-            luService.getPhoneApi().a(gatewayParam2, new d_2<k<f>>(apiResult -> onGatewayResult(apiResult)));
+        if (luService.getPhoneClient() != null) {
+            GatewayParam gatewayParam2 = new GatewayParam(Carrier.DEFAULT, false,
+                    new GuidQB("android-test"), null, null, "");
+            luService.getPhoneClient().fetchQuota(gatewayParam2, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
         }
     }
 
     // 成功时保存网关结果
-    private static kotlin.Unit onGatewayResult(k apiResult) {
-        // Only a k.c_2 result is stored. Any other result leaves the saved gateway result as it
-        // was.
-        if (apiResult instanceof k.c_2) {
-            f result = (f) ((k.c_2) apiResult).a();
+    private static kotlin.Unit onGatewayResult(ApiResult<GatewayResult> apiResult) {
+        // Only a success is stored. Any other result leaves the saved gateway result as it was.
+        if (apiResult instanceof ApiResult.Success) {
+            GatewayResult result = ((ApiResult.Success<GatewayResult>) apiResult).getData();
             AppGateWayResult data = new AppGateWayResult();
             data.setGateWayResult(result);
             AccountSettings.getInstance().setGatewayResult(data);
@@ -168,12 +172,12 @@ public class LoginServiceImpl implements ILoginService {
      * here. The caller gets the subscription result.
      */
     @Override
-    public b_2 startLogin(Activity activity) {
+    public Disposable startLogin(Activity activity) {
 
         AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
 
-        b_2 rc = accountApi.getUserInfo().b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<Object>(activity) {
+        Disposable rc = accountApi.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<Object>(activity) {
                             @Override
                             public void onError(int statusCode) {
                                 super.onError(statusCode);

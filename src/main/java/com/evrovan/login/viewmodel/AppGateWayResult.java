@@ -3,11 +3,11 @@ package com.evrovan.login.viewmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import com.evrovan.okhttp.JavaBean;
-import com.tencent.lu.extension.phone.model.c_2;
-import com.tencent.lu.extension.phone.model.f;
+import com.tencent.lu.extension.phone.model.CarrierUrlInfo;
+import com.tencent.lu.extension.phone.model.GatewayResult;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class AppGateWayResult implements Parcelable, JavaBean {
         msgId = in.readString();
         // The map is created here before readMap fills it, so tokens is never null after
         // unparcelling.
-        tokens = new a_2();
+        tokens = new ArrayMap<>();
         in.readMap(tokens, getClass().getClassLoader());
     }
 
@@ -79,18 +79,18 @@ public class AppGateWayResult implements Parcelable, JavaBean {
     /**
      * A new result object is built on every call from the current fields.
      */
-    public f getGateWayResult() {
-        return new f(isRawPhone, phoneNum, carrier, channel, token,
-                new c_2(msgId, tokens));
+    public GatewayResult getGateWayResult() {
+        return new GatewayResult(isRawPhone, phoneNum, carrier, channel, token,
+                new CarrierUrlInfo(msgId, tokens));
     }
 
-    public void setGateWayResult(f result) {
-        isRawPhone = result.a();
-        phoneNum = result.b();
-        carrier = result.c();
-        token = result.d();
-        msgId = result.e().a();
-        tokens = result.e().b();
+    public void setGateWayResult(GatewayResult result) {
+        isRawPhone = result.isRawPhone();
+        phoneNum = result.getPhoneNum();
+        carrier = result.getCarrier();
+        token = result.getToken();
+        msgId = result.getCarrierUrlInfo().getMsgId();
+        tokens = result.getCarrierUrlInfo().getTokens();
     }
 
     public boolean isRawPhone() {

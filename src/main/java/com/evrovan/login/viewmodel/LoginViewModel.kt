@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import android.widget.Toast
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.evrovan.account.ILUService
 import com.evrovan.lib.common.context.AppContext
 import com.evrovan.lib.common.network.NetworkUtils
@@ -19,10 +19,16 @@ import com.evrovan.login_api.UserInfo
 import com.evrovan.okhttp.GsonUtils
 import com.evrovan.page.BaseViewModel
 import com.evrovan.page.toast.ToastBuilder
-import com.tencent.extension.callback.b_2
-import com.tencent.extension.captcha.c_2
-import com.tencent.extension.captcha.d_2
-import com.tencent.lu.LUResult
+import com.tencent.extension.callback.ResultCallback
+import com.tencent.extension.captcha.CaptchaAdapter
+import com.tencent.extension.captcha.CaptchaInfo
+import com.tencent.extension.captcha.CaptchaListener
+import com.tencent.extension.captcha.CaptchaManager
+import com.tencent.extension.wechat.WxAdapter
+import com.tencent.extension.wechat.WxLoginCallback
+import com.tencent.extension.wechat.WxLoginInfo
+import com.tencent.extension.wechat.WxLoginManager
+import com.tencent.lu.Result2
 import com.tencent.lu.api.LUBindInfo
 import com.tencent.lu.api.LUGatewayLoginInfo
 import com.tencent.lu.api.LULoginInfo
@@ -31,32 +37,40 @@ import com.tencent.lu.api.LUPhoneLoginInfo
 import com.tencent.lu.api.LUQQLoginInfo
 import com.tencent.lu.api.LUUserInfo
 import com.tencent.lu.api.LUWxLoginInfo
-import com.tencent.lu.extension.phone.model.f
-import com.tencent.lu.extension.phone.model.g
-import com.tencent.lu.extension.phone.model.j
-import com.tencent.lu.extension.phone.model.l
-import com.tencent.lu.extension.phone.model.m
-import com.tencent.lu.extension.phone.k
+import com.tencent.lu.extension.phone.ApiResult
+import com.tencent.lu.extension.phone.model.CaptchaType
+import com.tencent.lu.extension.phone.model.GatewayParam
+import com.tencent.lu.extension.phone.model.GatewayResult
+import com.tencent.lu.extension.phone.model.GuidQB
+import com.tencent.lu.extension.phone.model.SecCheckParam
+import com.tencent.lu.extension.phone.model.SecCheckResult
+import com.tencent.lu.extension.phone.model.SmsCodeParam
+import com.tencent.lu.extension.phone.model.UserId
+import com.tencent.lu.extension.qqsdk.QQAppIdProvider
+import com.tencent.lu.extension.qqsdk.QQLoginCallback
+import com.tencent.lu.extension.qqsdk.QQLoginInfo
+import com.tencent.lu.extension.qqsdk.QQLoginManager
+import com.tencent.lu.extension.qqsdk.callback.ExtensionCallback
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.raft.raftframework.RAFT
 
-class LoginViewModel(application: Application) : BaseViewModel(application) {
+open class LoginViewModel(application: Application) : BaseViewModel(application) {
 
-    val phoneLoginResult = p<f?>()
-    val errorCode = p<Int?>()
-    val userInfo = p<LUUserInfo?>()
-    val bindInfo = p<LUBindInfo?>()
-    val bindRequired = p<Boolean?>()
+    val phoneLoginResult = MutableLiveData<GatewayResult?>()
+    val errorCode = MutableLiveData<Int?>()
+    val userInfo = MutableLiveData<LUUserInfo?>()
+    val bindInfo = MutableLiveData<LUBindInfo?>()
+    val bindRequired = MutableLiveData<Boolean?>()
 
-    val titleText = p<String?>()
-    val buttonText = p<String?>()
-    private var gateWayResult: f? = null
+    val titleText = MutableLiveData<String?>()
+    val buttonText = MutableLiveData<String?>()
+    private var gateWayResult: GatewayResult? = null
     private var phoneNum = ""
     private var verifyCode = ""
     private var bindList: List<LUBindInfo>? = null
-    private var wxApi: b_2? = null
-    private var qqApi: com.tencent.lu.extension.qqsdk.a.b_2? = null
-    private var captchaVerifier: d_2? = null
+    private var wxApi: ResultCallback? = null
+    private var qqApi: ExtensionCallback? = null
+    private var captchaVerifier: CaptchaManager? = null
     private val loginService = RAFT.get(ILUService::class.java).luCore
     private val accountService = RAFT.get(ILUService::class.java).phoneClient
 
@@ -81,20 +95,20 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             showSmsCodeLogin()
             return
         }
-        val userId: m = g("android-test")
-        val param = com.tencent.lu.extension.phone.a.e_2(null, false, userId)
-        accountService?.a(param, com.tencent.lu.extension.phone.d_2<k<f>> {
-            if (it is k.c_2) {
+        val userId: UserId = GuidQB("android-test")
+        val param = GatewayParam(getRawPhone = false, userId = userId)
+        accountService?.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+            if (it is ApiResult.Success) {
                 val gResult = AppGateWayResult()
-                gResult.setGateWayResult(it.a())
+                gResult.setGateWayResult(it.data)
                 // Cached so the next loginByGateway can skip the request while isGatewayEnabled
                 // stays true.
                 AccountSettings.getInstance().setGatewayResult(gResult)
-                showPhoneLoginPage(autoLogin, it.a())
-            } else if (autoLogin && it is k.b_2 && it.a().a() == REQUIRE_BIND_PHONE) {
-                bindRequired.a(true)
+                showPhoneLoginPage(autoLogin, it.data)
+            } else if (autoLogin && it is ApiResult.Failure && it.error.code == REQUIRE_BIND_PHONE) {
+                bindRequired.setValue(true)
             } else {
-                bindRequired.a(false)
+                bindRequired.setValue(false)
                 showSmsCodeLogin()
             }
         })
@@ -103,53 +117,53 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     /**
      * The bind button text is used when called with autoLogin true.
      */
-    private fun showPhoneLoginPage(bindPhone: Boolean, gResult: f) {
+    private fun showPhoneLoginPage(bindPhone: Boolean, gResult: GatewayResult) {
         isLoading = true
-        titleText.a(AppContext.get().getString(R.string.login_frame_phone_title))
-        buttonText.a(if (bindPhone) AppContext.get().getString(R.string.login_frame_phone_bind_btn_text) else AppContext.get().getString(R.string.login_frame_phone_btn_text))
+        titleText.setValue(AppContext.get().getString(R.string.login_frame_phone_title))
+        buttonText.setValue(if (bindPhone) AppContext.get().getString(R.string.login_frame_phone_bind_btn_text) else AppContext.get().getString(R.string.login_frame_phone_btn_text))
         this.gateWayResult = gResult
-        phoneLoginResult.a(gResult)
+        phoneLoginResult.setValue(gResult)
     }
 
     fun showSmsCodeLogin() {
-        titleText.a(AppContext.get().getString(R.string.login_frame_sms_code_title))
-        buttonText.a(AppContext.get().getString(R.string.login_frame_gain_verify_code))
-        phoneLoginResult.a(null)
+        titleText.setValue(AppContext.get().getString(R.string.login_frame_sms_code_title))
+        buttonText.setValue(AppContext.get().getString(R.string.login_frame_gain_verify_code))
+        phoneLoginResult.setValue(null)
     }
 
-    fun sendSmsCode(activity: Activity, phoneNo: String) {
-        val param = j(phoneNo)
-        accountService?.a(param, com.tencent.lu.extension.phone.d_2<k<com.tencent.lu.extension.phone.a.k>> {
-            if (it is k.c_2) {
+    open fun sendSmsCode(activity: Activity, phoneNo: String) {
+        val param = SecCheckParam(phoneNo)
+        accountService?.queryPhoneInfo(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<SecCheckResult>> {
+            if (it is ApiResult.Success) {
                 // A result whose first field is 2 goes straight to the ticket step with no captcha
                 // data. Any other value runs the captcha first and passes its ticket and randstr.
-                if (it.a().a() == 2) {
-                    loginWithCaptchaTicket(phoneNo, it.a().b(), com.tencent.lu.extension.phone.a.a_2.None)
+                if (it.data.risk == 2) {
+                    loginWithCaptchaTicket(phoneNo, it.data.signature, CaptchaType.None)
                 } else {
-                    startCaptchaVerify(activity, phoneNo, it.a().b())
+                    startCaptchaVerify(activity, phoneNo, it.data.signature)
                 }
-            } else if (it is k.b_2) {
-                errorCode.a(it.a().a())
+            } else if (it is ApiResult.Failure) {
+                errorCode.setValue(it.error.code)
             }
         })
     }
 
     private fun startCaptchaVerify(activity: Activity, phoneNo: String, sign: String) {
-        captchaVerifier = d_2(object : com.tencent.extension.captcha.a_2 {
-            override fun a(): String {
+        captchaVerifier = CaptchaManager(object : CaptchaAdapter {
+            override fun getAppKey(): String {
                 return CAPTCHA_APP_ID
             }
         })
-        captchaVerifier?.a(activity)
-        captchaVerifier?.a(object : com.tencent.extension.captcha.b_2 {
-            override fun a(error: Int) {
-                errorCode.a(error)
+        captchaVerifier?.register(activity)
+        captchaVerifier?.startCaptcha(object : CaptchaListener {
+            override fun onError(error: Int) {
+                errorCode.setValue(error)
             }
 
-            override fun a(result: c_2) {
-                val extra = com.tencent.lu.extension.phone.a.a_2.TCaptcha
-                extra.a()["ticket"] = result.a()
-                extra.a()["randstr"] = result.b()
+            override fun onSuccess(result: CaptchaInfo) {
+                val extra = CaptchaType.TCaptcha
+                (extra.ext as MutableMap<String, String>)["ticket"] = result.ticket
+                extra.ext["randstr"] = result.random
                 loginWithCaptchaTicket(phoneNo, sign, extra)
             }
         })
@@ -158,21 +172,21 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     private fun loginWithCaptchaTicket(
         phoneNo: String,
         sign: String,
-        captchaInfo: com.tencent.lu.extension.phone.a.a_2
+        captchaInfo: CaptchaType
     ) {
-        val param = l(phoneNo, sign, captchaInfo)
+        val param = SmsCodeParam(phoneNo, sign, captchaInfo)
         val service = accountService
         if (service == null) {
             // With no account service, -10108 is reported through errorCode like a service error.
-            errorCode.a(-10108)
+            errorCode.setValue(-10108)
         } else {
-            service.a(param, com.tencent.lu.extension.phone.d_2<k<Unit>> {
-                if (it is k.c_2) {
+            service.bindPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<Unit>> {
+                if (it is ApiResult.Success) {
                     // 0 is emitted on the same channel as errors. Observers must treat 0 as
                     // success.
-                    errorCode.a(0)
-                } else if (it is k.b_2) {
-                    errorCode.a(it.a().a())
+                    errorCode.setValue(0)
+                } else if (it is ApiResult.Failure) {
+                    errorCode.setValue(it.error.code)
                 }
             })
         }
@@ -194,21 +208,21 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             val result = gateWayResult
             val service = accountService
             if (result != null && service != null) {
-                val userId: m = g("android-test")
-                val param = com.tencent.lu.extension.phone.a.e_2(null, true, userId, null, result.e())
-                service.a(param, com.tencent.lu.extension.phone.d_2<k<f>> {
-                    if (it is k.c_2) {
+                val userId: UserId = GuidQB("android-test")
+                val param = GatewayParam(getRawPhone = true, userId = userId, carrierUrlInfo = result.carrierUrlInfo)
+                service.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+                    if (it is ApiResult.Success) {
                         if (autoLogin) {
                             // Kept so a later submitPhoneLogin call can retry the bind without a
                             // new token request.
-                            phoneNum = it.a().b()
-                            verifyCode = it.a().d()
-                            gatewayBindAccount(it.a().b(), it.a().d())
+                            phoneNum = it.data.phoneNum
+                            verifyCode = it.data.token
+                            gatewayBindAccount(it.data.phoneNum, it.data.token)
                         } else {
-                            gatewayLoginWithToken(it.a().b(), it.a().d())
+                            gatewayLoginWithToken(it.data.phoneNum, it.data.token)
                         }
-                    } else if (it is k.b_2) {
-                        handleLoginError(autoLogin, it.a().a(), true, true, LULoginType.PHONE)
+                    } else if (it is ApiResult.Failure) {
+                        handleLoginError(autoLogin, it.error.code, true, true, LULoginType.PHONE)
                     }
                 })
             } else {
@@ -225,7 +239,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         if (service == null) {
             onLoginFailed(true, LULoginType.PHONE)
         } else {
-            service.login(LUGatewayLoginInfo(phoneNo, token, "android-test"), com.tencent.lu.g { result: LUResult<LUUserInfo> ->
+            service.login(LUGatewayLoginInfo(phoneNo, token, "android-test"), com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->
                 handleLoginResult(true, LULoginType.PHONE, result)
             })
         }
@@ -237,7 +251,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         if (service == null) {
             onLoginFailed(false, LULoginType.PHONE)
         } else {
-            service.login(LUPhoneLoginInfo(phoneNo, verifyCode), com.tencent.lu.g { result: LUResult<LUUserInfo> ->
+            service.login(LUPhoneLoginInfo(phoneNo, verifyCode), com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->
                 handleLoginResult(false, LULoginType.PHONE, result)
             })
         }
@@ -248,24 +262,23 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      */
     fun qqLogin(context: Context) {
         if (qqApi == null) {
-            qqApi = com.tencent.lu.extension.qqsdk.d_2(object : com.tencent.lu.extension.qqsdk.c_2 {
-                override fun a(): String = QQ_APP_ID
+            qqApi = QQLoginManager(object : QQAppIdProvider {
+                override fun getAppId(): String = QQ_APP_ID
             })
-            qqApi?.a(context)
+            qqApi?.init(context)
         }
-        val callBack: com.tencent.lu.extension.qqsdk.a_2 = object : com.tencent.lu.extension.qqsdk.a_2 {
-            override fun a(loginInfo: com.tencent.lu.extension.qqsdk.b_2) {
-                RAFT.get(ILUService::class.java).login(LUQQLoginInfo(QQ_APP_ID, loginInfo.b()), com.tencent.lu.g { result: Any? ->
-                    @Suppress("UNCHECKED_CAST")
-                    handleLoginResult(false, LULoginType.QQ, result as LUResult<LUUserInfo>)
+        val callBack: QQLoginCallback = object : QQLoginCallback {
+            override fun onLoginSuccess(loginInfo: QQLoginInfo) {
+                RAFT.get(ILUService::class.java).login(LUQQLoginInfo(QQ_APP_ID, loginInfo.accessToken), com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->
+                    handleLoginResult(false, LULoginType.QQ, result)
                 })
             }
 
-            override fun a(error: Int, errorMsg: String) {
+            override fun onLoginError(error: Int, errorMsg: String?) {
                 onLoginFailed(false, LULoginType.QQ)
             }
         }
-        qqApi?.a(callBack)
+        qqApi?.attach(callBack)
     }
 
     fun wxLogin(context: Context) {
@@ -275,23 +288,21 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             return
         }
         if (wxApi == null) {
-            wxApi = com.tencent.extension.a.e_2(object : com.tencent.extension.a.d_2 {
-                override fun a(): String {
-                    return WX_APP_ID
-                }
+            wxApi = WxLoginManager(object : WxAdapter {
+                override val wxAppId: String
+                    get() = WX_APP_ID
             })
-            wxApi?.a(context)
+            wxApi?.attach(context)
         }
-        wxApi?.a(object : com.tencent.extension.a.b_2 {
-            override fun a(loginInfo: com.tencent.extension.a.c_2) {
-                val data: LULoginInfo = LUWxLoginInfo(WX_APP_ID, loginInfo.a())
-                RAFT.get(ILUService::class.java).login(data, com.tencent.lu.g { result: Any? ->
-                    @Suppress("UNCHECKED_CAST")
-                    handleLoginResult(false, LULoginType.WX, result as LUResult<LUUserInfo>)
+        wxApi?.setCallback(object : WxLoginCallback {
+            override fun onSuccess(loginInfo: WxLoginInfo) {
+                val data: LULoginInfo = LUWxLoginInfo(WX_APP_ID, loginInfo.code)
+                RAFT.get(ILUService::class.java).login(data, com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->
+                    handleLoginResult(false, LULoginType.WX, result)
                 })
             }
 
-            override fun a(error: Int, errorMsg: String) {
+            override fun onFailure(error: Int, errorMsg: String?) {
                 onLoginFailed(false, LULoginType.WX)
             }
         })
@@ -302,22 +313,22 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun releaseSdks() {
-        captchaVerifier?.a()
-        wxApi?.b()
-        qqApi?.a()
+        captchaVerifier?.unregister()
+        wxApi?.detach()
+        qqApi?.release()
     }
 
     /**
      * With no loginService nothing is called and no bind result is emitted.
      */
     private fun gatewayBindAccount(phoneNo: String, token: String) {
-        loginService?.bind(LUGatewayLoginInfo(phoneNo, token, "android-test"), com.tencent.lu.g { result: LUResult<LUBindInfo> ->
+        loginService?.bind(LUGatewayLoginInfo(phoneNo, token, "android-test"), com.tencent.lu.ResultCallback { result: Result2<LUBindInfo> ->
             handleBindResult(true, result)
         })
     }
 
     fun phoneBind(phoneNo: String, verifyCode: String) {
-        loginService?.bind(LUPhoneLoginInfo(phoneNo, verifyCode), com.tencent.lu.g { result: LUResult<LUBindInfo> ->
+        loginService?.bind(LUPhoneLoginInfo(phoneNo, verifyCode), com.tencent.lu.ResultCallback { result: Result2<LUBindInfo> ->
             handleBindResult(false, result)
         })
     }
@@ -335,14 +346,14 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
      * gateway path for the next loginByGateway. PHONE logins emit userInfo at once. Other types
      * emit it only from the bind-list callback, so with no loginService nothing is emitted.
      */
-    private fun handleLoginResult(isGateway: Boolean, loginType: LULoginType, loginInfo: LUResult<LUUserInfo>) {
-        if (loginInfo is LUResult.c_2) {
+    private fun handleLoginResult(isGateway: Boolean, loginType: LULoginType, loginInfo: Result2<LUUserInfo>) {
+        if (loginInfo is Result2.Success) {
             AccountSettings.getInstance().isGatewayEnabled = true
-            AccountSettings.getInstance().setUserId(loginInfo.a().uid.toString())
-            AccountSettings.getInstance().setIsLoggedIn(true)
-            AccountSettings.getInstance().setLoginType(loginTypeCode(loginInfo.a().type))
+            AccountSettings.getInstance().setUserId(loginInfo.data.uid.toString())
+            AccountSettings.getInstance().setLoggedIn(true)
+            AccountSettings.getInstance().setLoginType(loginTypeCode(loginInfo.data.type))
 
-            val data = loginInfo.a().bussinessData
+            val data = loginInfo.data.bussinessData
             if (data != null) {
                 val userInfo: UserInfo? = GsonUtils.fromJson(String(data, Charsets.UTF_8), UserInfo::class.java)
                 AccountSettings.getInstance().setUserInfo(userInfo)
@@ -361,17 +372,17 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
             // phoneNum is the number captured when the login call was made. gatewayLoginWithToken
             // and phoneLogin both set it before calling login, so it must stay assigned first.
-            if (loginInfo.a().type == LULoginType.PHONE) {
+            if (loginInfo.data.type == LULoginType.PHONE) {
                 AccountSettings.getInstance().setBindPhone(PhoneNumberFormatter.format(phoneNum))
-                userInfo.a(loginInfo.a())
+                userInfo.setValue(loginInfo.data)
             } else {
-                fetchBindList(loginInfo.a())
+                fetchBindList(loginInfo.data)
             }
 
             reportLoginSuccess(isGateway, loginType)
 
-        } else if (loginInfo is LUResult.b_2) {
-            handleLoginError(false, loginInfo.a().a(), false, isGateway, loginType)
+        } else if (loginInfo is Result2.Failure) {
+            handleLoginError(false, loginInfo.error.code, false, isGateway, loginType)
         }
     }
 
@@ -417,7 +428,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     ) {
         // Login state is cleared before any toast or report. isGatewayEnabled is cleared last, so
         // the next loginByGateway requests a fresh result instead of reusing the cached one.
-        AccountSettings.getInstance().setIsLoggedIn(false)
+        AccountSettings.getInstance().setLoggedIn(false)
         if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
             ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
             if (fromBind) {
@@ -436,39 +447,39 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         // A null is emitted on the matching channel so observers waiting for a result also get one
         // on failure.
         if (fromBind) {
-            bindInfo.a(null)
+            bindInfo.setValue(null)
         } else {
-            userInfo.a(null)
+            userInfo.setValue(null)
         }
         AccountSettings.getInstance().isGatewayEnabled = false
     }
 
-    private fun handleBindResult(fromGateWay: Boolean, bindResult: LUResult<LUBindInfo>) {
-        if (bindResult is LUResult.c_2) {
+    private fun handleBindResult(fromGateWay: Boolean, bindResult: Result2<LUBindInfo>) {
+        if (bindResult is Result2.Success) {
             Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.login_frame_bind_success), Toast.LENGTH_SHORT).show()
-            AccountSettings.getInstance().setBindPhone(PhoneNumberFormatter.format(bindResult.a().accountId))
-            bindInfo.a(bindResult.a())
+            AccountSettings.getInstance().setBindPhone(PhoneNumberFormatter.format(bindResult.data.accountId))
+            bindInfo.setValue(bindResult.data)
             AccountSettings.getInstance().isGatewayEnabled = true
             reportBindSuccess(fromGateWay)
-        } else if (bindResult is LUResult.b_2) {
+        } else if (bindResult is Result2.Failure) {
             AccountSettings.getInstance().isGatewayEnabled = false
-            bindInfo.a(null)
-            val errorMsg = bindResult.a().message
+            bindInfo.setValue(null)
+            val errorMsg = bindResult.error.message
             // Bind-required is detected by the message text containing "-10012", not by the error
             // code. It is recorded as failure type "3" without a toast, and the generic error
             // handling below is skipped.
             if (errorMsg != null && errorMsg.contains(REQUIRE_BIND_PHONE.toString())) {
-                bindRequired.a(true)
+                bindRequired.setValue(true)
                 reportBindFailure(fromGateWay, "3")
                 return
             }
-            bindRequired.a(false)
+            bindRequired.setValue(false)
             if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
                 ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
                 reportBindFailure(fromGateWay, "2")
             } else {
-                ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(false, true, bindResult.a().a()), Toast.LENGTH_SHORT).show()
-                reportBindFailure(fromGateWay, errorTypeOf(bindResult.a().a()))
+                ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(false, true, bindResult.error.code), Toast.LENGTH_SHORT).show()
+                reportBindFailure(fromGateWay, errorTypeOf(bindResult.error.code))
             }
         }
     }
@@ -513,9 +524,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     private fun fetchBindList(loginInfo: LUUserInfo) {
         val service = loginService
         if (service != null) {
-            service.getBindList(com.tencent.lu.g { result: LUResult<List<LUBindInfo>> ->
-                if (result is LUResult.c_2) {
-                    bindList = result.a()
+            service.getBindList(com.tencent.lu.ResultCallback { result: Result2<List<LUBindInfo>> ->
+                if (result is Result2.Success) {
+                    bindList = result.data
                     var tLog = "账号绑定:"
                     bindList?.forEach {
                         if (it.loginType == LULoginType.PHONE) {
@@ -523,9 +534,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                         }
                         tLog = "$tLog\n${it.accountId}, type: ${it.loginType}, name: ${it.nick}"
                     }
-                    userInfo.a(loginInfo)
-                } else if (result is LUResult.b_2) {
-                    userInfo.a(loginInfo)
+                    userInfo.setValue(loginInfo)
+                } else if (result is Result2.Failure) {
+                    userInfo.setValue(loginInfo)
                 }
             })
         }
@@ -545,7 +556,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     companion object {
         private const val QQ_APP_ID = "YOUR_QQ_APP_ID"
-        private const val WX_APP_ID = "YOUR_WX_APP_ID"
+        const val WX_APP_ID = "YOUR_WX_APP_ID"
         private const val CAPTCHA_APP_ID = "YOUR_CAPTCHA_APP_ID"
 
         // Error code meaning the phone number has to be bound first

@@ -3,9 +3,9 @@ package com.evrovan.login.viewmodel
 import android.app.Activity
 import android.app.Application
 
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
-import com.evrovan.lib.common.context.applicationContext
+import com.evrovan.lib.common.context.AppContext
 import com.evrovan.login.AccountSettings
 import com.evrovan.login.LoginResources
 import com.evrovan.login.api.AccountApi
@@ -19,17 +19,23 @@ import com.tencent.raft.raftframework.RAFT
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import org.json.JSONException
 import org.json.JSONObject
 
 class SmsLoginViewModel(application: Application) : LoginViewModel(application) {
-    var maskedPhoneLive = p<String>()
+    var maskedPhoneLive = MutableLiveData<String?>()
         private set
-    var verifySuccessLive = p<Boolean>()
+    var verifySuccessLive = MutableLiveData<Boolean>()
         private set
 
+    /** The resend button's text: the count-down, then the retry text. */
+    val tipLive = MutableLiveData<String>()
+
     val retryAgainText: String =
-        applicationContext().getString(LoginResources.StringRes.login_frame_retry_again_code)
+        AppContext.getContext().getString(LoginResources.StringRes.login_frame_retry_again_code)
 
     /**
      * 60 s countdown ticking every 1 s, which gives 60 ticks.
@@ -42,7 +48,7 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
 
     init {
         // The timer calls back into this view model, so the link is set once at construction.
-        countDownTimer.viewModel = this
+        countDownTimer.setViewModel(this)
     }
 
     private var apiService: AccountApi =
@@ -62,20 +68,20 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
         // Both a reported error code and a stream error post null, so observers get a value on
         // every outcome.
         val disposable = apiService.getUserPhone(maskPhone)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(object : ResponseConsumer<String?>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResponseConsumer<String?>() {
                     override fun onError(errorCode: Int) {
                         super.onError(errorCode)
-                        maskedPhoneLive.a(null)
+                        maskedPhoneLive.setValue(null)
                     }
 
                     override fun onSuccess(t: String?) {
                         super.onSuccess(t)
-                        maskedPhoneLive.a(t)
+                        maskedPhoneLive.setValue(t)
                     }
                 }, {
-                    maskedPhoneLive.a(null)
+                    maskedPhoneLive.setValue(null)
                 })
         addDisposable(disposable)
     }
@@ -94,12 +100,12 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
         // 提交手机号和验证码，成功后退出登录
         val disposable = apiService
                 .closeAccount(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(VerifyCallback(activity, this), {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VerifyCallback(activity, this), {
                     // Stream errors report failure without the error message that reported codes
                     // show.
-                    verifySuccessLive.a(false)
+                    verifySuccessLive.setValue(false)
                 })
         addDisposable(disposable)
     }
@@ -109,7 +115,7 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
         override fun onError(errorCode: Int) {
             super.onError(errorCode)
             LoginErrorHelper.showError(activity, errorCode)
-            model.verifySuccessLive.a(false)
+            model.verifySuccessLive.setValue(false)
         }
 
         override fun onSuccess(t: Any) {
@@ -117,7 +123,7 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
             // Logout happens before true is posted, so observers react after the account is
             // already logged out.
             AccountSettings.getInstance().logout()
-            model.verifySuccessLive.a(true)
+            model.verifySuccessLive.setValue(true)
         }
     }
 

@@ -1,15 +1,16 @@
 package com.evrovan.share.wxapi;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.evrovan.share.service.ShareDispatcher;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+/**
+ * WeChat reaches only <package>.wxapi.WXEntryActivity, so this one entry takes both answers: the
+ * login side (the activity it extends) handles SendAuth responses, and each intent also goes to
+ * the share dispatcher, which takes the responses of the share it sent.
+ */
+public class WXEntryActivity extends com.evrovan.wenziplus.wxapi.WXEntryActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,23 +20,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        // The login side replaces the stored intent, so getIntent returns the newly delivered one;
+        // otherwise the first intent would be forwarded again.
         super.onNewIntent(intent);
-        // Replaces the stored intent so getIntent returns the newly delivered one; otherwise the
-        // first intent would be forwarded again.
-        setIntent(intent);
         ShareDispatcher.getInstance().onActivityResult(WXEntryActivity.this, getIntent());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onReq(BaseReq baseReq) {
-    }
-
-    @Override
-    public void onResp(BaseResp baseResp) {
     }
 }

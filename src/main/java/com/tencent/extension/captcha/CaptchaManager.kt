@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 class CaptchaManager(private val adapter: CaptchaAdapter) {
     companion object {
@@ -13,7 +14,12 @@ class CaptchaManager(private val adapter: CaptchaAdapter) {
     private lateinit var mContext: Context
     fun register(context: Context) {
         this.mContext = context
-        context.registerReceiver(receiver, IntentFilter(ACTION))
+        // Not exported: only CaptchaActivity's broadcasts, from inside this app, arrive.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, IntentFilter(ACTION))
+        }
     }
     fun unregister() {
         callback = null

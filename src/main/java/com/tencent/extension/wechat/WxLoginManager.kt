@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import androidx.core.content.ContextCompat
+import android.os.Build
 import com.tencent.extension.callback.ResultCallback
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -69,6 +69,8 @@ class WxLoginManager(private val adapter: WxAdapter): ResultCallback {
      */
     override fun attach(ctx: Context) {
         context = ctx
+        // WxLoginActivity makes its API with this id.
+        cachedAppId = adapter.wxAppId
         api = WXAPIFactory.createWXAPI(ctx.applicationContext, adapter.wxAppId)
         api.registerApp(adapter.wxAppId)
 
@@ -81,7 +83,11 @@ class WxLoginManager(private val adapter: WxAdapter): ResultCallback {
         filter.addAction("lu.wechat.auth.login")
         // Not exported, so only broadcasts from inside this app, such as WxLoginActivity's
         // package-bound intent, arrive.
-        ContextCompat.registerReceiver(context, mCodeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(mCodeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(mCodeReceiver, filter)
+        }
     }
 
     /**
