@@ -6,7 +6,6 @@ import com.evrovan.lib.kv.store.KeyValueStore;
 import com.evrovan.login.viewmodel.AppGateWayResult;
 import com.evrovan.login_api.UserInfo;
 import com.tencent.lu.LUCore;
-import com.tencent.lu.ResultCallback;
 import com.tencent.raft.raftframework.RAFT;
 
 public class AccountSettings {
@@ -90,19 +89,18 @@ public class AccountSettings {
     }
 
     public void logout() {
+        // The locally stored account state goes back to its defaults at once, so that a caller
+        // told of the logout already reads it logged out; then the login SDK drops its session.
+        setLoggedIn(false);
+        setLoginType("0");
+        setUserInfo(null);
+        setToken("0");
+        setUserId("0");
+        setBindPhone(null);
+        setGatewayResult(null);
         LUCore lu = RAFT.get(ILUService.class).getLuCore();
         if (lu != null) {
-            // Once logged out, reset the locally stored account state to its defaults
-            lu.logout(false, new ResultCallback<>(result -> {
-                setLoggedIn(false);
-                setLoginType("0");
-                setUserInfo(null);
-                setToken("0");
-                setUserId("0");
-                setBindPhone(null);
-                setGatewayResult(null);
-                return null;
-            }));
+            lu.logout(false, null);
         }
     }
 

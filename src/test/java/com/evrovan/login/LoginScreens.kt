@@ -3,6 +3,8 @@ package com.evrovan.login
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
@@ -26,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -83,8 +86,9 @@ object LoginScreens {
     }
 
     /** Whether a view showing the text is on screen. */
-    fun shows(activity: Activity, text: String): Boolean =
-        find(activity.window.decorView, text)?.let { it.isShown } == true
+    fun shows(activity: Activity, text: String): Boolean = shows(activity.window.decorView, text)
+
+    fun shows(root: View, text: String): Boolean = find(root, text)?.isShown == true
 
     fun <T : View> view(activity: Activity, id: Int): T {
         val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.last()
@@ -100,6 +104,15 @@ object LoginScreens {
     fun advance(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The device is online (the pages ask before the carrier check and before error messages). */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
 
     /** A notice the page showed: on the page, or as a system toast. */
     fun noticed(activity: Activity, text: String): Boolean = shows(activity, text) || lastToast() == text

@@ -1,8 +1,6 @@
 package com.evrovan.login
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.view.View
 import android.webkit.WebView
@@ -38,9 +36,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The main login page: SMS, WeChat and QQ logins, the agreements, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,13 +103,7 @@ class LoginScreensTest {
 
     @Test
     fun agreementFirstAndAWrongCodeSaysSo() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-
+        LoginScreens.online()
         val results = mutableListOf<String>()
         val page = authenticate(1, results = results)
         until("the phone entry") { shows(page, "手机号登录") }
