@@ -2,6 +2,7 @@ package com.evrovan.boot.task;
 
 import com.evrovan.boot.AppResources;
 import com.evrovan.lib.common.context.AppContext;
+import com.evrovan.login.viewmodel.LoginViewModel;
 import com.evrovan.share.service.ShareConfig;
 import com.evrovan.share.service.ShareLogger;
 import com.evrovan.share.service.ShareSdk;
@@ -37,7 +38,7 @@ public class ShareTask extends Task {
         ShareSdk.init(new ShareConfig.Builder()
                 .setContext(AppContext.getContext())
                 .setQqAppId("YOUR_QQ_APP_ID")
-                .setWeChatAppId("YOUR_WECHAT_APP_ID")
+                .setWeChatAppId(LoginViewModel.WX_APP_ID)
                 .setSinaAppKey("YOUR_SINA_APP_KEY")
                 .setSinaRedirectUrl("http://mcgi.v.qq.com/share?dest=sina&cmd=authorize&platform=2")
                 .setSinaAppScope("email,direct_messages_read,direct_messages_write,"

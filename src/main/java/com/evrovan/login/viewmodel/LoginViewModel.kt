@@ -556,6 +556,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
 
     companion object {
         private const val QQ_APP_ID = "YOUR_QQ_APP_ID"
+        /** The app's WeChat app id: login, the WeChat-installed check and share use this one. */
         const val WX_APP_ID = "YOUR_WX_APP_ID"
         private const val CAPTCHA_APP_ID = "YOUR_CAPTCHA_APP_ID"
 
