@@ -6,7 +6,7 @@
  *
  * Endpoints come in areas, one class per area of the app (FileArea: uploads and the files they
  * store; UpgradeArea: the update check and its APK; PhraseArea: the editors' fonts, stickers,
- * tags, translation and publishing; ConfigArea: the hotfix config and its patches). A later area
+ * tags, translation and publishing; ConfigArea: the hotfix config and its patches; AccountArea: the account endpoints). A later area
  * registers its routes in its register method and is listed in AREAS.
  */
 package com.evrovan.stubserver;
@@ -38,7 +38,7 @@ public final class StubServer {
 
     private static final FileArea FILES = new FileArea();
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea()};
+    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea(), new AccountArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;
