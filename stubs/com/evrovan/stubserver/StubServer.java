@@ -151,8 +151,9 @@ public final class StubServer {
         if (request.header("W-Sign") != null && !Signature.verify(request)) {
             return Reply.error(BAD_SIGN, "bad sign");
         }
+        // A signed-out app sends the token "0": it has no session to lose.
         String token = Signature.userToken(request);
-        if (!token.isEmpty() && !sessions.contains(token)) {
+        if (!token.isEmpty() && !"0".equals(token) && !sessions.contains(token)) {
             return Reply.error(SESSION_EXPIRED, "session expired");
         }
         String key = request.method + " " + request.path;

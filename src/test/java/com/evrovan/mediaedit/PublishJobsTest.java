@@ -24,13 +24,11 @@ import com.evrovan.mediaedit.binding.PublishBinding;
 import com.evrovan.mediaedit.binding.PublishListBinding;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
-import com.evrovan.okhttp.LoginServiceDouble;
 import com.evrovan.rn.PromiseWrapper;
 import com.evrovan.stubserver.StubRequest;
 import com.evrovan.stubserver.StubServer;
 import com.facebook.react.bridge.Promise;
 import com.google.gson.JsonObject;
-import com.tencent.raft.transform.RaftServiceEntryMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,8 +125,6 @@ public class PublishJobsTest {
     @Before
     public void setUp() throws IOException {
         server = StubServer.start();
-        RaftServiceEntryMap.sServicesMap.put("com.evrovan.login_api.service.ILoginService",
-                LoginServiceDouble.Entry.class.getName());
     }
 
     private static void runMainUntil(BooleanSupplier done) throws InterruptedException {

@@ -14,7 +14,7 @@ import com.evrovan.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.raft.raftframework.RAFT;
-import com.tencent.raft.transform.RaftServiceEntryMap;
+import com.evrovan.login.AccountSettings;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -79,10 +79,12 @@ public class NetworkTest {
         server = StubServer.start();
     }
 
+    /** A signed-in user, as the login service stores it, with a session the server holds. */
     @Before
-    public void registerLoginService() {
-        RaftServiceEntryMap.sServicesMap.put("com.evrovan.login_api.service.ILoginService",
-                LoginServiceDouble.Entry.class.getName());
+    public void signIn() {
+        AccountSettings.getInstance().setUserId("7");
+        AccountSettings.getInstance().setToken("t7");
+        server.sessions().add("t7");
     }
 
     static MultipartBody.Part filePart(String name, String text) {

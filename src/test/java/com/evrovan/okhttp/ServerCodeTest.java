@@ -17,7 +17,8 @@ import com.evrovan.service.IRetrofitService;
 import com.evrovan.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.tencent.raft.raftframework.RAFT;
-import com.tencent.raft.transform.RaftServiceEntryMap;
+import com.evrovan.login.AccountSettings;
+import com.evrovan.login_api.service.ILoginService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +77,8 @@ public class ServerCodeTest {
     @Test
     public void sessionCodesShowTheLogoutDialogWhichClearsTheSession() throws Exception {
         StubServer.start();
-        RaftServiceEntryMap.sServicesMap.put("com.evrovan.login_api.service.ILoginService",
-                LoginServiceDouble.Entry.class.getName());
-        LoginServiceDouble.token = "stale-token";
+        AccountSettings.getInstance().setLoggedIn(true);
+        AccountSettings.getInstance().setToken("stale-token");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         // The server answers 11003 to a token it holds no session for.
@@ -97,7 +97,7 @@ public class ServerCodeTest {
 
         find(dialog.getWindow().getDecorView(), "Got it").performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(1, LoginServiceDouble.cleared);
+        assertEquals("0", RAFT.get(ILoginService.class).getToken());
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
 
         // A consumer made without a Context shows the dialog over the activity on screen.
