@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TAV media engine's rectangle (the engine is not served; see README): an origin
- * and a size. Only what the media edit models call; the edit screen's issue adds the rest.
+ * and a size.
  */
 package com.tencent.tav.coremedia;
 

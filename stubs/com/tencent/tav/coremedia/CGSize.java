@@ -1,5 +1,5 @@
 /*
- * Stand-in for the TAV media engine's size (the engine is not served; see README).
+ * Stand-in for the TAV media engine's size (the engine is not served; see README): a width and a height.
  */
 package com.tencent.tav.coremedia;
 
@@ -10,5 +10,10 @@ public class CGSize {
     public CGSize(float width, float height) {
         this.width = width;
         this.height = height;
+    }
+
+    @Override
+    public CGSize clone() {
+        return new CGSize(width, height);
     }
 }

@@ -12,4 +12,20 @@ public class CMTimeRange {
         this.start = start;
         this.duration = duration;
     }
+
+    public CMTime getStart() {
+        return start;
+    }
+
+    public CMTime getDuration() {
+        return duration;
+    }
+
+    public long getStartUs() {
+        return start.getTimeUs();
+    }
+
+    public long getDurationUs() {
+        return duration.getTimeUs();
+    }
 }

@@ -16,9 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.a.b.f;
-import b.a.a.b.h;
-
 import com.evrovan.a.utils.TaskRunner;
 import com.evrovan.path.PathProvider;
 import com.evrovan.datacenter.DataCenter;
@@ -37,9 +34,9 @@ import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.FontColorSettings;
 import com.evrovan.mediaedit.model.ImageStickerModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
-import com.evrovan.mediaedit.sticker.PlayerController;
+import com.evrovan.mediaedit.editor.StickerStateController;
+import com.evrovan.mediaedit.sticker.StickerController;
 import com.evrovan.mediaedit.sticker.StickerManager;
-import com.evrovan.mediaedit.touch.StickerTouchHelper;
 import com.evrovan.mediaedit.view.WsStickerEditView;
 import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 import com.evrovan.mediaedit.view.keyboard.StickerBindRegistry;
@@ -57,13 +54,23 @@ import com.evrovan.page.event.MessageEvent;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.toast.ToastBuilder;
+import com.tencent.tav.coremedia.CGRect;
+import com.tencent.tav.coremedia.CMTime;
 import com.tencent.tav.d.j;
+import com.tencent.tavsticker.model.TAVSticker;
+import com.tencent.tavsticker.model.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Abstract base for the media edit screens. Subclasses supply the player setup, the sub-page
@@ -85,8 +92,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     protected int imageCount = 1;
 
     private Dialog exitDialog;
-    private PlayerController playerController = null;
-    private StickerTouchHelper touchHelper;
+    private StickerController playerController = null;
+    private StickerStateController touchHelper;
     private BaseFragment currentPage;
     private EditDataModel editData;
     private MediaEditFragmentFactory subPageFactory;
@@ -146,7 +153,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         super.initListeners();
 
         // 初始化播放器
-        initPlayer();
+        initViews();
         // 画布比例
         CanvasListViewModel ratioViewModel = ViewModelProviders.of(this).get(CanvasListViewModel.class);
         // The default getClipRect returns null, so no padding is set unless a subclass overrides
@@ -159,16 +166,15 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         stickerManager = new StickerManager()
                 .setActivity(this)
                 .setLayoutCallback((KeyboardListener) viewModel)
-                .setEditCallback((com.tencent.tavsticker.core.c_2) viewModel)
-                .setStickerListener(new WsStickerEditView.StickerEditListener() {
+                .setStickerCore((com.tencent.tavsticker.core.c_2) viewModel)
+                .setEditCallback(new WsStickerEditView.OnStickerEditButtonClickListener() {
                     @Override
-                    public void onStickerSelected(com.tencent.tavsticker.model.b_2 sticker) {
-                        viewModel.removeSticker(sticker.l());
+                    public void onDeleteClick(TAVSticker sticker) {
+                        viewModel.removeSticker(StickerExtras.getStickerId(sticker));
                     }
 
                     @Override
-                    public void onStickerEditing(com.tencent.tavsticker.model.b_2 sticker,
-                            List<? extends com.tencent.tavsticker.model.e_2> stickerItemList) {
+                    public void onTextEditClick(TAVSticker sticker, List<? extends e_2> stickerItemList) {
                         // Only stickers with pag type 1 go through the text click handling.
                         if (StickerExtras.getPagType(sticker) == 1) {
                             BaseMediaEditActivity.this.onStickerEditing(sticker, stickerItemList);
@@ -176,7 +182,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                     }
 
                     @Override
-                    public void onStickerEdited(com.tencent.tavsticker.model.b_2 sticker) {
+                    public void onEditClick(TAVSticker sticker) {
                         // Only stickers with pag type 2 go through the effect click handling.
                         if (StickerExtras.getPagType(sticker) == 2) {
                             BaseMediaEditActivity.this.onStickerEdited(sticker);
@@ -184,11 +190,11 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                     }
 
                     @Override
-                    public void onStickerTouched(com.tencent.tavsticker.model.b_2 sticker) {
+                    public void onStickerClick(TAVSticker sticker) {
                     }
                 });
 
-        touchHelper = new StickerTouchHelper();
+        touchHelper = new StickerStateController();
         touchHelper.setCreateListener(this::addDefaultTextSticker);
         // Mode is still 0 at this point, so the touch helper starts in the control state.
         touchHelper.setState(mode);
@@ -218,8 +224,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
      * reset the counter, so the next click arrives with a count of 2, which still meets the ">= 1"
      * test.
      */
-    private void onStickerEditing(com.tencent.tavsticker.model.b_2 sticker,
-            List<? extends com.tencent.tavsticker.model.e_2> stickerItemList) {
+    private void onStickerEditing(TAVSticker sticker, List<? extends e_2> stickerItemList) {
         // 点击文字贴纸：
         // 1，空制形态下，点击贴纸，进入裁切模式
         // 2，裁切模式下，点击贴纸，编辑文字
@@ -235,7 +240,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         } else if (mode == 3 && count >= 1) {
             if (!com.tencent.tavsticker.c.a_2.a(stickerItemList)) {
                 TextStickerModel textStickerModel = (TextStickerModel) viewModel.getSelectedTextSticker().getValue();
-                showTextEditorFragment(textStickerModel, true);
+                showTextEditorFragment(textStickerModel, false);
             }
             StickerExtras.resetPagClickTimes(sticker);
         }
@@ -245,7 +250,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
      * Effect sticker clicks. Mode 3 ignores them, and in mode 0 any click switches to effect mode
      * (4). The counter is never reset in this path.
      */
-    private void onStickerEdited(com.tencent.tavsticker.model.b_2 sticker) {
+    private void onStickerEdited(TAVSticker sticker) {
         // 裁切模式下不处理；控制形态下点击贴纸进入特效模式
         if (mode == 3) {
             return;
@@ -481,7 +486,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     }
 
     private void updatePlayerState(Boolean visible) {
-        PlayerController controller = playerController;
+        StickerController controller = playerController;
         if (controller == null) {
             return;
         }
@@ -669,8 +674,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         if (exitDialog == null) {
             exitDialog = DialogBuilder.create()
                     .setCanceledOnTouchOutside(false)
-                    .setPositiveButton(getResources().getString(R.string.cancel), this)
-                    .setNegativeButton(getResources().getString(R.string.confirm), this)
+                    .setPositiveButton(getResources().getString(R.string.confirm), this)
+                    .setNegativeButton(getResources().getString(R.string.cancel), this)
                     .createMessageDialog(this, getResources().getString(R.string.media_edit_not_save));
         }
         if (exitDialog.isShowing()) {
@@ -755,17 +760,17 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         }
 
         loadingPage.setVisibility(View.VISIBLE);
-        f.a(f.a((h<Boolean>) emitter ->
+        Observable.zip(Observable.create((ObservableOnSubscribe<Boolean>) emitter ->
                         {
-                            emitter.a(stickerManager.prepareImages(videoPaths, getExtraImageUris(), true, null));
+                            emitter.onNext(stickerManager.prepareImages(videoPaths, getExtraImageUris(), true, null));
                         }
-                ).b(b.a.a.i.a_2.a()),
-                f.a((h<Boolean>) emitter ->
+                ).subscribeOn(Schedulers.io()),
+                Observable.create((ObservableOnSubscribe<Boolean>) emitter ->
                         {
-                            emitter.a(stickerManager.prepareImages(imagePaths, getExtraImageUris(),
+                            emitter.onNext(stickerManager.prepareImages(imagePaths, getExtraImageUris(),
                                     progress -> TaskRunner.execute(() -> setProgress(progress))));
                         }
-                ).b(b.a.a.i.a_2.a()),
+                ).subscribeOn(Schedulers.io()),
                 (first, second) ->
                 {
                     // Paths are written back only when both preparation passes succeed. Any other
@@ -783,9 +788,9 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                         return true;
                     }
                     return false;
-                }).a(b.a.a.a.b.a_2.a())
-                .a((b.a.a.e.d_2<Boolean>) this::onExportFinished,
-                        (b.a.a.e.d_2<Throwable>) this::onExportFailed);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) this::onExportFinished,
+                        (Consumer<Throwable>) this::onExportFailed);
     }
 
     private void setProgress(float progress) {
@@ -828,13 +833,13 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     }
 
     private void createPlayerController() {
-        com.tencent.tav.c.a_2 previewLayout = viewModel.getPreviewLayout();
+        CGRect previewLayout = viewModel.getPreviewLayout();
         // The player is sized to the preview layout. It is placed at the preview origin, shifted
         // down by the top menu height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) previewLayout.b.b,
-                (int) previewLayout.b.c);
-        layoutParams.leftMargin = (int) previewLayout.a.x;
-        layoutParams.topMargin = (int) previewLayout.a.y + viewModel.getTopMenuHeight();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) previewLayout.size.width,
+                (int) previewLayout.size.height);
+        layoutParams.leftMargin = (int) previewLayout.origin.x;
+        layoutParams.topMargin = (int) previewLayout.origin.y + viewModel.getTopMenuHeight();
         playerController = stickerManager.showSticker(viewModel.getCurrentIndex(), stickerContainer, layoutParams);
         // Puts the new player at the offset and scale that match the current mode.
         updateOverlayAlpha();
@@ -849,7 +854,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         createPlayerController();
         // 播放模板
         ClipInfo clipInfo = buildExportParams();
-        playerController.load(clipInfo, com.tencent.tav.c.e_2.a, true, this::onPlayerReady);
+        playerController.load(clipInfo, CMTime.ZERO, true, this::onPlayerReady);
         // 刷新Sticker显示状态
         stickerManager.setStickersEnabled(touchHelper.isIdle());
     }
@@ -892,10 +897,10 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
      * @return 模板
      */
     protected ClipInfo buildExportParams() {
-        com.tencent.tav.c.a_2 rect = viewModel.getPreviewLayout().a();
+        CGRect rect = viewModel.getPreviewLayout().clone();
         // The source range uses the preview size with its origin moved to 0,0.
-        rect.a.x = 0;
-        rect.a.y = 0;
+        rect.origin.x = 0;
+        rect.origin.y = 0;
         BackgroundImageModel picture = viewModel.getEditData().getBackgroundImage();
         int trackIndex = 0;
         // Video is checked before GIF. Video uses track 2, GIF uses track 1, and a still image
@@ -911,14 +916,14 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         clipInfo.setSourceRange(rect);
         clipInfo.setDuration(picture.getDuration());
         clipInfo.setSize(picture.getWidth(), picture.getHeight());
-        clipInfo.setTargetRange(viewModel.getLayoutRect().a());
-        clipInfo.setCropDurationInfo(picture.getVideoCropDurationInfo());
-        clipInfo.setFilter(TextStickerUtils.toAdjustModel(picture.getEffectBarValue()));
+        clipInfo.setTargetRange(viewModel.getLayoutRect().clone());
+        clipInfo.setCallback(picture.getVideoCropDurationInfo());
+        clipInfo.setFilter(TextStickerUtils.toEditParams(picture.getEffectBarValue()));
         return clipInfo;
     }
 
     private void openTextEditor(TextStickerModel stickerModel) {
-        showTextEditorFragment(stickerModel, false);
+        showTextEditorFragment(stickerModel, true);
     }
 
     /**
@@ -956,7 +961,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     /**
      * 初始化播放器控件
      */
-    protected abstract void initPlayer();
+    protected abstract void initViews();
 
     protected abstract MediaEditFragmentFactory createPageFactory();
 

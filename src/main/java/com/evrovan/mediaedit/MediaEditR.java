@@ -18,6 +18,7 @@ public final class MediaEditR {
         public static final int media_edit_main_menu_tab_height = R.dimen.media_edit_main_menu_tab_height;
         public static final int media_edit_preview_frame_padding = R.dimen.media_edit_preview_frame_padding;
         public static final int media_edit_preview_frame_width = R.dimen.media_edit_preview_frame_width;
+        public static final int media_edit_setting_panel_height = R.dimen.media_edit_setting_panel_height;
         public static final int media_edit_top_menu_height = R.dimen.media_edit_top_menu_height;
     }
 

@@ -33,19 +33,19 @@ public class ImageCacheManager {
         if (media == null) {
             return;
         }
-        cache.a(media);
+        cache.get(media);
     }
 
     public BitmapEntry getCached(Uri media) {
         if (media == null) {
             return null;
         }
-        return cache.a(media);
+        return cache.get(media);
     }
 
     public void clearAll() {
-        for (Uri uri : cache.d().keySet()) {
-            cache.b(uri);
+        for (Uri uri : cache.snapshot().keySet()) {
+            cache.remove(uri);
         }
     }
 }

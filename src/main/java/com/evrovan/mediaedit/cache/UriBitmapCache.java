@@ -28,7 +28,7 @@ public class UriBitmapCache extends LruCache<Uri, BitmapEntry> {
 
     // 缓存未命中时从 uri 解码
     @Override
-    protected BitmapEntry c(Uri key) {
+    protected BitmapEntry create(Uri key) {
 
         // A null return means the uri could not be opened.
         InputStream media;

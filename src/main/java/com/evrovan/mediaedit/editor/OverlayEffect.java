@@ -6,10 +6,15 @@ import com.evrovan.lib.common.m.Reflector;
 import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.filter.ImageFilterProcessor;
 import com.evrovan.mediaedit.util.ImageRectUtils;
+import com.tencent.c.a.CIImage;
 import com.tencent.c.a.g;
 import com.tencent.c.c.e.e_2;
 import com.tencent.c.c.e.j;
+import com.tencent.tav.coremedia.CGRect;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.TextureInfo;
 import com.tencent.tavsticker.core.k;
+import com.tencent.tavsticker.model.TAVSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +24,10 @@ import java.util.List;
  */
 public class OverlayEffect implements j {
 
-    private com.tencent.tav.c.a_2 timeRange;
+    private CGRect timeRange;
     private boolean forceRender = false;
     private boolean active = true;
-    private List<com.tencent.c.a.b_2> pendingRemovals = new ArrayList<>();
+    private List<CIImage> pendingRemovals = new ArrayList<>();
     /**
      * Reused each frame; cleared before the base layer is added.
      */
@@ -39,11 +44,11 @@ public class OverlayEffect implements j {
     private boolean copied;
     private ImageFilterProcessor filter;
     private ImageAdjustment renderParams;
-    private com.tencent.tav.c.a_2 transform;
+    private CGRect transform;
     private Bitmap cachedBitmap;
     private Reflector bitmapCache;
 
-    public OverlayEffect(k stickerContext, com.tencent.tav.c.a_2 timeRange) {
+    public OverlayEffect(k stickerContext, CGRect timeRange) {
         this.stickerContext = stickerContext;
         this.timeRange = timeRange;
     }
@@ -52,7 +57,7 @@ public class OverlayEffect implements j {
         this(stickerContext, null);
     }
 
-    public void setTimeRange(com.tencent.tav.c.a_2 range) {
+    public void setSourceRange(CGRect range) {
         timeRange = range;
     }
 
@@ -72,7 +77,7 @@ public class OverlayEffect implements j {
         filter.setAdjustment(renderParams);
     }
 
-    public void setTransform(com.tencent.tav.c.a_2 transform) {
+    public void setTransform(CGRect transform) {
         this.transform = transform;
     }
 
@@ -120,28 +125,28 @@ public class OverlayEffect implements j {
          * applied, then stickers are drawn on top.
          */
         @Override
-        public com.tencent.c.a.b_2 a(j chain, com.tencent.c.a.b_2 input, e_2 context) {
+        public CIImage a(j chain, CIImage input, e_2 context) {
             stickerContext.a(context.c());
             // 对底图帧画面应用滤镜
             updateBitmapCache(input);
-            com.tencent.c.a.b_2 mosaiced = applyTransform(input);
+            CIImage mosaiced = applyTransform(input);
             // 渲染贴片
             return processFrame(chain, mosaiced, context);
         }
 
-        private com.tencent.c.a.b_2 applyTransform(com.tencent.c.a.b_2 frame) {
+        private CIImage applyTransform(CIImage frame) {
             if (transform == null) {
                 return frame;
             }
-            com.tencent.tav.c.b_2 size = frame.b();
-            return frame.a(ImageRectUtils.computeFlippedRect(transform, size.b, size.c));
+            CGSize size = frame.getSize();
+            return frame.imageByCroppingToRect(ImageRectUtils.computeFlippedRect(transform, size.width, size.height));
         }
 
         /**
          * Runs only when forceRender, renderParams and filter are all set. cachedBitmap is taken
          * from the first sample and kept, so every later frame filters that same source.
          */
-        private void updateBitmapCache(com.tencent.c.a.b_2 sample) {
+        private void updateBitmapCache(CIImage sample) {
             if (!forceRender) {
                 return;
             }
@@ -152,7 +157,7 @@ public class OverlayEffect implements j {
                 return;
             }
             if (cachedBitmap == null) {
-                cachedBitmap = sample.a();
+                cachedBitmap = sample.getBitmap();
             }
             filter.setSource(cachedBitmap);
             Bitmap update = filter.render();
@@ -170,21 +175,21 @@ public class OverlayEffect implements j {
                 }
                 // The texture cache entry is dropped before swapping so the new bitmap is picked
                 // up.
-                if (bitmap != update || sample.f().d == 0) {
+                if (bitmap != update || sample.toTexture().textureID == 0) {
                     removeFrameCache(sample);
                     bitmapCache.setField("bitmap", update);
-                    sample.f();
+                    sample.toTexture();
                 }
             }
         }
 
-        private void removeFrameCache(com.tencent.c.a.b_2 sample) {
+        private void removeFrameCache(CIImage sample) {
             // The cache key is the sample's hashCode as a string. The entry is released before it
             // is removed.
             String cacheKey = String.valueOf(sample.hashCode());
-            com.tencent.tav.c.k cacheFrame = g.b().a(cacheKey);
+            TextureInfo cacheFrame = g.b().a(cacheKey);
             if (cacheFrame != null) {
-                cacheFrame.d();
+                cacheFrame.release();
                 g.b().b(cacheKey);
             }
         }
@@ -193,7 +198,7 @@ public class OverlayEffect implements j {
          * Copies skip drawing. While useLastLayer holds, frames with no stickers, or with one
          * sticker in ACTIVE state, pass through untouched.
          */
-        private com.tencent.c.a.b_2 processFrame(j chain, com.tencent.c.a.b_2 src, e_2 context) {
+        private CIImage processFrame(j chain, CIImage src, e_2 context) {
             if (copied) {
                 return src;
             }
@@ -202,28 +207,27 @@ public class OverlayEffect implements j {
                 return src;
             }
             if (useLastLayer && count == 1) {
-                com.tencent.tavsticker.model.b_2 sticker =
-                        (com.tencent.tavsticker.model.b_2) stickerContext.q().get(0);
-                if (sticker != null && sticker.B() == com.tencent.tavsticker.model.g.ACTIVE) {
+                TAVSticker sticker = stickerContext.q().get(0);
+                if (sticker != null && sticker.getState() == com.tencent.tavsticker.model.g.ACTIVE) {
                     return src;
                 }
             }
             // Cleared for good, so later frames are always drawn even once the stickers are gone.
             useLastLayer = false;
             stickerList.clear();
-            com.tencent.tav.c.k base = src.f();
+            TextureInfo base = src.toTexture();
             stickerList.add(new com.tencent.tavsticker.model.a_2(base, true, 0));
             com.tencent.tav.c.c_2 sticker = stickerContext.a(
-                    context.b().b() / 1000L, stickerList, context.a().b().a());
+                    context.b().getTimeUs() / 1000L, stickerList, context.a().b().a());
             context.a().b().f();
             if (sticker != null) {
                 if (sticker.e() || enabled || dirty) {
                     stickerContext.o().a(1000L);
                 }
                 dirty = false;
-                com.tencent.tav.c.k result = sticker.d();
-                new com.tencent.c.a.b_2(result).a(src);
-                List<com.tencent.c.a.b_2> duplication = src.d();
+                TextureInfo result = sticker.d();
+                new CIImage(result).compositeOver(src);
+                List<CIImage> duplication = src.getLayers();
                 // Only the newest layer stays attached; the older first layer is queued in
                 // pendingRemovals.
                 if (duplication.size() > 1) {

@@ -8,7 +8,8 @@ import com.evrovan.mediaedit.model.ImageStickerModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.mediaedit.sticker.StickerManager;
 import com.evrovan.mediaedit.util.StickerExtras;
-import com.tencent.tav.c.g;
+import com.tencent.tav.coremedia.CMTimeRange;
+import com.tencent.tavsticker.model.TAVSticker;
 import com.tencent.tavsticker.model.TAVStickerTextItem;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class StickerStateController {
         if (manager == null) {
             return;
         }
-        com.tencent.tavsticker.model.b_2 current = manager.getCurrentSticker();
+        TAVSticker current = manager.getCurrentSticker();
         int originType = StickerExtras.getPagType(current);
         if (originType != 1 && state == 3) {
             if (createListener != null) {
@@ -59,8 +60,8 @@ public class StickerStateController {
      * Text stickers get a fixed scale range of 0.5 to 10, no rotation, and the theme pag for their
      * orientation. Orientation 2 is vertical, 1 horizontal.
      */
-    private com.tencent.tavsticker.model.b_2 buildTextSticker(TextStickerModel model) {
-        com.tencent.tavsticker.model.b_2 sticker = createSticker(
+    private TAVSticker buildTextSticker(TextStickerModel model) {
+        TAVSticker sticker = createSticker(
                 model.getPositionX(),
                 model.getPositionY(),
                 model.getScale(),
@@ -77,8 +78,8 @@ public class StickerStateController {
         return sticker;
     }
 
-    private com.tencent.tavsticker.model.b_2 buildImageSticker(ImageStickerModel model) {
-        com.tencent.tavsticker.model.b_2 sticker = createSticker(
+    private TAVSticker buildImageSticker(ImageStickerModel model) {
+        TAVSticker sticker = createSticker(
                 model.getPositionX(),
                 model.getPositionY(),
                 model.getScale(),
@@ -96,7 +97,7 @@ public class StickerStateController {
      * Returns null on any exception, so callers must check. A non-empty path takes priority over
      * the theme pag.
      */
-    private com.tencent.tavsticker.model.b_2 createSticker(float positionX,
+    private TAVSticker createSticker(float positionX,
                                   float positionY,
                                   float scale,
                                   float minScale,
@@ -106,20 +107,20 @@ public class StickerStateController {
                                   boolean isVertical) {
         String themeImage = isVertical ? "pag/vertical.pag" : "pag/horizontal.pag";
         try {
-            com.tencent.tavsticker.model.b_2 initSticker = new com.tencent.tavsticker.model.b_2()
-                    .e(positionX)
-                    .f(positionY)
-                    .a(scale)
-                    .a((g) null)
-                    .b(maxScale)
-                    .c(minScale)
-                    .d(rotation);
+            TAVSticker initSticker = new TAVSticker()
+                    .setCenterX(positionX)
+                    .setCenterY(positionY)
+                    .setScale(scale)
+                    .setTimeRange((CMTimeRange) null)
+                    .setMaxScale(maxScale)
+                    .setMinScale(minScale)
+                    .setRotate(rotation);
             if (StringUtils.isNotEmpty(path)) {
-                initSticker.a(path);
+                initSticker.setFilePath(path);
             } else {
-                initSticker.b(themeImage);
+                initSticker.setAssetFilePath(themeImage);
             }
-            initSticker.a();
+            initSticker.init();
             return initSticker;
         } catch (Exception e) {
             return null;
@@ -140,32 +141,32 @@ public class StickerStateController {
      * item is edited. The manager must already be set.
      */
     public void updateTextSticker(TextStickerModel model) {
-        com.tencent.tavsticker.model.b_2 sticker = model.getSticker();
+        TAVSticker sticker = model.getSticker();
         TAVStickerTextItem textItem = getTextItem(sticker);
         if (textItem == null) {
             return;
         }
         // 贴片属性
         StickerExtras.setPagTemplate(sticker, model.isTemplate());
-        sticker.e(model.getPositionX());
-        sticker.f(model.getPositionY());
-        sticker.a(model.getScale());
-        sticker.d(model.getRotation());
+        sticker.setCenterX(model.getPositionX());
+        sticker.setCenterY(model.getPositionY());
+        sticker.setScale(model.getScale());
+        sticker.setRotate(model.getRotation());
         // 文字
-        textItem.a(model.getContent());
-        textItem.b(model.getRealFontColor());
-        textItem.c(model.getFontPath());
-        textItem.a(model.isBold());
-        textItem.b(model.isItalic());
-        textItem.a(model.isAutoSpace(), false);
+        textItem.setText(model.getContent());
+        textItem.setTextColor(model.getRealFontColor());
+        textItem.setFontPath(model.getFontPath());
+        textItem.setFauxBold(model.isBold());
+        textItem.setFauxItalic(model.isItalic());
+        textItem.setAutoSpace(model.isAutoSpace(), false);
         // 边框
-        textItem.c(model.getFontStrokeColor());
-        textItem.d(model.getStrokeWidth());
+        textItem.setStrokeColor(model.getFontStrokeColor());
+        textItem.setStrokeWidth(model.getStrokeWidth());
         // 文字对齐
-        textItem.e(model.getJustification());
+        textItem.setJustification(model.getJustification());
         // Applied after all properties change so the sticker reflects the new text; the overlay
         // view is then redrawn.
-        sticker.d();
+        sticker.updateTextData();
         View overlay = manager.findView(sticker);
         if (overlay != null) {
             overlay.invalidate();
@@ -177,11 +178,11 @@ public class StickerStateController {
         return state == 3;
     }
 
-    private TAVStickerTextItem getTextItem(com.tencent.tavsticker.model.b_2 sticker) {
+    private TAVStickerTextItem getTextItem(TAVSticker sticker) {
         if (sticker == null) {
             return null;
         }
-        ArrayList<TAVStickerTextItem> items = sticker.b();
+        ArrayList<TAVStickerTextItem> items = sticker.getTextItems();
         if (CollectionUtils.isEmpty(items)) {
             return null;
         }
@@ -197,7 +198,7 @@ public class StickerStateController {
             model.setDoNothing(false);
             return;
         }
-        com.tencent.tavsticker.model.b_2 sticker = model.getSticker();
+        TAVSticker sticker = model.getSticker();
         // Built lazily and tagged with the model's id. If building fails, the model keeps null and
         // the next call tries again.
         if (sticker == null) {
@@ -219,7 +220,7 @@ public class StickerStateController {
             model.setDoNothing(false);
             return;
         }
-        com.tencent.tavsticker.model.b_2 sticker = model.getSticker();
+        TAVSticker sticker = model.getSticker();
         if (sticker == null) {
             sticker = buildTextSticker(model);
             model.setSticker(sticker);

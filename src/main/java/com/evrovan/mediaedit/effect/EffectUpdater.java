@@ -1,10 +1,10 @@
 package com.evrovan.mediaedit.effect;
 
-import com.tencent.tav.c.e_2;
+import com.tencent.tav.coremedia.CMTime;
 
 /**
  * Lets an effect re-clamp its start point once the layer start and the video duration are known.
  */
 public interface EffectUpdater {
-    void update(e_2 layerStart, e_2 videoDuration);
+    void update(CMTime layerStart, CMTime videoDuration);
 }

@@ -1,18 +1,20 @@
 package com.evrovan.mediaedit.effect;
 
 import com.evrovan.mediaedit.filter.ImageAdjustment;
-import com.tencent.tav.c.e_2;
+import com.tencent.c.a.CIImage;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
 
 public class StyleCopyEffect extends com.tencent.c.c.d.b_2 {
 
-    protected com.tencent.c.a.b_2 target;
+    protected CIImage target;
 
-    public StyleCopyEffect(com.tencent.c.a.b_2 target, e_2 duration, ImageAdjustment model) {
+    public StyleCopyEffect(CIImage target, CMTime duration, ImageAdjustment model) {
         super(target, duration);
         setTarget(target);
     }
 
-    private void setTarget(com.tencent.c.a.b_2 target) {
+    private void setTarget(CIImage target) {
         this.target = target;
     }
 
@@ -22,10 +24,10 @@ public class StyleCopyEffect extends com.tencent.c.c.d.b_2 {
      * produced.
      */
     @Override
-    public com.tencent.c.a.b_2 a(e_2 realTime, com.tencent.tav.c.b_2 renderSize) {
-        com.tencent.c.a.b_2 result = super.a(realTime, renderSize);
-        result.b().b = target.b().b;
-        result.b().c = target.b().c;
+    public CIImage a(CMTime realTime, CGSize renderSize) {
+        CIImage result = super.a(realTime, renderSize);
+        result.getSize().width = target.getSize().width;
+        result.getSize().height = target.getSize().height;
         return result;
     }
 }

@@ -5,8 +5,10 @@ import android.util.SparseArray;
 
 import com.evrovan.mediaedit.model.BitmapCache;
 import com.evrovan.mediaedit.util.TextStickerUtils;
-import com.tencent.tav.c.e_2;
-import com.tencent.tav.c.g;
+import com.tencent.c.a.CIImage;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
+import com.tencent.tav.coremedia.CMTimeRange;
 
 import java.util.List;
 import java.util.Map;
@@ -18,11 +20,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class TimeMappedEffect extends com.tencent.c.c.d.c_2 implements EffectUpdater {
 
-    private e_2 timeline;
+    private CMTime timeline;
     private BitmapCache config;
-    private ThreadLocal<com.tencent.c.a.b_2> cachedFrames = new ThreadLocal<>();
-    private ThreadLocal<SparseArray<com.tencent.c.a.b_2>> cachedSparseFrames = new ThreadLocal<>();
-    private ThreadLocal<SparseArray<com.tencent.tav.c.b_2>> cachedTimings = new ThreadLocal<>();
+    private ThreadLocal<CIImage> cachedFrames = new ThreadLocal<>();
+    private ThreadLocal<SparseArray<CIImage>> cachedSparseFrames = new ThreadLocal<>();
+    private ThreadLocal<SparseArray<CGSize>> cachedTimings = new ThreadLocal<>();
 
     @Override
     public Object clone() {
@@ -37,28 +39,28 @@ public class TimeMappedEffect extends com.tencent.c.c.d.c_2 implements EffectUpd
     private void initTimeline() {
         // Converts milliseconds to microseconds, e.g. 2000 ms becomes 2,000,000.
         long lastFrameMicro = config.getLastUsed() * 1000L;
-        b = e_2.b(lastFrameMicro);
+        b = CMTime.fromUs(lastFrameMicro);
         a(b);
-        timeline = b.f();
-        a(new g(e_2.a, b));
+        timeline = b.clone();
+        a(new CMTimeRange(CMTime.ZERO, b));
     }
 
     @Override
-    public void update(e_2 layerStart, e_2 videoDuration) {
+    public void update(CMTime layerStart, CMTime videoDuration) {
         c = TextStickerUtils.clampPoint(layerStart, videoDuration, timeline);
     }
 
     @Override
-    public com.tencent.c.a.b_2 a(e_2 realTime, com.tencent.tav.c.b_2 renderSize) {
+    public CIImage a(CMTime realTime, CGSize renderSize) {
         // Time measured from the start point c set by update.
-        e_2 relativeTime = realTime.a(this.c.a());
+        CMTime relativeTime = realTime.add(this.c.getStart());
         Map<Integer, Integer> indexes = config.getBitmapIndexes();
         int nextFrameIndex = 0;
         // The map must hold key 0 and the following consecutive keys; a missing key unboxes null
         // and throws.
         int nextFrameTime = indexes.get(0);
         // 根据相对时间匹配图片索引
-        while (TimeUnit.MICROSECONDS.toMillis(relativeTime.b()) > nextFrameTime) {
+        while (TimeUnit.MICROSECONDS.toMillis(relativeTime.getTimeUs()) > nextFrameTime) {
             nextFrameTime = (Integer) config.getBitmapIndexes().get(nextFrameIndex);
             nextFrameIndex++;
         }
@@ -66,8 +68,8 @@ public class TimeMappedEffect extends com.tencent.c.c.d.c_2 implements EffectUpd
         int cachedImageIndex = Math.min(nextFrameIndex, config.getCount() - 1);
         // Caches are per thread, so each rendering thread builds its own wrappers and never shares
         // them.
-        SparseArray<com.tencent.c.a.b_2> frames = cachedSparseFrames.get();
-        SparseArray<com.tencent.tav.c.b_2> timings = cachedTimings.get();
+        SparseArray<CIImage> frames = cachedSparseFrames.get();
+        SparseArray<CGSize> timings = cachedTimings.get();
         if (frames == null) {
             frames = new SparseArray<>(config.getCount());
             cachedSparseFrames.set(frames);
@@ -77,26 +79,26 @@ public class TimeMappedEffect extends com.tencent.c.c.d.c_2 implements EffectUpd
             cachedTimings.set(timings);
         }
 
-        com.tencent.c.a.b_2 result = frames.get(cachedImageIndex);
+        CIImage result = frames.get(cachedImageIndex);
         if (result == null) {
             Bitmap bitmap = (Bitmap) config.getBitmaps().get(cachedImageIndex);
-            result = new com.tencent.c.a.b_2(bitmap);
+            result = new CIImage(bitmap);
             frames.put(cachedImageIndex, result);
-            timings.put(cachedImageIndex, result.b().a());
+            timings.put(cachedImageIndex, result.getSize().clone());
         } else {
             // A reused wrapper is reset, then b and c are restored from the values recorded when
             // it was first created.
-            result.e();
-            com.tencent.tav.c.b_2 cachedTiming = timings.get(cachedImageIndex);
-            result.b().b = cachedTiming.b;
-            result.b().c = cachedTiming.c;
+            result.reset();
+            CGSize cachedTiming = timings.get(cachedImageIndex);
+            result.getSize().width = cachedTiming.width;
+            result.getSize().height = cachedTiming.height;
         }
         // 与上一帧的最后一个节点关联
         if (cachedFrames.get() != null) {
-            int layerSize = cachedFrames.get().d().size();
+            int layerSize = cachedFrames.get().getLayers().size();
             if (layerSize > 0) {
-                List<com.tencent.c.a.b_2> layers = cachedFrames.get().d();
-                layers.get(layerSize - 1).a(result);
+                List<CIImage> layers = cachedFrames.get().getLayers();
+                layers.get(layerSize - 1).compositeOver(result);
             }
         }
         cachedFrames.set(result);

@@ -29,7 +29,7 @@ public class TextEditFragment extends BaseBottomSheetFragment<EditBinding, EditV
      * The arguments bundle is empty. The view model comes from the activity through
      * useActivityViewModel.
      */
-    public static TextEditFragment bindViewModel() {
+    public static TextEditFragment newInstance() {
         TextEditFragment fragment = new TextEditFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
@@ -60,8 +60,8 @@ public class TextEditFragment extends BaseBottomSheetFragment<EditBinding, EditV
     @Override
     public void afterViewCreated() {
         super.afterViewCreated();
-        viewModel.getStickerLiveData().a(this, this::updateText);
-        viewModel.getEditingLiveData().a(this, this::dismissIfNeeded);
+        viewModel.getStickerLiveData().observe(this, this::updateText);
+        viewModel.getEditingLiveData().observe(this, this::dismissIfNeeded);
 
         // Removing before adding keeps a single registration if afterViewCreated runs again.
         binding.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -136,8 +136,8 @@ public class TextEditFragment extends BaseBottomSheetFragment<EditBinding, EditV
     @Override
     protected void configureBehavior(final BottomSheetBehavior behavior) {
         super.configureBehavior(behavior);
-        behavior.c(ScreenUtil.getScreenHeight(getContext()));
-        behavior.d(false);
+        behavior.setPeekHeight(ScreenUtil.getScreenHeight(getContext()));
+        behavior.setDraggable(false);
     }
 
     @Override

@@ -226,8 +226,8 @@ public class BackgroundImageModel implements JavaBean {
 
     /**
      * An explicitly set backgroundImage wins. Otherwise video and GIF sources give null, and a
-     * cropped still image is cut into the pictureedit directory. The cut is redone on every call
-     * while a crop is set.
+     * cropped still image is cut into a new file in the pictureedit directory. The cut is redone
+     * on every call while a crop is set.
      */
     public String getBackgroundImage() {
         if (backgroundImage != null) {
@@ -240,7 +240,7 @@ public class BackgroundImageModel implements JavaBean {
         } else {
             if (hasCropSize()) {
                 // Crop the local image to the crop area and save the result
-                String workImagePath = PathProvider.getDirPath("pictureedit");
+                String workImagePath = PathProvider.getPath("pictureedit");
                 // Turns the relative crop into pixels of the original size. The Rect is built from
                 // that origin plus width and height, each truncated to int.
                 com.tencent.tav.coremedia.CGRect pointSizeRect = ImageRectUtils.computeCropRect(cropRect, originWidth, originHeight);

@@ -3,7 +3,7 @@ package com.evrovan.mediaedit.model;
 import android.net.Uri;
 
 import com.evrovan.mediaedit.filter.ImageAdjustment;
-import com.tencent.tav.c.a_2;
+import com.tencent.tav.coremedia.CGRect;
 
 /**
  * Holds one clip's track, uri, size, time ranges, callback and filter. Setters store values as
@@ -19,8 +19,8 @@ public class ClipInfo {
     private long duration;
     private int width;
     private int height;
-    private a_2 sourceRange;
-    private a_2 targetRange;
+    private CGRect sourceRange;
+    private CGRect targetRange;
     private VideoCropDuration callback;
     private ImageAdjustment filter;
 
@@ -40,19 +40,19 @@ public class ClipInfo {
         this.uri = uri;
     }
 
-    public a_2 getSourceRange() {
+    public CGRect getSourceRange() {
         return sourceRange;
     }
 
-    public void setSourceRange(a_2 sourceRange) {
+    public void setSourceRange(CGRect sourceRange) {
         this.sourceRange = sourceRange;
     }
 
-    public void setTargetRange(a_2 targetRange) {
+    public void setTargetRange(CGRect targetRange) {
         this.targetRange = targetRange;
     }
 
-    public a_2 getTargetRange() {
+    public CGRect getTargetRange() {
         return targetRange;
     }
 

@@ -5,8 +5,10 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder;
 import com.evrovan.lib.common.l.a.BitmapUtils;
-import com.tencent.tav.c.e_2;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ public class FrameImageGenerator {
 
     private ViewGroup container;
     private int mode;
-    private com.tencent.tav.c.b_2 size;
+    private CGSize size;
     private String outputPath;
     private com.tencent.c.c.b_2 source;
     private int[] frameTimes;
@@ -42,16 +44,16 @@ public class FrameImageGenerator {
 
     private boolean generateImages() {
         // Without an explicit size, the source's own size is used.
-        float width = size == null ? source.a().b : (int) size.b;
-        com.tencent.tav.c.b_2 outputSize = fitSize(width, size == null ? source.a().c : (int) size.c);
+        float width = size == null ? source.a().width : (int) size.width;
+        CGSize outputSize = fitSize(width, size == null ? source.a().height : (int) size.height);
         com.tencent.c.b.b_2 generator = new com.tencent.c.b.b_2(source, outputSize);
         generator.a().a(com.tencent.tav.b.b_2.a_2.aspectFill);
 
         int count = frameTimes.length;
-        List<e_2> times = new ArrayList<>(count);
+        List<CMTime> times = new ArrayList<>(count);
         Bitmap[] bitmaps = new Bitmap[count];
         for (int index = 0; index < count; index++) {
-            times.add(e_2.a((long) (frameTimes[index] - 1)));
+            times.add(CMTime.fromMs((long) (frameTimes[index] - 1)));
         }
 
         // One count per requested frame. The encoding runs inside the last successful callback
@@ -82,8 +84,8 @@ public class FrameImageGenerator {
     /**
      * 帧生成任务被激活时，这里处理单帧得到的结果
      */
-    private void onFrameGenerated(List<e_2> times, Bitmap[] bitmaps, CountDownLatch latch, int count, e_2 requested,
-            Bitmap bitmap, e_2 frameTime, com.tencent.tav.b.b_2.b_3 generatorResult) {
+    private void onFrameGenerated(List<CMTime> times, Bitmap[] bitmaps, CountDownLatch latch, int count, CMTime requested,
+            Bitmap bitmap, CMTime frameTime, com.tencent.tav.b.b_2.b_3 generatorResult) {
         // Maps the reply back to its slot by time equality.
         int index = times.indexOf(requested);
         if (generatorResult == com.tencent.tav.b.b_2.b_3.AssetImageGeneratorSucceeded && bitmap != null) {
@@ -97,15 +99,15 @@ public class FrameImageGenerator {
             // 75%.
             reportProgress(0.25f * (1 - latch.getCount() * 1f / count));
             if (latch.getCount() == 1) {
-                com.bumptech.glide.c.a_2 encoder = new com.bumptech.glide.c.a_2();
-                encoder.a(outputPath);
+                AnimatedGifEncoder encoder = new AnimatedGifEncoder();
+                encoder.start(outputPath);
                 for (int i = 0; i < count; i++) {
                     if (bitmaps[i] == null) {
-                        encoder.a();
+                        encoder.finish();
                         return;
                     }
 
-                    encoder.a(bitmaps[i]);
+                    encoder.addFrame(bitmaps[i]);
                     // Each frame's delay is the gap to the previous time. For 0, 66, 133 that
                     // gives 0, 66, 67.
                     int duration = frameTimes[i];
@@ -113,11 +115,11 @@ public class FrameImageGenerator {
                         duration -= frameTimes[i - 1];
                     }
 
-                    encoder.a(duration);
+                    encoder.setDelay(duration);
                     reportProgress(0.25f + 0.75f * (i * 1f / count));
                 }
 
-                encoder.a();
+                encoder.finish();
             }
 
             latch.countDown();
@@ -138,13 +140,13 @@ public class FrameImageGenerator {
     /**
      * Caps the width at 900 and keeps the aspect ratio. For example, 1080x1920 becomes 900x1600.
      */
-    private com.tencent.tav.c.b_2 fitSize(float width, float height) {
+    private CGSize fitSize(float width, float height) {
         if (width > 900) {
             float ratio = 900f / width;
-            return new com.tencent.tav.c.b_2(900, (int) (height * ratio));
+            return new CGSize(900, (int) (height * ratio));
         }
 
-        return new com.tencent.tav.c.b_2(width, height);
+        return new CGSize(width, height);
     }
 
     public boolean capture() {
@@ -164,7 +166,7 @@ public class FrameImageGenerator {
         outputPath = output;
     }
 
-    public void setSize(com.tencent.tav.c.b_2 size) {
+    public void setSize(CGSize size) {
         this.size = size;
     }
 

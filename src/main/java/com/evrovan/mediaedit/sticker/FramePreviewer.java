@@ -11,17 +11,19 @@ import com.evrovan.mediaedit.effect.TimeMappedEffect;
 import com.evrovan.mediaedit.model.BitmapCache;
 import com.evrovan.mediaedit.model.ClipInfo;
 import com.tencent.c.c.c.j;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
 
 public class FramePreviewer {
 
     private ClipInfo model;
-    private com.tencent.tav.c.b_2 outputSize;
+    private CGSize outputSize;
     private com.tencent.c.c.b_2 source;
     private com.tencent.c.b.b_2 player;
     private int frameCount;
     private float frameScale = 2;
 
-    public FramePreviewer(ClipInfo model, com.tencent.tav.c.b_2 outputSize) {
+    public FramePreviewer(ClipInfo model, CGSize outputSize) {
         this.model = model;
         this.outputSize = outputSize;
         initPlayer();
@@ -62,7 +64,7 @@ public class FramePreviewer {
 
         // Cached, and 0 means not yet computed. For the scale, the length is clamped to
         // 10,000,000.
-        long totalDuration = source.l().b();
+        long totalDuration = source.l().getTimeUs();
         int clipDuration = (int) Math.min(totalDuration, 10000000L);
 
         float previewFrameWidth = AppContext.get().getResources().getDimension(R.dimen.media_edit_preview_frame_width);
@@ -79,7 +81,7 @@ public class FramePreviewer {
         // is 0, so every index maps to the end. A failed fetch returns null.
         long duration = (long) (Math.min((index + 0.5f) / frameCount, 1) * getDuration());
         try {
-            return player.a(com.tencent.tav.c.e_2.b(duration));
+            return player.a(CMTime.fromUs(duration));
 
         } catch (Exception e) {
             return null;
@@ -91,7 +93,7 @@ public class FramePreviewer {
     }
 
     public long getDuration() {
-        return source.l().b();
+        return source.l().getTimeUs();
     }
 
     public int getPreviewWidth() {

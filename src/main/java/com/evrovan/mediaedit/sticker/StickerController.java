@@ -27,12 +27,16 @@ import com.evrovan.mediaedit.view.WsStickerEditView;
 import com.evrovan.mediaedit.view.keyboard.StickerBindRegistry;
 import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 import com.tencent.libav.view.CropBorderView;
-import com.tencent.tav.c.e_2;
-import com.tencent.tav.c.g;
+import com.tencent.c.a.CIImage;
+import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
+import com.tencent.tav.coremedia.CMTimeRange;
 import com.tencent.tav.d.f;
 import com.tencent.tav.d.j;
 import com.tencent.tavsticker.core.TAVStickerEditView;
 import com.tencent.tavsticker.core.i;
+import com.tencent.tavsticker.model.TAVSticker;
+import com.tencent.tavsticker.model.e_2;
 
 import java.util.List;
 
@@ -48,7 +52,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     private KeyboardListener stickerPanel;
     private com.tencent.tavsticker.core.c_2 stickerCallback;
     private WsStickerEditView.OnStickerEditButtonClickListener editButtonListener;
-    private List<com.tencent.tavsticker.model.b_2> stickers;
+    private List<TAVSticker> stickers;
     private View overlayView;
 
     private FrameLayout container;
@@ -176,7 +180,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     /**
      * 加载 media model，完成后添加待应用的 stickers
      */
-    public void load(ClipInfo model, e_2 time, boolean autoPlay, f callback) {
+    public void load(ClipInfo model, CMTime time, boolean autoPlay, f callback) {
         mediaSource = createSource(model);
         this.model = model;
         player.a(mediaSource, time, autoPlay, (j state, boolean flag) -> notifyUpdated(callback, state, flag));
@@ -232,19 +236,19 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
             videoSource = new LayerEffect(path);
             // Recorded before applyTimeRange trims the source, so isModified compares against the
             // untrimmed length. The image-entry branch leaves it unchanged.
-            initialDuration = videoSource.b().b();
+            initialDuration = videoSource.b().getTimeUs();
             applyTimeRange(videoSource, model);
             source = videoSource;
         } else if (model.getTrackIndex() == 1) {
             BitmapCache bitmapCache = MediaCacheManager.getInstance().getCached(model.getUri());
             imageSource = new TimeMappedEffect(bitmapCache);
-            initialDuration = imageSource.b().b();
+            initialDuration = imageSource.b().getTimeUs();
             applyTimeRange(imageSource, model);
             source = imageSource;
         } else {
             BitmapEntry entry = ImageCacheManager.getInstance().getCached(model.getUri());
-            com.tencent.c.a.b_2 value = new com.tencent.c.a.b_2(entry.getBitmap(), entry.getId());
-            source = new StyleCopyEffect(value, new e_2(30L, 30), null);
+            CIImage value = new CIImage(entry.getBitmap(), entry.getId());
+            source = new StyleCopyEffect(value, new CMTime(30L, 30), null);
         }
 
         com.tencent.c.c.a_2 layer = new com.tencent.c.c.a_2(source);
@@ -273,11 +277,11 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         VideoCropDuration time = model.getCallback();
         if (time == null) return;
 
-        e_2 duration = source.b();
-        e_2 endTime = e_2.b(time.getDuration());
-        e_2 duration1 = duration.e(endTime) ? endTime : duration;
-        e_2 offset = e_2.b(time.getStartTime());
-        source.a(new g(offset, duration1));
+        CMTime duration = source.b();
+        CMTime endTime = CMTime.fromUs(time.getDuration());
+        CMTime duration1 = duration.bigThan(endTime) ? endTime : duration;
+        CMTime offset = CMTime.fromUs(time.getStartTime());
+        source.a(new CMTimeRange(offset, duration1));
     }
 
     public boolean exportFrame(String frameTemp, boolean burned, ProgressListener progressListener, float progressBase) {
@@ -295,12 +299,12 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
             if (model.getTrackIndex() == 1) {
                 // Only track 1 sets an explicit size. Track 2 falls back to the timeline's own
                 // size.
-                generator.setSize(new com.tencent.tav.c.b_2(model.getWidth(), model.getHeight()));
-                g range = imageSource.c();
-                generator.computeFrameTimes(range.d(), range.c());
+                generator.setSize(new CGSize(model.getWidth(), model.getHeight()));
+                CMTimeRange range = imageSource.c();
+                generator.computeFrameTimes(range.getStartUs(), range.getDurationUs());
             } else {
-                g range = videoSource.c();
-                generator.computeFrameTimes(range.d(), range.c());
+                CMTimeRange range = videoSource.c();
+                generator.computeFrameTimes(range.getStartUs(), range.getDurationUs());
             }
 
             // Burned output renders a wrapper with a copy of the sticker overlay.
@@ -339,19 +343,19 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
             // The sticker overlay is switched off while the source is reloaded. onPlaybackUpdated
             // switches it back on.
             player.a((Runnable) () -> disableEditing());
-            source.update(e_2.b(duration.getStart()), e_2.b(duration.getDuration()));
+            source.update(CMTime.fromUs(duration.getStartTime()), CMTime.fromUs(duration.getDuration()));
 
-            // Seek mode 1 targets e_2.c, mode 2 targets player.h(), and any other mode targets
-            // e_2.a.
-            int mode = duration.getSeekMode();
-            e_2 target = e_2.a;
+            // Change type 1 (the span changed) seeks to the end, 2 stays at player.h(), and any
+            // other to the start.
+            int mode = duration.getChangeType();
+            CMTime target = CMTime.ZERO;
             if (mode == 1) {
-                target = e_2.c;
+                target = CMTime.POSITIVE_INFINITY;
             } else if (mode == 2) {
                 target = player.h();
             }
 
-            final e_2 finalTarget = target;
+            final CMTime finalTarget = target;
             // Passes player.d(), the same flag that play() checks before calling g().
             player.a(mediaSource, target, player.d(),
                     (j state, boolean flag) -> onPlaybackUpdated(finalTarget, state, flag));
@@ -362,7 +366,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         stickerSource.setActive(false);
     }
 
-    private void onPlaybackUpdated(e_2 target, j state, boolean flag) {
+    private void onPlaybackUpdated(CMTime target, j state, boolean flag) {
         player.a((Runnable) () -> enableEditing());
         // Seeking is posted, and then playback starts through play().
         TaskRunner.post(() -> seekTo(target));
@@ -372,7 +376,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         stickerSource.setActive(true);
     }
 
-    private void seekTo(e_2 target) {
+    private void seekTo(CMTime target) {
         player.a(target);
         play();
     }
@@ -392,13 +396,13 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
 
         switch (model.getTrackIndex()) {
             case 2:
-                start = videoSource.c().a().b();
-                end = videoSource.b().b();
+                start = videoSource.c().getStart().getTimeUs();
+                end = videoSource.b().getTimeUs();
                 break;
 
             case 1:
-                start = imageSource.c().a().b();
-                end = imageSource.b().b();
+                start = imageSource.c().getStart().getTimeUs();
+                end = imageSource.b().getTimeUs();
                 break;
         }
 
@@ -413,7 +417,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     }
 
     @Override
-    public TAVStickerEditView a(i manager, com.tencent.tavsticker.model.b_2 sticker) {
+    public TAVStickerEditView a(i manager, TAVSticker sticker) {
         WsStickerEditView editView = new WsStickerEditView(context, sticker);
         StickerBindRegistry.Instance.register(stickerPanel);
         // Each new edit view gets its own wrapper listener. editButtonListener must be non-null,
@@ -424,44 +428,43 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         editView.setOnStickerEditButtonClickListener(new WsStickerEditView.OnStickerEditButtonClickListener() {
 
             @Override
-            public void onDeleteClick(com.tencent.tavsticker.model.b_2 sticker1) {
+            public void onDeleteClick(TAVSticker sticker1) {
                 manager.a(sticker1);
                 StickerExtras.resetPagClickTimes(sticker1);
                 editButtonListener.onDeleteClick(sticker1);
             }
 
             @Override
-            public void onTextEditClick(com.tencent.tavsticker.model.b_2 sticker1,
-                    List<? extends com.tencent.tavsticker.model.e_2> list) {
+            public void onTextEditClick(TAVSticker sticker1, List<? extends e_2> list) {
                 editButtonListener.onTextEditClick(sticker1, list);
             }
 
             @Override
-            public void onEditClick(com.tencent.tavsticker.model.b_2 sticker1) {
+            public void onEditClick(TAVSticker sticker1) {
                 editButtonListener.onEditClick(sticker1);
             }
 
             @Override
-            public void onStickerClick(com.tencent.tavsticker.model.b_2 sticker) {
+            public void onStickerClick(TAVSticker sticker) {
 
             }
         });
         return editView;
     }
 
-    public void setStickerEditable(com.tencent.tavsticker.model.b_2 sticker, boolean flag) {
+    public void setStickerEditable(TAVSticker sticker, boolean flag) {
         stickerManager.a(sticker, flag);
     }
 
     /**
      * 贴纸应用到这个 MediaPlayerOutput，在 load 方法前使用
      */
-    public StickerController setStickers(List<com.tencent.tavsticker.model.b_2> stickers) {
+    public StickerController setStickers(List<TAVSticker> stickers) {
         this.stickers = stickers;
         return this;
     }
 
-    public List<com.tencent.tavsticker.model.b_2> getStickers() {
+    public List<TAVSticker> getStickers() {
         return stickerManager.q();
     }
 
@@ -472,10 +475,10 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     public void removeSticker(String id) {
         if (StringUtils.isEmpty(id)) return;
 
-        List<com.tencent.tavsticker.model.b_2> wsStickers = stickerManager.q();
+        List<TAVSticker> wsStickers = stickerManager.q();
         int size = wsStickers.size();
         for (int i = 0; i < size; i++) {
-            com.tencent.tavsticker.model.b_2 sticker = wsStickers.get(i);
+            TAVSticker sticker = wsStickers.get(i);
             if (id.equals(StickerExtras.getStickerId(sticker))) {
                 stickerManager.a(sticker);
                 break;
@@ -492,7 +495,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         }
     }
 
-    public View getStickerView(com.tencent.tavsticker.model.b_2 preferenceSticker) {
+    public View getStickerView(TAVSticker preferenceSticker) {
         return stickerManager.d(preferenceSticker);
     }
 
@@ -504,12 +507,12 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         stickerManager.a(enabled);
     }
 
-    public com.tencent.tavsticker.model.b_2 getSelectedSticker() {
+    public TAVSticker getSelectedSticker() {
         return stickerManager.d();
     }
 
     public void setStickerEditing(boolean editing) {
-        com.tencent.tavsticker.model.b_2 sticker = stickerManager.d();
+        TAVSticker sticker = stickerManager.d();
         if (sticker == null) return;
 
         TAVStickerEditView controllerView = stickerManager.d(sticker);

@@ -12,6 +12,7 @@ import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.evrovan.mediaedit.model.VideoCropDuration;
 import com.evrovan.mediaedit.view.WsStickerEditView;
 import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
+import com.tencent.tavsticker.model.TAVSticker;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class StickerManager {
     private View.OnTouchListener touchListener;
     private com.tencent.tavsticker.core.c_2 stickerCore;
     private KeyboardListener layoutCallback;
-    private WsStickerEditView.EditCallback editCallback;
+    private WsStickerEditView.OnStickerEditButtonClickListener editCallback;
     private com.tencent.c.b.a_2.b_2 stickerListener;
 
     private StickerController currentSticker;
@@ -38,7 +39,7 @@ public class StickerManager {
                                          FrameLayout container,
                                          FrameLayout.LayoutParams layoutParams) {
         StickerController old = stickersByIndex.get(index);
-        List<com.tencent.tavsticker.model.b_2> stickers = null;
+        List<TAVSticker> stickers = null;
         View overlay = null;
         if (old != null) {
             // Paused before its stickers and view are passed on, so the old controller stops
@@ -50,11 +51,11 @@ public class StickerManager {
         StickerController controller = StickerController.create()
                 .setContainer(container)
                 .setLayoutParams(layoutParams)
-                .setLayoutCallback(layoutCallback)
+                .setStickerPanel(layoutCallback)
                 .setTouchListener(touchListener)
-                .setStickerCore(stickerCore)
+                .setStickerCallback(stickerCore)
                 .setEditButtonListener(editCallback)
-                .setStickerListener(stickerListener)
+                .setPlayerListener(stickerListener)
                 .setStickers(stickers)
                 .setOverlayView(overlay)
                 .build();
@@ -133,7 +134,7 @@ public class StickerManager {
         return true;
     }
 
-    public void setModel(VideoCropDuration model) {
+    public void setCropDuration(VideoCropDuration model) {
         if (currentSticker == null) {
             return;
         }
@@ -167,7 +168,7 @@ public class StickerManager {
     /**
      * These chained setters only affect controllers built by later showSticker calls.
      */
-    public StickerManager setTouchListener(View.OnTouchListener listener) {
+    public StickerManager setActivity(View.OnTouchListener listener) {
         this.touchListener = listener;
         return this;
     }
@@ -182,12 +183,12 @@ public class StickerManager {
         return this;
     }
 
-    public StickerManager setEditCallback(WsStickerEditView.EditCallback editCallback) {
+    public StickerManager setEditCallback(WsStickerEditView.OnStickerEditButtonClickListener editCallback) {
         this.editCallback = editCallback;
         return this;
     }
 
-    public StickerManager setStickerListener(com.tencent.c.b.a_2.b_2 listener) {
+    public StickerManager bindProgress(com.tencent.c.b.a_2.b_2 listener) {
         this.stickerListener = listener;
         return this;
     }
@@ -202,7 +203,7 @@ public class StickerManager {
         currentSticker.removeSticker(text);
     }
 
-    public View findView(com.tencent.tavsticker.model.b_2 sticker) {
+    public View findView(TAVSticker sticker) {
         if (currentSticker == null) {
             return null;
         }
@@ -219,14 +220,14 @@ public class StickerManager {
         currentSticker.deselectAll();
     }
 
-    public void setEditable(boolean editable) {
+    public void setStickersEnabled(boolean editable) {
         if (currentSticker == null) {
             return;
         }
         currentSticker.setStickersEnabled(editable);
     }
 
-    public void updateSticker(com.tencent.tavsticker.model.b_2 sticker, boolean selectable) {
+    public void updateSticker(TAVSticker sticker, boolean selectable) {
         if (currentSticker == null) {
             return;
         }
@@ -236,7 +237,7 @@ public class StickerManager {
     /**
      * Selected sticker of the current controller, or null when no controller is shown.
      */
-    public com.tencent.tavsticker.model.b_2 getCurrentSticker() {
+    public TAVSticker getCurrentSticker() {
         if (currentSticker == null) {
             return null;
         }

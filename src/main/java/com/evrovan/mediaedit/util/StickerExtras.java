@@ -1,6 +1,6 @@
 package com.evrovan.mediaedit.util;
 
-import com.tencent.tavsticker.model.b_2;
+import com.tencent.tavsticker.model.TAVSticker;
 
 /**
  * 贴纸的ext扩展字段
@@ -9,85 +9,85 @@ public class StickerExtras {
     /**
      * Null stickers read as type 0, and a missing key also gives 0.
      */
-    public static int getPagType(b_2 sticker) {
+    public static int getPagType(TAVSticker sticker) {
         if (sticker == null) {
             return 0;
         }
-        return sticker.D().getInt("PAG_TYPE", 0);
+        return sticker.getExtraBundle().getInt("PAG_TYPE", 0);
     }
 
-    public static void setPagType(b_2 sticker, int pagType) {
+    public static void setPagType(TAVSticker sticker, int pagType) {
         if (sticker == null) {
             return;
         }
-        sticker.D().putInt("PAG_TYPE", pagType);
+        sticker.getExtraBundle().putInt("PAG_TYPE", pagType);
     }
 
-    public static void setStickerId(b_2 sticker, String stickerId) {
+    public static void setStickerId(TAVSticker sticker, String stickerId) {
         if (sticker == null) {
             return;
         }
-        sticker.D().putString("STICKER_ID", stickerId);
+        sticker.getExtraBundle().putString("STICKER_ID", stickerId);
     }
 
     /**
      * A null sticker gives null, while a missing key gives "". Callers may see either.
      */
-    public static String getStickerId(b_2 sticker) {
+    public static String getStickerId(TAVSticker sticker) {
         if (sticker == null) {
             return null;
         }
-        return sticker.D().getString("STICKER_ID", "");
+        return sticker.getExtraBundle().getString("STICKER_ID", "");
     }
 
 
-    public static int getPagClickTimes(b_2 sticker) {
+    public static int getPagClickTimes(TAVSticker sticker) {
         if (sticker == null) {
             return 0;
         }
-        return sticker.D().getInt("PAG_CLICK_TIMES", 0);
+        return sticker.getExtraBundle().getInt("PAG_CLICK_TIMES", 0);
     }
 
     /**
      * This is a read-then-write with no locking, so concurrent increments can be lost.
      */
-    public static void incrementPagClickTimes(b_2 sticker) {
+    public static void incrementPagClickTimes(TAVSticker sticker) {
         if (sticker == null) {
             return;
         }
         int originTimes = getPagClickTimes(sticker);
         originTimes++;
-        sticker.D().putInt("PAG_CLICK_TIMES", originTimes);
+        sticker.getExtraBundle().putInt("PAG_CLICK_TIMES", originTimes);
     }
 
-    public static void resetPagClickTimes(b_2 sticker) {
+    public static void resetPagClickTimes(TAVSticker sticker) {
         if (sticker == null) {
             return;
         }
-        sticker.D().putInt("PAG_CLICK_TIMES", 0);
+        sticker.getExtraBundle().putInt("PAG_CLICK_TIMES", 0);
     }
 
-    public static void setPagTemplate(b_2 sticker, boolean isTemplate) {
+    public static void setPagTemplate(TAVSticker sticker, boolean isTemplate) {
         if (sticker == null) {
             return;
         }
-        sticker.D().putBoolean("PAG_IS_TEMPLATE", isTemplate);
+        sticker.getExtraBundle().putBoolean("PAG_IS_TEMPLATE", isTemplate);
     }
 
     /**
      * Both a null sticker and a missing key default to 1.
      */
-    public static int getTextPagOrientation(b_2 sticker) {
+    public static int getTextPagOrientation(TAVSticker sticker) {
         if (sticker == null) {
             return 1;
         }
-        return sticker.D().getInt("TEXT_PAG_ORIENTATION", 1);
+        return sticker.getExtraBundle().getInt("TEXT_PAG_ORIENTATION", 1);
     }
 
-    public static void setTextPagOrientation(b_2 sticker, int textPagOrientation) {
+    public static void setTextPagOrientation(TAVSticker sticker, int textPagOrientation) {
         if (sticker == null) {
             return;
         }
-        sticker.D().putInt("TEXT_PAG_ORIENTATION", textPagOrientation);
+        sticker.getExtraBundle().putInt("TEXT_PAG_ORIENTATION", textPagOrientation);
     }
 }

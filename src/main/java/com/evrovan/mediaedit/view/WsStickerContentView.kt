@@ -16,7 +16,7 @@ import com.evrovan.mediaedit.view.keyboard.StickerListener
 import com.tencent.tavsticker.b.a_2
 import com.tencent.tavsticker.c.f
 import com.tencent.tavsticker.core.TAVStickerContentView
-import com.tencent.tavsticker.model.b_2
+import com.tencent.tavsticker.model.TAVSticker
 import com.tencent.tavsticker.model.i
 import kotlin.math.abs
 import kotlin.math.min
@@ -70,9 +70,9 @@ class WsStickerContentView : TAVStickerContentView, StickerListener {
         setWillNotDraw(false)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (!touching || canvas == null) return
+        if (!touching) return
         // Reset on every frame so the feedback check sees only this frame's guides.
         guideDrawn = false
         editView?.apply {
@@ -179,7 +179,7 @@ class WsStickerContentView : TAVStickerContentView, StickerListener {
         StickerBindRegistry.Instance.unregister(this)
     }
 
-    override fun onStickerStatusChanged(sticker: b_2, isTouching: Boolean, isContentChange: Boolean) {
+    override fun onStickerStatusChanged(sticker: TAVSticker, isTouching: Boolean, isContentChange: Boolean) {
         touching = isTouching
         if (!isTouching) {
             // A new touch starts with no mode until data arrives.
@@ -189,7 +189,7 @@ class WsStickerContentView : TAVStickerContentView, StickerListener {
     }
 
     override fun onStickerDataChanged(
-        sticker: b_2,
+        sticker: TAVSticker,
         operationMode: i,
         centerX: Float,
         centerY: Float,

@@ -67,6 +67,10 @@ public class MediaEditManager {
         currentHistory = histories.get(currentIndex);
     }
 
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
     public boolean isFlagSet(int index) {
         return flags.get(index);
     }
@@ -136,6 +140,30 @@ public class MediaEditManager {
 
     public boolean canRedo() {
         return currentHistory.canRedo();
+    }
+
+    /**
+     * True when an image's history holds an edit that undo would take back.
+     */
+    public boolean hasChanges() {
+        for (UndoHistory<EditDataModel> history : histories) {
+            if (history.canUndo()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when an image's history holds an undone edit that redo would bring back.
+     */
+    public boolean hasRemovals() {
+        for (UndoHistory<EditDataModel> history : histories) {
+            if (history.canRedo()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void addText(TextStickerModel m) {
@@ -210,7 +238,7 @@ public class MediaEditManager {
         flags.remove(index + 1);
     }
 
-    public List<EditDataModel> getModels() {
+    public List<EditDataModel> getEditDataList() {
         return models;
     }
 

@@ -189,7 +189,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     }
 
     private void applyAdjustmentValues(AdjustmentValues value) {
-        ImageAdjustment adjustModel = TextStickerUtils.toAdjustModel(value);
+        ImageAdjustment adjustModel = TextStickerUtils.toEditParams(value);
         viewModel.applyImageAdjustment(adjustModel, value);
         stickerManager.setAdjustment(adjustModel);
     }

@@ -63,7 +63,7 @@ public class MusicPanelViewModel implements EditChangeListener {
             return false;
         }
         PicturePreviewViewModel previewViewModel = this.previewViewModel;
-        EditDataModel dataModel = noAnim ? previewViewModel.getEditData() : previewViewModel.getEditDataHolder().getDataModel();
+        EditDataModel dataModel = noAnim ? previewViewModel.getEditData() : previewViewModel.getEditDataHolder().getCurrentHistoryModel();
         return dataModel != null
                 && MusicBean.musicIdStringToInt(dataModel.getMusicId()) != 0
                 && StringUtils.isNotEmpty(dataModel.getMusicUrl());
