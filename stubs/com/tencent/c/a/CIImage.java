@@ -111,13 +111,23 @@ public class CIImage {
 
     /** Draws it into the rectangle, then what is laid over it. */
     public void draw(Canvas canvas, RectF dst, Paint paint) {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            Rect src = null;
+        int width = Math.round(dst.width());
+        int height = Math.round(dst.height());
+        if (bitmap != null && !bitmap.isRecycled() && width > 0 && height > 0) {
+            Bitmap part = bitmap;
             if (region != null) {
-                src = new Rect();
+                Rect src = new Rect();
                 region.round(src);
+                src.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                if (src.width() > 0 && src.height() > 0
+                        && (src.width() != bitmap.getWidth() || src.height() != bitmap.getHeight())) {
+                    part = Bitmap.createBitmap(bitmap, src.left, src.top, src.width(), src.height());
+                }
             }
-            canvas.drawBitmap(bitmap, src, dst, paint);
+            if (part.getWidth() != width || part.getHeight() != height) {
+                part = Bitmap.createScaledBitmap(part, width, height, true);
+            }
+            canvas.drawBitmap(part, Math.round(dst.left), Math.round(dst.top), paint);
         }
         for (CIImage layer : new ArrayList<>(layers)) {
             layer.draw(canvas, dst, paint);

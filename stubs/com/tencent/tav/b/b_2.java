@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.tencent.c.a.CIImage;
 import com.tencent.c.c.b_2.Session;
 import com.tencent.tav.coremedia.CGSize;
 import com.tencent.tav.coremedia.CMTime;
@@ -72,7 +73,7 @@ public class b_2 {
         float scale = Math.max(width / (float) frame.getWidth(), height / (float) frame.getHeight());
         float w = frame.getWidth() * scale;
         float h = frame.getHeight() * scale;
-        new Canvas(out).drawBitmap(frame, null,
+        new CIImage(frame).draw(new Canvas(out),
                 new RectF((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2),
                 new Paint(Paint.FILTER_BITMAP_FLAG));
         return out;

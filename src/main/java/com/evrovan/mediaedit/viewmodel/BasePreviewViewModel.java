@@ -21,6 +21,7 @@ import com.evrovan.mediaedit.model.BackgroundImageModel;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.FontColorSettings;
 import com.evrovan.mediaedit.model.ImageStickerModel;
+import com.evrovan.mediaedit.model.PagLayoutModel;
 import com.evrovan.mediaedit.model.StickerModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.mediaedit.util.StickerExtras;
@@ -36,6 +37,7 @@ import com.tencent.tavsticker.model.TAVSticker;
 import com.tencent.tavsticker.model.i;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -239,24 +241,28 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
         }
     }
 
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list == null ? Collections.<T>emptyList() : list;
+    }
+
     private void reloadStickers(EditDataModel oldModel, EditDataModel model) {
         if (oldModel != null && oldModel != model) {
-            for (TextStickerModel text : oldModel.getTextLabels()) {
+            for (TextStickerModel text : orEmpty(oldModel.getTextLabels())) {
                 if (text.getStickerId() != null && model.findTextSticker(text.getStickerId()) == null) {
                     removedTextStickers.setValue(text);
                 }
             }
-            for (ImageStickerModel image : oldModel.getImageStickers()) {
+            for (ImageStickerModel image : orEmpty(oldModel.getImageStickers())) {
                 if (image.getStickerId() != null && model.findImageSticker(image.getStickerId()) == null) {
                     removedImageStickers.setValue(image);
                 }
             }
         }
-        for (TextStickerModel text : model.getTextLabels()) {
+        for (TextStickerModel text : orEmpty(model.getTextLabels())) {
             text.setFromReload(true);
             changedTextStickers.setValue(text);
         }
-        for (ImageStickerModel image : model.getImageStickers()) {
+        for (ImageStickerModel image : orEmpty(model.getImageStickers())) {
             reloadedImageStickers.setValue(image);
         }
     }
@@ -499,11 +505,20 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
         }
     }
 
+    /**
+     * A downloaded sticker, laid out by the frame in its params (defaults where it gives none).
+     */
     private void addImageSticker(ImageStickerBean bean) {
         ImageStickerModel model = ImageStickerModel.newInstance()
                 .setPagName(bean.getName())
                 .setPagUrl(bean.getDownloadUrl())
                 .setPagMd5(bean.getMd5());
+        PagLayoutModel frame = bean.getPagParams() == null ? null : bean.getPagParams().getFrame();
+        if (frame == null) {
+            frame = new PagLayoutModel();
+        }
+        model.setCenterX(frame.getCenterX()).setCenterY(frame.getCenterY()).setScale(frame.getScale())
+                .setMinScale(frame.getMinScale()).setMaxScale(frame.getMaxScale()).setRotation(frame.getAngle());
         editDataHolder.addImage(model);
         reloadedImageStickers.setValue(model);
         refreshEditState();

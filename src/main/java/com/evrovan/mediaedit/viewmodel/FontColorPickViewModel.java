@@ -232,7 +232,7 @@ public class FontColorPickViewModel extends BaseViewModel {
     /**
      * A null value is ignored. Enabled mode restores opacity, scale and offset. Disabled mode
      * restores the base colour and reports the saved progress through lastValue, while the thumb
-     * uses the progress already held. Both drawables must already exist.
+     * uses the progress already held. The drawables are made here if the page has not made them.
      */
     public void applyState(FontColorSettings settings) {
         if (settings == null) {
@@ -247,9 +247,8 @@ public class FontColorPickViewModel extends BaseViewModel {
             offset.setValue(settings.getSpread());
         } else {
             currentColor = settings.getSecondaryColor();
-            updateBarColors();
-
-            setThumbColor(computeColor());
+            getSaturationDrawable();
+            getThumbDrawable();
             lastValue.setValue(settings.getWidth());
         }
     }
