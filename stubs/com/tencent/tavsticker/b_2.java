@@ -21,6 +21,7 @@ public class b_2 {
         logEnabled = enabled;
     }
 
+    /** The application context once set up, else null. */
     public static Context getContext() {
         return appContext;
     }

@@ -8,7 +8,6 @@ package com.tencent.c.c;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 
 import com.tencent.c.a.CIContext;
 import com.tencent.c.a.CIImage;
@@ -86,22 +85,11 @@ public class b_2 {
                     image = filter.a(effect, image, new e_2(at, renderSize, session.context));
                 }
                 if (image != null) {
-                    image.draw(canvas, fill(image.getSize(), width, height), session.context.b().a());
+                    image.draw(canvas, clip.a().layout(image.getSize(), width, height), session.context.b().a());
                 }
             }
         }
         return frame;
-    }
-
-    /** The rectangle that covers width x height with the size's shape, centred. */
-    static RectF fill(CGSize size, int width, int height) {
-        if (size.width <= 0 || size.height <= 0) {
-            return new RectF(0, 0, width, height);
-        }
-        float scale = Math.max(width / size.width, height / size.height);
-        float w = size.width * scale;
-        float h = size.height * scale;
-        return new RectF((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
     }
 
     /**

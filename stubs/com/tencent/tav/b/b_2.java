@@ -70,7 +70,9 @@ public class b_2 {
             return frame;
         }
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        float scale = Math.max(width / (float) frame.getWidth(), height / (float) frame.getHeight());
+        float across = width / (float) frame.getWidth();
+        float down = height / (float) frame.getHeight();
+        float scale = apertureMode == a_2.aspectFill ? Math.max(across, down) : Math.min(across, down);
         float w = frame.getWidth() * scale;
         float h = frame.getHeight() * scale;
         new CIImage(frame).draw(new Canvas(out),

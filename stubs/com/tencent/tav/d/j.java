@@ -136,14 +136,6 @@ public class j {
         }
     }
 
-    public void release() {
-        thread.execute(() -> {
-            pause();
-            session.release();
-        });
-        thread.shutdown();
-    }
-
     private void play() {
         if (composition == null || playing) {
             return;

@@ -36,10 +36,6 @@ public class i extends k {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void a(TAVStickerContentView contentView) {
         this.contentView = contentView;
         contentView.setStickerContext(this);

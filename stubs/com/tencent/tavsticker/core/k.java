@@ -8,6 +8,9 @@ package com.tencent.tavsticker.core;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.tencent.c.a.CIImage;
 
 import com.tencent.tav.c.c_2;
 import com.tencent.tav.coremedia.CGSize;
@@ -59,13 +62,10 @@ public class k {
         this.renderSize = renderSize;
     }
 
-    public CGSize getRenderSize() {
-        return renderSize;
-    }
-
     /**
-     * Draws the stickers showing at the time (ms) over the base source frame, with the paint's
-     * settings; null when there is no base.
+     * Draws the base source frame at the render size (the base's own when none is set), then the
+     * stickers showing at the time (ms) over it, with the paint's settings; null when there is no
+     * base.
      */
     public c_2 a(long timeMs, List<a_2> sources, Paint paint) {
         TextureInfo base = null;
@@ -78,21 +78,24 @@ public class k {
         if (base == null) {
             return null;
         }
+        CGSize size = renderSize;
+        int width = size != null && size.width >= 1 ? Math.round(size.width) : base.width;
+        int height = size != null && size.height >= 1 ? Math.round(size.height) : base.height;
         Bitmap frame;
         synchronized (this) {
-            if (canvasBitmap == null || canvasBitmap.getWidth() != base.width || canvasBitmap.getHeight() != base.height) {
-                canvasBitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888);
+            if (canvasBitmap == null || canvasBitmap.getWidth() != width || canvasBitmap.getHeight() != height) {
+                canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             }
             frame = canvasBitmap;
         }
         frame.eraseColor(0);
         Canvas canvas = new Canvas(frame);
-        canvas.drawBitmap(base.getBitmap(), 0, 0, paint);
+        new CIImage(base.getBitmap()).draw(canvas, new RectF(0, 0, width, height), paint);
         for (TAVSticker sticker : stickers) {
             CMTimeRange range = sticker.getTimeRange();
             long us = timeMs * 1000;
             if (range == null || (us >= range.getStartUs() && us <= range.getStartUs() + range.getDurationUs())) {
-                sticker.draw(canvas, base.width, base.height, paint);
+                sticker.draw(canvas, width, height, paint);
             }
         }
         return new c_2(new TextureInfo(frame.copy(Bitmap.Config.ARGB_8888, false)), false);

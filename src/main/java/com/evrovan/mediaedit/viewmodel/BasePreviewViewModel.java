@@ -275,16 +275,22 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
      */
     protected void refreshEditState() {
         editDataHolder.commitIfValid();
-        if (topToolsViewModel != null) {
-            // The top bar's undo (iconTwo) and redo (iconOne) dim when they have nothing to do.
-            topToolsViewModel.getTitleVisible().setValue(editDataHolder.canUndo());
-            topToolsViewModel.getBackVisible().setValue(editDataHolder.canRedo());
-        }
+        updateTopTools();
     }
 
     public void setTopToolsViewModel(TopToolsViewModel topToolsViewModel) {
         this.topToolsViewModel = topToolsViewModel;
-        refreshEditState();
+        updateTopTools();
+    }
+
+    /**
+     * The top bar's undo (iconTwo) and redo (iconOne) dim when they have nothing to do.
+     */
+    private void updateTopTools() {
+        if (topToolsViewModel != null) {
+            topToolsViewModel.getTitleVisible().setValue(editDataHolder.canUndo());
+            topToolsViewModel.getBackVisible().setValue(editDataHolder.canRedo());
+        }
     }
 
     public boolean tryUndo() {
@@ -292,7 +298,7 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
             return false;
         }
         boolean applied = applyEditData(editDataHolder.undo());
-        refreshEditState();
+        updateTopTools();
         return applied;
     }
 
@@ -301,7 +307,7 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
             return false;
         }
         boolean applied = applyEditData(editDataHolder.redo());
-        refreshEditState();
+        updateTopTools();
         return applied;
     }
 
