@@ -173,9 +173,18 @@ object LoginScreens {
                 it.putString("wx_token_key", "com.tencent.mm.openapi.token")
             }
         })
-        val answer = shadowOf(app).nextStartedActivity
+        return startWxEntry(shadowOf(app).nextStartedActivity)
+    }
+
+    /**
+     * The activity that WeChat's answer starts: <package>.wxapi.WXEntryActivity, an alias in the
+     * manifest; the class its target names runs.
+     */
+    fun startWxEntry(answer: Intent): Activity {
         assertEquals(WXEntryActivity::class.java.name, answer.component!!.className)
-        return start(WXEntryActivity::class.java, answer)
+        val info = RuntimeEnvironment.getApplication().packageManager.getActivityInfo(answer.component!!, 0)
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(info.targetActivity ?: info.name) as Class<Activity>, answer)
     }
 
     /** WeChat's signing certificate (public), as the WeChat SDK compares it. */

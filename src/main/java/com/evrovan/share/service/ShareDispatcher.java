@@ -17,16 +17,16 @@ import com.evrovan.share.service.internal.WeChatShareManager;
  */
 public class ShareDispatcher {
 
-    private QQShareHandler weChatHandler;
+    private QQShareHandler qqHandler;
 
-    private WeChatShareManager qqHandler;
+    private WeChatShareManager weChatHandler;
     private PicDownloadShareHandler downloadHandler;
     private ClipboardShareHandler copyHandler;
 
 
     private ShareDispatcher() {
-        this.weChatHandler = QQShareHandler.getInstance();
-        this.qqHandler = new WeChatShareManager();
+        this.qqHandler = QQShareHandler.getInstance();
+        this.weChatHandler = new WeChatShareManager();
         this.downloadHandler = new PicDownloadShareHandler();
         this.copyHandler = new ClipboardShareHandler();
     }
@@ -49,9 +49,9 @@ public class ShareDispatcher {
      */
     public void share(ShareTarget target, VBShareContent content, ShareCallback callback, Context context) {
         if (ShareTarget.isQqTarget(target)) {
-            weChatHandler.share(context, target, content, callback);
-        } else if (ShareTarget.isWeChatTarget(target)) {
             qqHandler.share(context, target, content, callback);
+        } else if (ShareTarget.isWeChatTarget(target)) {
+            weChatHandler.share(context, target, content, callback);
         } else if (ShareTarget.DOWNLOAD == target) {
             downloadHandler.saveImage(context, target, content, callback);
         } else if (ShareTarget.COPY == target) {
@@ -61,10 +61,11 @@ public class ShareDispatcher {
 
 
     /**
-     * Only qqHandler receives activity results; the other handlers get nothing from here.
+     * Only weChatHandler receives activity results (WeChat's answers through WXEntryActivity);
+     * the other handlers get nothing from here.
      */
     public void onActivityResult(Activity activity, Intent data) {
-        qqHandler.handleIntent2(activity, data);
+        weChatHandler.handleIntent2(activity, data);
     }
 
 

@@ -2,8 +2,6 @@ package com.evrovan.share.service;
 
 import android.content.Context;
 
-import com.evrovan.share.service.internal.ShareLog;
-
 /**
  * These are global share settings. Every field stays at its default, null or 0, until init
  * succeeds.
@@ -65,7 +63,7 @@ public class ShareSdk {
             fileProviderAuthority = shareConfig.getFileProviderAuthority();
             thumbDrawableId = shareConfig.getThumbDrawableId();
             // The logger is installed last, after all other fields are stored.
-            ShareLog.setLogger(shareConfig.getLogImpl());
+            com.evrovan.share.service.internal.ShareLogger.setLogger(shareConfig.getLogImpl());
         }
 
     }

@@ -53,7 +53,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
             // position.
             viewHolder.getRootView().setOnClickListener(new BaseClickListener() {
                 @Override
-                protected void onClickView(View v) {
+                protected void onViewClick(View v) {
                     // The listener field is read at click time, so a later setListener still takes
                     // effect. onStart fires before the share is dispatched. The dispatcher gets
                     // the listener even when it is null.

@@ -19,9 +19,9 @@ public class ShareDialogParams {
     private List<ShareItem> items;
     private ShareCallback shareBean;
 
-    public ShareDialogParams(ShareParamsBuilder builder) {
+    public ShareDialogParams(Builder builder) {
         layoutManager = builder.layoutManager;
-        // The builder's list is shared, not copied. Items is null if addChannels was never called.
+        // The builder's list is shared, not copied. Items is null if setChannels was never called.
         items = builder.items;
         this.shareBean = builder.shareBean;
     }
@@ -38,7 +38,7 @@ public class ShareDialogParams {
         return shareBean;
     }
 
-    public static final class ShareParamsBuilder {
+    public static final class Builder {
         private RecyclerView.LayoutManager layoutManager;
         private List<ShareItem> items;
         private ShareCallback shareBean;
@@ -47,7 +47,7 @@ public class ShareDialogParams {
             return new ShareDialogParams(this);
         }
 
-        public ShareParamsBuilder setShareBean(ShareCallback shareBean) {
+        public Builder setCallback(ShareCallback shareBean) {
             this.shareBean = shareBean;
             return this;
         }
@@ -58,7 +58,7 @@ public class ShareDialogParams {
          * give duplicate items. Example: {1, 2, 9, 4} gives WeChatFriend, WeChatMoments, COPY.
          * channels must not be null.
          */
-        public ShareParamsBuilder addChannels(
+        public Builder setChannels(
                 int[] channels,
                 VBShareContent content
         ) {

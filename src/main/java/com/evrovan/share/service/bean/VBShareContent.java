@@ -27,6 +27,8 @@ public class VBShareContent implements Parcelable {
      * corrupts every later field.
      */
     protected VBShareContent(Parcel input) {
+        String typeName = input.readString();
+        this.type = typeName == null ? null : ShareType.valueOf(typeName);
         this.webData = input.readParcelable(VBShareWebData.class.getClassLoader());
         this.textData = input.readParcelable(VBShareTextData.class.getClassLoader());
         this.fileData = input.readParcelable(VBShareFileData.class.getClassLoader());
@@ -87,6 +89,7 @@ public class VBShareContent implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Null members are allowed: writeParcelable records a null, and readParcelable returns
         // null for it.
+        dest.writeString(this.type == null ? null : this.type.name());
         dest.writeParcelable(this.webData, flags);
         dest.writeParcelable(this.textData, flags);
         dest.writeParcelable(this.fileData, flags);

@@ -25,8 +25,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.permission.request.PermissionRequester;
-import com.permission.request.PermissionResult;
 import com.evrovan.lib.async.task.AsyncCallback;
 import com.evrovan.lib.async.task.AsyncTaskChain;
 import com.evrovan.lib.async.task.schedulers.Schedulers;
@@ -34,7 +32,7 @@ import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.l.a.BitmapUtils;
 import com.evrovan.lib.common.io.IoUtils;
-import com.evrovan.page.callback.SaveCallback;
+import com.evrovan.page.codec.GifEncodeCallback;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.evrovan.page.dialog.LoadingDialogView;
 import com.evrovan.share.ShareResources;
@@ -44,6 +42,9 @@ import com.evrovan.share.service.bean.ShareTarget;
 import com.evrovan.share.service.bean.ShareType;
 import com.evrovan.share.service.bean.VBShareContent;
 import com.tencent.qqlive.modules.vb.permission.PermissionFactory;
+import com.tencent.qqlive.modules.vb.permission.PermissionHandler;
+import com.tencent.qqlive.modules.vb.permission.callback.DeniedPermission;
+import com.tencent.qqlive.modules.vb.permission.callback.PermissionCallback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -51,6 +52,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
  * Downloads a web share's picture and saves it to the gallery. Each of the three dialogs is built
@@ -70,10 +72,10 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         if (!checkShareContent(context, target, shareContent)) {
             return;
         }
-        // The cast cannot fail here, since checkShareContent returns false for any context that is
-        // not a FragmentActivity.
-        PermissionRequester requester = new PermissionRequester(((FragmentActivity) context));
-        if (requester.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // The permission request below casts the context to an Activity; checkShareContent has
+        // returned false for any context that is not a FragmentActivity.
+        PermissionHandler requester = PermissionFactory.create();
+        if (requester.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             downloadWithGlide(context, target, shareContent, shareCallback);
         } else {
             showReadPermissionDialog(context, requester, target, shareContent, shareCallback);
@@ -94,10 +96,10 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         if (!(context instanceof FragmentActivity)) {
             result = false;
             showDownloadFailed(context);
-        } else if (TextUtils.isEmpty(shareContent.getWebData().picUrl)) {
+        } else if (TextUtils.isEmpty(shareContent.getWebData().source)) {
             result = false;
             Toast.makeText(context, context.getString(ShareResources.StringResources.share_download_pic_address_failed), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(shareContent.getWebData().authorName)) {
+        } else if (TextUtils.isEmpty(shareContent.getWebData().hashTag)) {
             result = false;
             Toast.makeText(context, context.getString(ShareResources.StringResources.share_download_pic_author_name_failed), Toast.LENGTH_SHORT).show();
         }
@@ -110,8 +112,8 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * params, while the permission-denied path passes error code -1002.
      */
     private void downloadWithGlide(final Context context, final ShareTarget target, final VBShareContent shareContent, final ShareCallback shareCallback) {
-        Glide.with(context).k().load(shareContent.getWebData().picUrl)
-                .a(new RequestListener<File>() {
+        Glide.with(context).downloadOnly().load(shareContent.getWebData().source)
+                .listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> glideTarget,
                                                 boolean isFirstResource) {
@@ -132,7 +134,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
                         saveToGallery(context, shareContent, resource.getAbsolutePath());
                         return false;
                     }
-                }).b();
+                }).preload();
     }
 
     /**
@@ -142,7 +144,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
     private void saveToGallery(Context context, VBShareContent shareContent, String filePath) {
         showLoading(context);
         AsyncTaskChain
-                .of(callback -> prepareAndSave(filePath, shareContent, context, callback))
+                .<Boolean>of(callback -> prepareAndSave(filePath, shareContent, context, callback))
                 .subscribeOn(Schedulers.ioThread())
                 .observeOn(Schedulers.mainThread())
                 .subscribe(new AsyncCallback<Boolean>() {
@@ -185,7 +187,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * copied into MediaStore (a null bitmap selects the file copy); below that a media scan
      * broadcast is sent. The callback receives the encoder's result.
      */
-    private void onSaved(Context context, AsyncCallback callback, boolean success, String filePath) {
+    private void onSaved(Context context, AsyncCallback<Boolean> callback, boolean success, String filePath) {
         if (success) {
             File file = new File(filePath);
             if (Build.VERSION.SDK_INT >= 29) {
@@ -201,7 +203,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * Output goes to share/download/ under the external cache directory, named from the current
      * millis, e.g. content_<millis>.gif. The frame rectangle is the decoded bitmap's full size.
      */
-    private void saveGif(VBShareContent shareContent, String path, SaveCallback saveCallback) {
+    private void saveGif(VBShareContent shareContent, String path, GifEncodeCallback saveCallback) {
         Bitmap bitmap = BitmapUtils.loadBitmapFromPath(path);
         String filename = "content_" + System.currentTimeMillis() + ".gif";
         String dirPath = AppContext.getContext().getExternalCacheDir().getPath() + File.separator + "share/download/";
@@ -232,7 +234,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         if (Build.VERSION.SDK_INT >= 29) {
             return insertMediaImage(context, file, bitmap, false);
         } else {
-            boolean result = BitmapUtils.saveBitmap(bitmap, dirPath);
+            boolean result = BitmapUtils.saveBitmap(bitmap, file.getAbsolutePath());
             if (result) {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             }
@@ -383,7 +385,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * starts the request. The dialog is built only while null, so its buttons keep the arguments
      * of the call that built it until it is dismissed.
      */
-    private void showReadPermissionDialog(final Context context, PermissionRequester requester, final ShareTarget target, final VBShareContent shareContent, final ShareCallback shareCallback) {
+    private void showReadPermissionDialog(final Context context, PermissionHandler requester, final ShareTarget target, final VBShareContent shareContent, final ShareCallback shareCallback) {
         if (permissionDialog == null) {
             permissionDialog = DialogBuilder.create()
                     .setCanceledOnTouchOutside(false)
@@ -406,14 +408,23 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         dismissPermissionDialog();
     }
 
-    private void onReadPermissionConfirm(Context context, PermissionRequester requester, ShareTarget target, VBShareContent shareContent, ShareCallback shareCallback, View v) {
+    private void onReadPermissionConfirm(Context context, PermissionHandler requester, ShareTarget target, VBShareContent shareContent, ShareCallback shareCallback, View v) {
         dismissPermissionDialog();
         showRequestPermissionDialog(context);
         // Read permission is requested together with write, and the result is handled in
         // onPermissionResult.
-        requester.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .subscribe(permissionResult -> {
-                    onPermissionResult(context, target, shareContent, shareCallback, permissionResult);
+        requester.requestPermissions((Activity) context,
+                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
+                new PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        onPermissionResult(context, target, shareContent, shareCallback, true);
+                    }
+
+                    @Override
+                    public void onDenied(List<DeniedPermission> deniedPermissions) {
+                        onPermissionResult(context, target, shareContent, shareCallback, false);
+                    }
                 });
     }
 
@@ -422,12 +433,12 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * code -1002, a failure toast shows, and the context is cast to Activity for
      * PermissionFactory.
      */
-    private void onPermissionResult(Context context, ShareTarget target, VBShareContent shareContent, ShareCallback shareCallback, PermissionResult permissionResult) {
+    private void onPermissionResult(Context context, ShareTarget target, VBShareContent shareContent, ShareCallback shareCallback, boolean granted) {
         if (storageDialog != null) {
             storageDialog.dismiss();
             storageDialog = null;
         }
-        if (permissionResult.granted) {
+        if (granted) {
             downloadWithGlide(context, target, shareContent, shareCallback);
         } else {
             ShareParams params = new ShareParams();

@@ -67,7 +67,7 @@ public class QQShareHandler extends ShareCallbackDispatcher {
     private void clearContentRefs(VBShareContent shareContent) {
         if (shareContent == null) return;
         if (shareContent.getImageData() != null) {
-            shareContent.getImageData().bitmap = null;
+            shareContent.getImageData().thumbnail = null;
         }
         if (shareContent.getWebData() != null) {
             shareContent.getWebData().thumbnail = null;

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.evrovan.lib.common.context.AppContext;
-import com.evrovan.lib.common.image.util.BitmapUtil;
+import com.evrovan.lib.common.l.a.BitmapUtils;
 import com.evrovan.share.R;
 import com.evrovan.share.service.bean.VBShareContent;
 
@@ -32,8 +32,8 @@ public class ShareBitmapUtils {
         float widthRatio = bitmapWidth / 360f;
 
         Drawable logoDrawable = context.getResources().getDrawable(R.drawable.app_share_download_logo);
-        Bitmap logoBitmap = BitmapUtil.drawableToBitmap(logoDrawable);
-        Bitmap scaleLogoBitmap = BitmapUtil.scaleBitmap(logoBitmap,  (int) (73 * widthRatio), (int) (31 * widthRatio));
+        Bitmap logoBitmap = BitmapUtils.drawableToBitmap(logoDrawable);
+        Bitmap scaleLogoBitmap = BitmapUtils.scaleBitmap(logoBitmap,  (int) (73 * widthRatio), (int) (31 * widthRatio));
 
         Bitmap target = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(target);

@@ -71,7 +71,7 @@ public class VBShareQQActivity extends BaseShareActivity {
      * summary and url as the image. shareWebToZone uses the same mapping, so change both together.
      */
     void shareWebToQQFriend(VBShareWebData shareData) {
-        String shareTitle = shareData.getShareTitle();
+        String shareTitle = shareData.getShareKey();
         String targetUrl = shareData.getDescription();
         String subTitle = shareData.getTitle();
         String imageUrl = shareData.getUrl();
@@ -84,7 +84,7 @@ public class VBShareQQActivity extends BaseShareActivity {
         params.putString("targetUrl", targetUrl);//分享目标链接
         params.putString("summary", subTitle);//分享摘要
         params.putString("imageUrl", imageUrl);//分享图片
-        tencent.a(this, params, listener);
+        tencent.shareToQQ(this, params, listener);
     }
 
     /**
@@ -104,7 +104,7 @@ public class VBShareQQActivity extends BaseShareActivity {
         params.putInt("req_type", 5);
         params.putString("appName", ShareSdk.appName);
         params.putString("imageLocalUrl", imgPath);//待分享图片的本地url
-        tencent.a(this, params, listener);
+        tencent.shareToQQ(this, params, listener);
     }
 
     /**
@@ -139,7 +139,7 @@ public class VBShareQQActivity extends BaseShareActivity {
             params.putString("mini_program_type", "" + programType);  //小程序版本
         }
         params.putString("mini_program_path", programPath);  //小程序路径
-        tencent.a(this, params, listener);
+        tencent.shareToQQ(this, params, listener);
     }
 
     // 分享到QQ空间
@@ -163,7 +163,7 @@ public class VBShareQQActivity extends BaseShareActivity {
 
     // 图文分享
     void shareWebToZone(VBShareWebData webData) {
-        String shareTitle = webData.getShareTitle();
+        String shareTitle = webData.getShareKey();
         String subTitle = webData.getTitle();
         String imageUrl = webData.getUrl();
         String targetUrl = webData.getDescription();
@@ -182,7 +182,7 @@ public class VBShareQQActivity extends BaseShareActivity {
         }
         params.putStringArrayList("imageUrl", images);
         params.putString("targetUrl", targetUrl);
-        tencent.b(this, params, listener);
+        tencent.shareToQzone(this, params, listener);
     }
 
     // 图片分享
@@ -202,7 +202,7 @@ public class VBShareQQActivity extends BaseShareActivity {
         if (imageUrls != null) {
             params.putStringArrayList("imageUrl", imageUrls);
         }
-        tencent.c(this, params, listener);
+        tencent.publishToQzone(this, params, listener);
     }
 
     // 小程序分享
@@ -238,7 +238,7 @@ public class VBShareQQActivity extends BaseShareActivity {
             params.putString("mini_program_type", "" + programType);  //小程序版本
         }
         params.putString("mini_program_path", programPath);  //小程序路径
-        tencent.b(this, params, listener);
+        tencent.shareToQzone(this, params, listener);
     }
 
     /**
@@ -261,7 +261,7 @@ public class VBShareQQActivity extends BaseShareActivity {
             // A null error still dispatches a failure, with an empty ShareParams.
             if (uiError != null) {
                 params.setErrorCode(uiError.errorCode);
-                params.setErrorMessage(uiError.c + uiError.b);
+                params.setErrorMessage(uiError.errorDetail + uiError.errorMessage);
             }
             QQShareHandler.getInstance().dispatchFail(shareType, shareContent, params);
         }

@@ -138,7 +138,7 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
      * id.
      */
     void shareWeb(VBShareWebData data) {
-        String title = data.getShareTitle();
+        String title = data.getShareKey();
         String description = data.getAuthor();
         String targetUrl = data.getDescription();
         boolean isVideoStyle = data.isOpenInBrowser();
@@ -244,7 +244,7 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
         }
 
         WXMediaMessage mediaMessage = new WXMediaMessage(wxFileObject);
-        mediaMessage.title = data.getShareTitle();
+        mediaMessage.title = data.getShareKey();
         mediaMessage.thumbData = buildThumbData(thumbBitmap, thumbDrawableResId, 32 * 1024);
         sendMessage(mediaMessage);
     }
@@ -279,7 +279,7 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
     }
 
     void shareMiniProgram(VBShareWeChatMiniProgramData data) {
-        String title = data.getShareTitle();
+        String title = data.getShareKey();
         String description = data.getUserName();
         String targetUrl = data.getPath();
         String programAppId = data.getTitle();
