@@ -24,7 +24,8 @@ public class DataBindingUtil {
             "com.evrovan.login.LoginDataBinderMapper",
             "com.evrovan.a.databinding.DataBinderMapperImpl",
             "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
-            "com.evrovan.mediaedit.MediaEditDataBinderMapper"};
+            "com.evrovan.mediaedit.MediaEditDataBinderMapper",
+            "com.evrovan.rn.page.RnDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;

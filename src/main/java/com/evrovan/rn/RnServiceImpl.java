@@ -38,12 +38,12 @@ public class RnServiceImpl implements IRnService {
     private final ReactNativeHost reactNativeHost =
             new ReactNativeHost((Application) AppContext.getContext()) {
                 @Override
-                public boolean k() {
+                public boolean getUseDeveloperSupport() {
                     return useDevSupport;
                 }
 
                 @Override
-                protected String h() {
+                protected String getJSMainModuleName() {
                     return "index";
                 }
 
@@ -91,9 +91,9 @@ public class RnServiceImpl implements IRnService {
         reactInstanceManager =
                 ReactInstanceManager.builder()
                         .setApplication((Application) AppContext.getContext())
-                        .b(bundleDir + "/common.android.bundle")
-                        .c("index")
-                        .a(useDevSupport)
+                        .setJSBundleFile(bundleDir + "/common.android.bundle")
+                        .setJSMainModulePath("index")
+                        .setUseDeveloperSupport(useDevSupport)
                         .addPackages(packages)
                         .setInitialLifecycleState(LifecycleState.BEFORE_RESUME)
                         .build();

@@ -59,6 +59,11 @@ public class StartApp {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 shown = Robolectric.buildActivity(type, next).setup().get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                // Routes resolve on the router's executor and start their activity on the main thread.
+                for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
             }
             View root = shown.getWindow().getDecorView();
             System.out.println("on screen: " + shown.getClass().getName());

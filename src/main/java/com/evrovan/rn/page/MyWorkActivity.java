@@ -3,13 +3,13 @@ package com.evrovan.rn.page;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.react.modules.core.b_2;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.evrovan.datareport.ReportIdentity;
 import com.evrovan.page.config.PageConfig;
 import com.tencent.qqlive.modules.vbrouter.annotation.Route;
 
 @Route
-public class MyWorkActivity extends RnBaseActivity implements b_2 {
+public class MyWorkActivity extends RnBaseActivity implements DefaultHardwareBackBtnHandler {
     private String fromTab;
 
     @Override

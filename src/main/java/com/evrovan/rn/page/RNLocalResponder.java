@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import b.a.a.b.h;
-
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -65,6 +63,13 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
@@ -102,7 +107,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
     // 绑定手机号、登录成功后设置个人信息
     private static final String PAGE_BIND_PHONE = "BindView";
 
-    private b.a.a.c.a_2 mDisposable;
+    private CompositeDisposable mDisposable;
     private Dialog mLogoutTipDialog;
     private ReactApplicationContext mReactContext;
 
@@ -118,7 +123,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         // mDisposable is created only in closeAccount for unverified accounts, so it can still be
         // null when the module is torn down.
         if (this.mDisposable != null) {
-            this.mDisposable.c();
+            this.mDisposable.dispose();
         }
     }
 
@@ -452,7 +457,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public com.facebook.react.bridge.WritableMap getPublishingWork() {
-        return PublishDataMapper.toWritableMap(PendingResultHolder.getInstance().takeData());
+        return ReactMapUtil.toWritableMap(PendingResultHolder.getInstance().takeData());
     }
 
     @ReactMethod
@@ -550,9 +555,9 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
             @Override
             public void onImageSelected(ImageSlot slot) {
                 // 在后台线程保存裁剪后的图片
-                b.a.a.b.f.a(new h() {
+                Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(b.a.a.b.g emitter) {
+                    public void subscribe(ObservableEmitter<Object> emitter) {
                         String image = BitmapUtil.saveCroppedBitmap(activity, slot);
                         WritableArray list = new WritableNativeArray();
                         // A failed save resolves an empty array rather than rejecting.
@@ -561,8 +566,8 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                         }
                         promise.resolve(list);
                     }
-                }).b(b.a.a.i.a_2.a())
-                        .f();
+                }).subscribeOn(Schedulers.io())
+                        .subscribe();
 
             }
 
@@ -602,11 +607,11 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         } else {
             //未绑定手机号
             if (mDisposable==null){
-                mDisposable = new b.a.a.c.a_2();
+                mDisposable = new CompositeDisposable();
             }
-            b.a.a.c.b_2 disposable = loginService.startLogin(promise::resolve);
+            Disposable disposable = loginService.startLogin(promise::resolve);
             if (disposable!=null){
-                mDisposable.a(disposable);
+                mDisposable.add(disposable);
             }
         }
     }
@@ -736,7 +741,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                     HashMap<String, Object> paramsMap = eventParams.toHashMap();
                     paramsMap.put("eventCode", eventCode);
                     String paramsStr = new Gson().toJson(paramsMap);
-                    BeaconReporter.report2(true, paramsStr);
+                    BeaconReporter.report2(isRealTime, paramsStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,7 +3,7 @@ package com.evrovan.rn.page;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -13,10 +13,13 @@ import com.evrovan.page.config.PageConfig;
 import com.evrovan.page.event.MessageEvent;
 import com.evrovan.page.lifecycle.EventBusLifecycleObserver;
 import com.evrovan.rn.page.feeling.viewmodel.FeelingViewModel;
-import com.evrovan.wenziplus.upgrade.UpgradeListener;
+import com.evrovan.wenziplus.upgrade.UpgradeDialogController;
 import com.tencent.qqlive.modules.vbrouter.annotation.Route;
 import com.tencent.raft.raftframework.RAFT;
 import com.tencent.upgrade.handler.UpgradeManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route
 public class RealHome extends RnBaseActivity {
 
-    private b.a.a.c.a_2 disposable;
+    private CompositeDisposable disposable;
 
     private FeelingViewModel feelingViewModel;
 
@@ -47,7 +50,7 @@ public class RealHome extends RnBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Added before super.onCreate so the observer sees this activity from creation. Passing
         // null to super means saved state is never restored.
-        getLifecycle().a(new EventBusLifecycleObserver());
+        getLifecycle().addObserver(new EventBusLifecycleObserver());
         super.onCreate(null);
 
         ILoginService loginService = RAFT.get(ILoginService.class);
@@ -57,15 +60,15 @@ public class RealHome extends RnBaseActivity {
             loginService.logout();
         } else {
             if (disposable == null) {
-                disposable = new b.a.a.c.a_2();
+                disposable = new CompositeDisposable();
             }
-            b.a.a.c.b_2 refresh = loginService.startLogin(this);
+            Disposable refresh = loginService.startLogin(this);
             if (refresh!=null){
-                disposable.a(refresh);
+                disposable.add(refresh);
             }
         }
-        feelingViewModel = y.a(this).a(FeelingViewModel.class);
-        UpgradeManager.getInstance().checkUpgrade(false, null, new UpgradeListener(this));
+        feelingViewModel = ViewModelProviders.of(this).get(FeelingViewModel.class);
+        UpgradeManager.getInstance().checkUpgrade(false, null, new UpgradeDialogController(this));
     }
 
     @Override
@@ -89,7 +92,7 @@ public class RealHome extends RnBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         if (feelingViewModel != null) {

@@ -63,7 +63,10 @@ public abstract class RnBaseActivity extends AppCompatActivity implements Defaul
     }
 
     protected void startReactApplication() {
-        reactRootView.startReactApplication(reactInstanceManager, getMainComponentName(), getLaunchOptions());
+        // Without a manager (the bundle could not be unzipped) the root view stays empty.
+        if (reactInstanceManager != null) {
+            reactRootView.startReactApplication(reactInstanceManager, getMainComponentName(), getLaunchOptions());
+        }
     }
 
     @Override

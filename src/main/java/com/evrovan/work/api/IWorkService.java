@@ -1,14 +1,14 @@
 package com.evrovan.work.api;
 
-import base.net.request.core.RequestHandle;
-
 import com.evrovan.okhttp.ResponseConsumer;
 import com.tencent.raft.raftannotation.RService;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Declared as one shared instance, reachable from all processes.
  */
 @RService(process = "ALL", scope = "Singleton")
 public interface IWorkService {
-    RequestHandle requestWork(long workId, int type, String actionType, ResponseConsumer<Object> consumer);
+    Disposable requestWork(long workId, int type, String actionType, ResponseConsumer<Object> consumer);
 }

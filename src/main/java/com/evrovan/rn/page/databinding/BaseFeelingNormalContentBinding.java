@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.evrovan.page.view.CornerImageView;
 import com.evrovan.page.view.QMUIRadiusImageView;
 import com.evrovan.rn.page.feeling.view.ReactFeelingItemView;
 
@@ -17,7 +16,7 @@ import com.evrovan.rn.page.feeling.view.ReactFeelingItemView;
  */
 public abstract class BaseFeelingNormalContentBinding extends ViewDataBinding {
     public final CardView cardView;
-    public final CornerImageView cornerImage;
+    public final QMUIRadiusImageView cornerImage;
     public final LottieAnimationView loadingAnimation;
     public final QMUIRadiusImageView avatarImage;
     public final ReactFeelingItemView feelingItem;
@@ -29,7 +28,7 @@ public abstract class BaseFeelingNormalContentBinding extends ViewDataBinding {
      * Arguments are assigned by position. Swapping two of the same type compiles but binds the
      * wrong view.
      */
-    protected BaseFeelingNormalContentBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, CornerImageView cornerImage, LottieAnimationView loadingAnimation, QMUIRadiusImageView avatarImage, ReactFeelingItemView feelingItem, TextView contentDescText, TextView loveNumText, TextView userNameText) {
+    protected BaseFeelingNormalContentBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, QMUIRadiusImageView cornerImage, LottieAnimationView loadingAnimation, QMUIRadiusImageView avatarImage, ReactFeelingItemView feelingItem, TextView contentDescText, TextView loveNumText, TextView userNameText) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
         this.cornerImage = cornerImage;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.evrovan.page.view.CornerImageView;
 import com.evrovan.page.view.QMUIRadiusImageView;
 import com.evrovan.rn.page.AppResources;
 import com.evrovan.rn.page.feeling.view.ReactFeelingItemView;
@@ -45,7 +44,7 @@ public class FeelingNormalContentBinding extends BaseFeelingNormalContentBinding
     private FeelingNormalContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindingLocals) {
         // Slots go to the parent in its parameter order: 1, 3, 7, 5, 2, 4, 8, 6. loadingAnimation
         // gets the view with id iv_love, and feelingItem gets react_hot_terrier.
-        super(bindingComponent, root, 0, (CardView)bindingLocals[1], (CornerImageView)bindingLocals[3], (LottieAnimationView)bindingLocals[7], (QMUIRadiusImageView)bindingLocals[5], (ReactFeelingItemView)bindingLocals[2], (TextView)bindingLocals[4], (TextView)bindingLocals[8], (TextView)bindingLocals[6]);
+        super(bindingComponent, root, 0, (CardView)bindingLocals[1], (QMUIRadiusImageView)bindingLocals[3], (LottieAnimationView)bindingLocals[7], (QMUIRadiusImageView)bindingLocals[5], (ReactFeelingItemView)bindingLocals[2], (TextView)bindingLocals[4], (TextView)bindingLocals[8], (TextView)bindingLocals[6]);
         // -1 marks all flags dirty until invalidateAll sets 1 and requests a rebind.
         this.mDirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)bindingLocals[0];

@@ -31,6 +31,7 @@ import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.ui.StatusBarUtils;
+import com.evrovan.rn.page.AppResources;
 import com.evrovan.rn.page.R;
 import com.evrovan.rn.page.RealHome;
 import com.evrovan.rn.page.databinding.BaseFeelingRootFrameBinding;
@@ -77,7 +78,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
     public FeelingFrame(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.feeling_root_frame, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), AppResources.LayoutIds.feeling_root_frame, this, true);
         binding.rootLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(context), 0, 0);
 
         bindViewModel(context);
@@ -211,7 +212,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
                 applyContent(contentBean, 0, false);
                 showPager();
             } else if (adapter != null) {
-                adapter.updateContent(contentBean);
+                adapter.appendContent(contentBean);
                 adapter.addItems(viewModel.buildFeedItems(contentBean));
                 // Paging started from onPageSelected keeps the current page. Paging from the
                 // last-page callback moves one forward, onto the first new card.

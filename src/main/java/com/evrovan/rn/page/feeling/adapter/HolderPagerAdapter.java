@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class HolderPagerAdapter<T> extends ItemListPagerAdapter<T> implements ViewPager.OnPageChangeListener {
 
-    private final androidx.b.a_2<Integer, PageHolder> holders = new androidx.b.a_2<>(4); //按位置缓存的Holder
+    private final androidx.collection.ArrayMap<Integer, PageHolder> holders = new androidx.collection.ArrayMap<>(4); //按位置缓存的Holder
     private FeelingContentBean content;
     private int currentPosition;
     private boolean dataChanged;
@@ -169,8 +169,8 @@ public abstract class HolderPagerAdapter<T> extends ItemListPagerAdapter<T> impl
      */
     public void recycleHolders() {
         for (int i = 0; i < holders.size(); i++) {
-            if (holders.c(i) != null) {
-                holders.c(i).recycle();
+            if (holders.valueAt(i) != null) {
+                holders.valueAt(i).recycle();
             }
         }
     }

@@ -4,8 +4,9 @@ import com.evrovan.okhttp.BaseResponse;
 import com.evrovan.rn.page.feeling.bean.FeelingDegreeBean;
 import com.evrovan.work.api.bean.FeelingContentBean;
 
-import d.c.f;
-import d.c.t;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Mood endpoints, relative to the FeelingApiConfig base URL. Each reply wraps its bean in
@@ -14,11 +15,11 @@ import d.c.t;
 public interface MoodApi {
 
     // 获取心情刻度数据
-    @f(a = "/api/v1/feed/mood_degree")
-    b.a.a.b.f<BaseResponse<FeelingDegreeBean>> getMoodDegree();
+    @GET(value = "/api/v1/feed/mood_degree")
+    Observable<BaseResponse<FeelingDegreeBean>> getMoodDegree();
 
     // 根据心情id和日期获取推荐内容
-    @f(a = "/api/v1/feed/mood_recommend")
-    b.a.a.b.f<BaseResponse<FeelingContentBean>> getMoodRecommend(@t(a = "moodId") String moodId,
-                                                                 @t(a = "date") String date);
+    @GET(value = "/api/v1/feed/mood_recommend")
+    Observable<BaseResponse<FeelingContentBean>> getMoodRecommend(@Query(value = "moodId") String moodId,
+                                                                 @Query(value = "date") String date);
 }

@@ -3,6 +3,8 @@ package com.evrovan.rn.page.feeling.beacon;
 import com.google.gson.annotations.SerializedName;
 import com.evrovan.okhttp.JavaBean;
 
+import java.util.Objects;
+
 /**
  * One entry of mg_list in MoodListImplBean. It has no getters, so the fields are only read through
  * serialization under the mg_* keys.
@@ -22,5 +24,20 @@ public class MoodCardBrowserBean implements JavaBean {
         this.category = category;
     }
 
+    /** The same card (work, scene and category), so each card is listed once. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof MoodCardBrowserBean)) {
+            return false;
+        }
+        MoodCardBrowserBean other = (MoodCardBrowserBean) o;
+        return Objects.equals(workId, other.workId) && Objects.equals(scene, other.scene)
+                && Objects.equals(category, other.category);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(workId, scene, category);
+    }
 
 }

@@ -63,6 +63,6 @@ public class FeelingListView extends CardView {
     }
 
     public void scrollToPosition(int position) {
-        binding.expList.b(position);
+        binding.expList.scrollToPosition(position);
     }
 }

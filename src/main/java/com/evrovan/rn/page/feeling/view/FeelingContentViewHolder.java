@@ -265,7 +265,7 @@ public class FeelingContentViewHolder extends FrameLayout {
         if (viewModel != null) {
             // The pre-request state is sent with the request, so true means the work was liked
             // before the tap.
-            viewModel.requestWorkAction(corpusDetail.getId(), isSelectedBeforeRequest, corpusDetail.getWorkId(),
+            viewModel.requestWorkAction(corpusDetail.getId(), isSelectedBeforeRequest ? 1 : 0, corpusDetail.getWorkId(),
                     new ResponseConsumer<Object>(context) {
                         @Override
                         public void onError(int statusCode) {
@@ -278,11 +278,11 @@ public class FeelingContentViewHolder extends FrameLayout {
                         @Override
                         public void onSuccess(Object jsonModel) {
                             super.onSuccess(jsonModel);
-                            binding.loadingAnimation.e();
+                            binding.loadingAnimation.cancelAnimation();
                             if (isSelectedBeforeRequest) {
                                 binding.loadingAnimation.setProgress(0);
                             } else {
-                                binding.loadingAnimation.a();
+                                binding.loadingAnimation.playAnimation();
                             }
                             // The shared bean is updated in place, so a later bind of the same
                             // work shows the new state and count.
@@ -336,6 +336,6 @@ public class FeelingContentViewHolder extends FrameLayout {
     }
 
     public void release() {
-        binding.feelingItem.a();
+        binding.feelingItem.unmountReactApplication();
     }
 }

@@ -105,7 +105,7 @@ public class FeelingViewPager extends ViewPager {
         super.requestLayout();
         // Each call schedules one extra measure and layout at the current size on a later frame.
         // Calls are not merged.
-        ReactChoreographer.getInstance().a(ReactChoreographer.CallbackType.DISPATCH_UI,
+        ReactChoreographer.getInstance().postFrameCallback(ReactChoreographer.CallbackType.DISPATCH_UI,
                 new ChoreographerCompat.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {

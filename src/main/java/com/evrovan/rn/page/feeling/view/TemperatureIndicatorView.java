@@ -79,7 +79,7 @@ public class TemperatureIndicatorView extends FrameLayout {
                     d -> applyComposition(d));
         } else {
             lottieView.setImageAssetsFolder("lottie/feeling/images");
-            LottieCompositionFactory.b(getContext(), "lottie/feeling/data.json")
+            LottieCompositionFactory.fromAsset(getContext(), "lottie/feeling/data.json")
              .addListener(this::applyComposition);
         }
     }
@@ -90,7 +90,7 @@ public class TemperatureIndicatorView extends FrameLayout {
             lottieView.setComposition(d);
 
             // seekBar max is total frame.
-            seekBar.setMax((int) d.m());
+            seekBar.setMax((int) d.getEndFrame());
 
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -28,6 +28,9 @@ import com.evrovan.work.api.bean.FeelingContentBean;
 import com.evrovan.work.api.model.WorkPositionEvent;
 import com.tencent.raft.raftframework.RAFT;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -67,27 +70,27 @@ public class FeelingViewModel extends BaseViewModel {
      */
     public void loadDegree() {
         addDisposable(feelingService.getMoodDegree()
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<FeelingDegreeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<FeelingDegreeBean>() {
                     @Override
                     public void onSuccess(FeelingDegreeBean moodsBeans) {
                         degreeBean = moodsBeans;
                         if (null != moodsBeans) {
                             downloadMoodGifIfNeeded(moodsBeans);
                         }
-                        degreeLiveData.a(moodsBeans);
+                        degreeLiveData.setValue(moodsBeans);
                     }
 
                     @Override
                     public void onError(int code) {
-                        degreeLiveData.a(null);
+                        degreeLiveData.setValue(null);
                     }
                 }, e -> onDegreeError(e)));
     }
 
     private void onDegreeError(Throwable e) {
-        degreeLiveData.a(null);
+        degreeLiveData.setValue(null);
     }
 
     /**
@@ -95,24 +98,24 @@ public class FeelingViewModel extends BaseViewModel {
      */
     public void loadFeelingContent(String position, String degree) {
         addDisposable(feelingService.getMoodRecommend(position, degree)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<FeelingContentBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<FeelingContentBean>() {
                     @Override
                     public void onSuccess(FeelingContentBean moodsBeans) {
-                        contentLiveData.a(moodsBeans);
+                        contentLiveData.setValue(moodsBeans);
                         contentBean = moodsBeans;
                     }
 
                     @Override
                     public void onError(int code) {
-                        contentLiveData.a(null);
+                        contentLiveData.setValue(null);
                     }
                 }, e -> onContentError(e)));
     }
 
     private void onContentError(Throwable e) {
-        contentLiveData.a(null);
+        contentLiveData.setValue(null);
     }
 
     /**
@@ -243,7 +246,7 @@ public class FeelingViewModel extends BaseViewModel {
         super.onMainThreadEventReceived(event);
         if (event instanceof WorkPositionEvent) {
             contentBean = (FeelingContentBean) event.data;
-            resultLiveData.a(((WorkPositionEvent) event).getPosition());
+            resultLiveData.setValue(((WorkPositionEvent) event).getPosition());
         }
     }
 

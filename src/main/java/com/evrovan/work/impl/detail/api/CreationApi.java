@@ -40,7 +40,7 @@ public interface CreationApi {
     f<BaseResponse<CreationCommentBean>> getCommentList(@Query(value = "workId") String workId,
                                                            @Query(value = "pageNum") int page);
 
-    @GET(value = "/api/v1/feed/mood_recommend")
+    @GET(value = "https://feed.example/api/v1/feed/mood_recommend")
     f<BaseResponse<FeelingContentBean>> getMoodRecommend(@Query(value = "moodId") String moodId,
                                                                     @Query(value = "date") String date);
 
