@@ -1,0 +1,244 @@
+package com.evrovan.rn;
+
+import static com.evrovan.rn.RnTesting.module;
+import static com.evrovan.rn.RnTesting.nextStarted;
+import static com.evrovan.rn.RnTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evrovan.datareport.ReportIdentity;
+import com.evrovan.lib.kv.store.KeyValueStore;
+import com.evrovan.login.AccountSettings;
+import com.evrovan.login.LoginActivity;
+import com.evrovan.login_api.service.ILoginService;
+import com.evrovan.mediaedit.PendingResultHolder;
+import com.evrovan.privacy.PrivacyState;
+import com.evrovan.rn.RnTesting.HeldPromise;
+import com.evrovan.rn.page.RNLocalResponder;
+import com.evrovan.rn.page.feeling.viewmodel.FeelingViewModel;
+import com.evrovan.stubserver.StubRequest;
+import com.evrovan.stubserver.StubServer;
+import com.evrovan.work.api.bean.FeelingContentBean;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.tencent.beacon.event.open.BeaconEvent;
+import com.tencent.beacon.event.open.BeaconReport;
+import com.tencent.lu.stubserver.LoginServer;
+import com.tencent.raft.raftframework.RAFT;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The native module RNLocalResponder, as the package RnTask handed to the engine made it, each
+ * method called as the bridge calls it: with JS's arguments and a promise the test holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RnModuleTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        server = StubServer.start();
+        LoginServer.start();
+    }
+
+    /** JS's object of these pairs, as the bridge hands it over (values plain Java, maps nested). */
+    private static ReadableMap map(Object... pairs) {
+        return Arguments.makeNativeMap(js(pairs));
+    }
+
+    private static Map<String, Object> js(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private static HeldPromise settled(HeldPromise promise) {
+        until("the promise", () -> promise.settled);
+        return promise;
+    }
+
+    /** Runs first: the router is set up once per test class, with the first test's application. */
+    @Test
+    public void a_pushNewPageRoutesToDetailLoginBindAndEditor() {
+        RNLocalResponder module = module();
+        module.pushNewPage(map("name", "PhaseDetail", "param", js("workId", "42", "from", "home", "ctype", 1,
+                "workPosition", 2, "workList", "{\"moodId\":3,\"works\":[]}")));
+        Intent detail = nextStarted();
+        assertEquals("42", detail.getStringExtra("workId"));
+        assertEquals("home", detail.getStringExtra("from"));
+        assertEquals(1, detail.getIntExtra("ctype", 0));
+        assertEquals(2, detail.getIntExtra("workPosition", 0));
+        assertEquals(3, ((FeelingContentBean) detail.getSerializableExtra("workList")).getMoodId());
+
+        module.pushNewPage(map("name", "PhaseEditor"));
+        assertNotNull(nextStarted());
+
+        module.pushNewPage(map("name", "Login", "param", js("from", "mine")));
+        Intent login = nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        module.pushNewPage(map("name", "BindView"));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeHttpMethodGetsPostsUploadsAndEncryptsTheQuery() throws Exception {
+        RNLocalResponder module = module();
+        HeldPromise get = new HeldPromise();
+        module.nativeHttpMethod(map("url", server.url("/api/v1/feed/mood_degree"), "method", "get"), get);
+        assertTrue(((String) settled(get).value).contains("moodData"));
+
+        HeldPromise post = new HeldPromise();
+        module.nativeHttpMethod(map("url", server.url("/api/v1/phrase/translate"), "method", "post",
+                "headers", js("Content-Type", "application/json"), "data", "{\"texts\":[\"你好\"]}"), post);
+        assertTrue(((String) settled(post).value).contains("hello"));
+
+        File file = File.createTempFile("pic", ".png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        HeldPromise upload = new HeldPromise();
+        module.nativeHttpMethod(map("url", server.url("/api/v1/common/file/upload"), "method", "post", "isForm", true,
+                "data", "{\"file\":\"@file://" + file.getPath() + "\",\"kind\":\"avatar\"}"), upload);
+        assertTrue(((String) settled(upload).value).contains("mediaInfo"));
+
+        HeldPromise encrypted = new HeldPromise();
+        module.nativeHttpMethod(map("url", server.url("/api/v1/feed/mood_degree"), "method", "GET",
+                "headers", js(), "encryptedQuery", "{\"uid\":\"7\"}"), encrypted);
+        settled(encrypted);
+        List<StubRequest> received = server.received();
+        StubRequest last = received.get(received.size() - 1);
+        assertEquals("YOUR_APP_ID", last.query().get("appId").get(0));
+        assertEquals(344, last.query().get("data").get(0).length()); // Base64 of a 2048-bit RSA block
+        assertEquals("api", last.header("Source"));
+    }
+
+    @Test
+    public void accountMethodsAnswerFromTheLoginService() {
+        RNLocalResponder module = module();
+        ILoginService login = RAFT.get(ILoginService.class);
+        login.clearSession();
+        WritableMap state = module.isLoggedIn();
+        assertFalse(state.getBoolean("isLoggedIn"));
+        assertFalse(state.getBoolean("hasPhoneNum"));
+        assertFalse(state.hasKey("userInfo"));
+        assertNotNull(state.getString("deviceId"));
+
+        module.updateUserInfo(map("nickName", "Nick", "brief", "hi", "avatar", "a.png"));
+        assertEquals("Nick", login.getUserInfo().getNickName());
+        module.saveUserTags(map("tags", java.util.Arrays.asList("a", "b", "c")));
+        assertEquals("a,b,c", accountStore().getString("account_user_tag", ""));
+        module.accountLogout();
+        assertFalse(login.isLoggedIn());
+
+        // Without a bound phone the account is closed at once.
+        HeldPromise closed = new HeldPromise();
+        module.closeAccount(closed);
+        assertEquals("1", settled(closed).value);
+    }
+
+    @Test
+    public void otherSideAlertClearsTheSessionAndQuitClosesThePage() {
+        RNLocalResponder module = module();
+        Activity page = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        RnTesting.context().onHostResume(page);
+        HeldPromise promise = new HeldPromise();
+        module.showOtherSideAlertForCancel(promise);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RnTesting.click(dialog.getWindow().getDecorView(), "Got it");
+        assertEquals(1, settled(promise).value);
+
+        module.quitCurrentPage();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void publishingWorksAndVersionPrivacyCache() {
+        RNLocalResponder module = module();
+        Map<String, Object> work = new HashMap<>();
+        work.put("title", "T");
+        work.put("jobId", 5);
+        PendingResultHolder.getInstance().setData(work);
+        WritableMap pending = module.getPublishingWork();
+        assertEquals("T", pending.getString("title"));
+        assertEquals(5, pending.getInt("jobId"));
+        assertNull(module.getPublishingWork());
+        HeldPromise workId = new HeldPromise();
+        module.getPublishingWorkId(5, workId);
+        PendingResultHolder.getInstance().complete("w9", true);
+        assertEquals("w9", workId.value);
+        assertEquals(0, module.getFailureWorks().size());
+
+        assertEquals("1.0.0", module.getVersionInfo().getString("version"));
+        module.setPrivacyStatus(true);
+        assertTrue(module.getPrivacyStatus().getBoolean("status"));
+        assertTrue(PrivacyState.isAgreed());
+        HeldPromise cache = new HeldPromise();
+        module.clearCache(cache);
+        assertEquals(true, cache.value);
+    }
+
+    @Test
+    public void beaconEventsKeepTheirRealTimeFlagAndPageShowsReportBrowsedCards() {
+        RNLocalResponder module = module();
+        module.reportBeaconEvent(map("isRealTime", false, "eventCode", "rn_click", "eventParams", js("btn", "share")));
+        BeaconEvent event = awaitEvent("rn_click");
+        assertEquals("NORMAL", event.getType().name());
+        assertEquals("share", event.getParams().get("btn"));
+
+        module.reportPageShow(map("name", "1"));
+        assertTrue(FeelingViewModel.cardsLoaded);
+        FeelingViewModel.addBrowsedMoodCard("7", "1", "1");
+        FeelingViewModel.addBrowsedMoodCard("7", "1", "1");
+        module.reportPageShow(map("name", "2"));
+        // The same card twice is listed once.
+        assertEquals("1", awaitEvent("mg_list_imp").getParams().get("mg_cnt"));
+        assertEquals("2", ReportIdentity.getInstance().getQimei());
+    }
+
+    /** The account's store, as the login service's settings (made when the app booted) hold it. */
+    private static KeyValueStore accountStore() {
+        try {
+            java.lang.reflect.Field field = AccountSettings.class.getDeclaredField("store");
+            field.setAccessible(true);
+            return (KeyValueStore) field.get(AccountSettings.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static BeaconEvent awaitEvent(String code) {
+        BeaconEvent[] found = new BeaconEvent[1];
+        until("event " + code, () -> {
+            for (BeaconEvent event : BeaconReport.getInstance().getReportedEvents()) {
+                if (code.equals(event.getCode())) {
+                    found[0] = event;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
