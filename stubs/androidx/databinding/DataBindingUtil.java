@@ -5,10 +5,16 @@
 package androidx.databinding;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +30,8 @@ public class DataBindingUtil {
             "com.evrovan.login.LoginDataBinderMapper",
             "com.evrovan.a.databinding.DataBinderMapperImpl",
             "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
-            "com.evrovan.mediaedit.MediaEditDataBinderMapper"};
+            "com.evrovan.mediaedit.MediaEditDataBinderMapper",
+            "com.evrovan.expressionedit.impl.ExpressionEditDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;
@@ -83,6 +90,36 @@ public class DataBindingUtil {
             }
         }
         return null;
+    }
+
+    /** A layout's bindings over the roots its merge root left in the including layout. */
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent component, View[] roots, int layoutId) {
+        for (DataBinderMapper mapper : mappers()) {
+            ViewDataBinding binding = mapper.getDataBinder(component, roots, layoutId);
+            if (binding != null) {
+                return (T) binding;
+            }
+        }
+        return null;
+    }
+
+    /** The number of root views the layout leaves: its merge root's children, else 1. */
+    static int mergeRootCount(Context context, int layoutId) {
+        try (XmlResourceParser parser = context.getResources().getLayout(layoutId)) {
+            int roots = 0;
+            boolean merge = false;
+            for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getDepth() == 1) {
+                    merge = "merge".equals(parser.getName());
+                } else if (event == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                    roots++;
+                }
+            }
+            return merge ? roots : 1;
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalStateException("Cannot read layout " + layoutId, e);
+        }
     }
 
     private static synchronized List<DataBinderMapper> mappers() {

@@ -280,26 +280,41 @@ public abstract class ViewDataBinding implements Observable {
         String[] included = includes != null && index >= 0 ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (included == null || !bindInclude(bindingComponent, child, bindings, includes, index)) {
+            int rootCount = included == null ? 0 : bindInclude(bindingComponent, group, i, bindings, includes, index);
+            if (rootCount == 0) {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+            } else {
+                i += rootCount - 1;
             }
         }
     }
 
-    /** Binds the child where it is the root of one of the layouts included in slot index. */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child, Object[] bindings,
+    /**
+     * Binds the group's child at i where it is the root of one of the layouts included in slot
+     * index (a layout with a merge root: it and the siblings its other roots became); answers the
+     * number of roots bound, 0 for none.
+     */
+    private static int bindInclude(DataBindingComponent bindingComponent, ViewGroup group, int i, Object[] bindings,
             IncludedLayouts includes, int index) {
+        View child = group.getChildAt(i);
         String[] layouts = includes.layouts[index];
         for (int k = 0; k < layouts.length; k++) {
             if (("layout/" + layouts[k] + "_0").equals(child.getTag())) {
                 int slot = includes.indexes[index][k];
+                int layoutId = includes.layoutIds[index][k];
+                int rootCount = Math.min(DataBindingUtil.mergeRootCount(child.getContext(), layoutId), group.getChildCount() - i);
                 if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][k]);
+                    View[] roots = new View[rootCount];
+                    for (int r = 0; r < rootCount; r++) {
+                        roots[r] = group.getChildAt(i + r);
+                    }
+                    bindings[slot] = rootCount == 1 ? DataBindingUtil.bind(bindingComponent, child, layoutId)
+                            : DataBindingUtil.bind(bindingComponent, roots, layoutId);
                 }
-                return true;
+                return rootCount;
             }
         }
-        return false;
+        return 0;
     }
 
     /** The layouts included in a binding's views: per slot of the including view, their names, slots and ids. */

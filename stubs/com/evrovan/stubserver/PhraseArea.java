@@ -4,7 +4,9 @@
  * stickers of a category, two a page (page 0 gives the categories alone); GET
  * /api/v1/phrase/tags?ctype= lists the work tags; POST /api/v1/phrase/translate translates each
  * line of {texts} word by word from a small glossary; POST /api/v1/phrase/publish stores the work
- * (its pics must be ids of uploaded files) in StubServer.works() and answers its workId. The font
+ * (its pics must be ids of uploaded files) in StubServer.works() and answers its workId; GET
+ * /api/v1/phrase/search?ctype=&pageNum=&query= pages the works of that content type whose title
+ * holds the query, ten a page from page 0 (owner: posted with the asking user's token). The font
  * files and sticker zips (main.pag and params.json) it lists are served under /phrase/files/.
  */
 package com.evrovan.stubserver;
@@ -32,6 +34,7 @@ final class PhraseArea implements StubServer.Area {
     private static final String[][] CATEGORIES = {{"1", "Cute"}, {"2", "Words"}};
     /** Stickers: category, name. */
     private static final String[][] STICKERS = {{"1", "cat"}, {"1", "dog"}, {"1", "bird"}, {"2", "wow"}};
+    private static final int SEARCH_PAGE_SIZE = 10;
     private static final String[] TAGS = {"daily", "funny", "cute", "pets", "food", "travel", "love"};
     private static final Map<String, String> GLOSSARY = new LinkedHashMap<>();
 
@@ -43,6 +46,8 @@ final class PhraseArea implements StubServer.Area {
     }
 
     private final AtomicInteger workIds = new AtomicInteger();
+    /** The user token (W-Lu) each work was posted with, by work id. */
+    private final Map<String, String> posters = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -119,7 +124,39 @@ final class PhraseArea implements StubServer.Area {
             String workId = String.valueOf(workIds.incrementAndGet());
             work.addProperty("workId", workId);
             server.works().put(workId, work);
+            if (request.header("W-Lu") != null) {
+                posters.put(workId, request.header("W-Lu"));
+            }
             return Reply.ok(Collections.singletonMap("workId", workId));
+        });
+        server.route("GET", "/api/v1/phrase/search", request -> {
+            int page = intQuery(request, "pageNum");
+            int ctype = intQuery(request, "ctype");
+            List<String> query = request.query().get("query");
+            String text = query == null ? "" : query.get(0).toLowerCase(Locale.ROOT);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (JsonObject work : server.works().values()) {
+                String title = work.has("title") ? work.get("title").getAsString() : "";
+                if (work.has("ctype") && work.get("ctype").getAsInt() == ctype
+                        && !text.isEmpty() && title.toLowerCase(Locale.ROOT).contains(text)) {
+                    String workId = work.get("workId").getAsString();
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("workId", workId);
+                    item.put("title", title);
+                    item.put("owner", posters.containsKey(workId) && posters.get(workId).equals(request.header("W-Lu")));
+                    found.add(item);
+                }
+            }
+            // in the order the works came (numeric ids: shorter first, then by text)
+            found.sort(java.util.Comparator.comparing((Map<String, Object> item) -> ((String) item.get("workId")).length())
+                    .thenComparing(item -> (String) item.get("workId")));
+            int from = Math.min(page * SEARCH_PAGE_SIZE, found.size());
+            int to = Math.min(from + SEARCH_PAGE_SIZE, found.size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("curPage", page);
+            data.put("hasMore", to < found.size());
+            data.put("searchList", new ArrayList<>(found.subList(from, to)));
+            return Reply.ok(data);
         });
         server.route("GET", "/phrase/files/*", request -> {
             String name = request.path.substring(request.path.lastIndexOf('/') + 1);

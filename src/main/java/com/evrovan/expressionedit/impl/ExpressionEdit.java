@@ -55,18 +55,20 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         if (isAnimated) {
             ViewModelProviders.of(this).get(VideoProgressViewModel.class).loadVideo(selectedItems.get(0));
         } else {
-            ViewModelProviders.of(this).get(LocalImageListViewModel.class).setImages(selectedItems);
+            ViewModelProviders.of(this).get(LocalImageListViewModel.class).loadImages(selectedItems);
         }
     }
 
     @Override
     protected EditDataModel buildEditData(Intent intent) {
         EditDataModel mediaEditData = super.buildEditData(intent);
-        if (mediaEditData != null && mediaEditData.getBackgroundImage().isGif()) {
-            // A GIF background switches to animated mode even when the selection did not.
-            isAnimated = true;
+        if (mediaEditData != null) {
+            if (mediaEditData.getBackgroundImage().isGif()) {
+                // A GIF background switches to animated mode even when the selection did not.
+                isAnimated = true;
+            }
+            mediaEditData.getBackgroundImage().disableEffectParam();
         }
-        mediaEditData.getBackgroundImage().disableEffectParam();
         return mediaEditData;
     }
 
@@ -92,8 +94,8 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
     protected void initViews() {
         // Maps layout views onto the fields the base activity works with.
         containerView = binding.overPlayer;
-        loadingPage = binding.loadingPage;
-        stickerContainer = binding.playContainer;
+        loadingPage = binding.doLoading;
+        stickerContainer = binding.play;
         toolbarView = binding.videoProgress;
     }
 
@@ -183,11 +185,11 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         if (isAnimated) {
             VideoProgressViewModel progressModel = ViewModelProviders.of(this).get(VideoProgressViewModel.class);
             stickerManager.bindProgress((com.tencent.c.b.a_2.b_2) progressModel);
-            binding.playView.setVisibility(View.VISIBLE);
+            binding.videoProgress.setVisibility(View.VISIBLE);
             binding.previewView.setVisibility(View.GONE);
             viewModel.setVideoMode(isAnimated);
         } else {
-            binding.playView.setVisibility(View.GONE);
+            binding.videoProgress.setVisibility(View.GONE);
             binding.previewView.setVisibility(View.VISIBLE);
         }
         // Runs in both modes, with the selection size as mode.

@@ -35,16 +35,16 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
     @Override
     protected void initViews() {
         backIcon = binding.publishPicture.backIcon;
-        tagRecyclerView = binding.permissionItem.tagRecyclerView;
-        hintView = binding.permissionItem.hintView;
+        tagRecyclerView = binding.workTags.tagRecyclerView;
+        hintView = binding.workTags.hintView;
 
         titleInput = binding.publishPicture.titleInput;
         titleCounter = binding.publishPicture.titleCounter;
         descriptionInput = binding.publishPicture.descriptionInput;
         descriptionCounter = binding.publishPicture.descriptionCounter;
 
-        firstToggle = binding.workTags.firstToggle;
-        secondToggle = binding.workTags.secondToggle;
+        firstToggle = binding.permissionItem.firstToggle;
+        secondToggle = binding.permissionItem.secondToggle;
     }
 
     @Override
@@ -57,12 +57,12 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
         super.initObservers();
         // Binds this activity to the layout's activity variable after the base observers are set
         // up.
-        binding.setVariable(ExpressionEditConstants.activity, this);
+        binding.setVariable(ExpressionEditConstants.expressionPublish, this);
     }
 
     @Override
     public int getLayoutId2() {
-        return ExpressionEditConstants.publishModel;
+        return ExpressionEditConstants.publishViewModel;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
 
     private void showImages(List<EditDataModel> dataModels) {
         // Shows the tags container and hides the cover image before loading paths.
-        binding.tagsContainer.setVisibility(View.VISIBLE);
+        binding.imageList.setVisibility(View.VISIBLE);
         binding.coverImage.setVisibility(View.GONE);
 
         // A null list is treated as empty. Otherwise there is one PathItem per model, in list
@@ -102,11 +102,11 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
         if (resultBean == null) {
             return;
         }
-        binding.linkItem.linkContent.setText(getString(
+        binding.linkItem.tvLinkHotTerrierContent.setText(getString(
                 R.string.picture_hot_terrier_link_content, resultBean.getTitle()));
         // Swaps the entry for the card; hideLinkCard reverses this.
-        binding.linkItem.linkEntry.setVisibility(View.GONE);
-        binding.linkItem.linkCard.setVisibility(View.VISIBLE);
+        binding.linkItem.linkLayout.setVisibility(View.GONE);
+        binding.linkItem.linkImageLayout.setVisibility(View.VISIBLE);
     }
 
     public void openHotTerrierSearch() {
@@ -115,8 +115,8 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
     }
 
     public void hideLinkCard() {
-        binding.linkItem.linkEntry.setVisibility(View.VISIBLE);
-        binding.linkItem.linkCard.setVisibility(View.GONE);
+        binding.linkItem.linkLayout.setVisibility(View.VISIBLE);
+        binding.linkItem.linkImageLayout.setVisibility(View.GONE);
     }
 
     @Override

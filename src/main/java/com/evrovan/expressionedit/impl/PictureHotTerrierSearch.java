@@ -33,7 +33,7 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
 
     @Override
     public int getLayoutId2() {
-        return com.evrovan.expressionedit.impl.ExpressionEditConstants.viewModel;
+        return com.evrovan.expressionedit.impl.ExpressionEditConstants.searchViewModel;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
         super.initListeners();
         initResultList();
         setupSearchInput();
-        binding.cancelButton.setOnClickListener(this::onBackClicked);
+        binding.tvCancelSearch.setOnClickListener(this::onBackClicked);
     }
 
     private void onBackClicked(View view) {
@@ -64,19 +64,19 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
      * dropped, so it cannot refill the list that afterTextChanged emptied.
      */
     private void onSearchResult(HotTerrierSearchResultBean result) {
-        binding.loadingPage.setVisibility(View.GONE);
-        if (binding.searchInput.getEditableText().length() == 0) {
+        binding.loadingTip.setVisibility(View.GONE);
+        if (binding.etInputHotTerrier.getEditableText().length() == 0) {
             return;
         }
-        if (binding.resultList.getVisibility() == View.GONE) {
-            binding.resultList.setVisibility(View.VISIBLE);
+        if (binding.hotTerrierRecycler.getVisibility() == View.GONE) {
+            binding.hotTerrierRecycler.setVisibility(View.VISIBLE);
         }
         // Page 0 replaces the list and later pages append. A null first page still goes through
         // setData, and the adapter refresh then clears the old rows.
         if (page == 0) {
             resultController.setData(result);
             if (result == null) {
-                resultController.getAdapter().refresh();
+                resultController.getAdapter().notifyDataSetChanged();
             }
         } else {
             resultController.appendData(result);
@@ -84,14 +84,14 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
     }
 
     private void initResultList() {
-        resultController = new SearchListController(binding.resultList);
+        resultController = new SearchListController(binding.hotTerrierRecycler);
         LoadingErrorInfo noDataInfo = LoadingErrorInfo.create()
                 .setMessage(getString(ExpressionEditResources.string.picture_hot_terrier_tip))
                 .setGravity(Gravity.CENTER)
                 .setIconRes(ExpressionEditResources.drawable.meme_app_no_data);
         // The no-data tip is shown until the first search result hides it.
-        binding.loadingPage.showError(noDataInfo, null);
-        resultController.setLoadMoreListener(new ItemConsumer<Integer>() {
+        binding.loadingTip.showError(noDataInfo, null);
+        resultController.setItemCallback(new ItemConsumer<Integer>() {
             @Override
             public void consume(Integer indexToLoad) {
                 // The page is stored so that onSearchResult appends instead of replacing. The
@@ -100,7 +100,7 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
                 viewModel.search(2, page, searchKeyword);
             }
         });
-        resultController.setItemCallback(this::onResultItemSelected);
+        resultController.setItemClickListener(this::onResultItemSelected);
     }
 
     /**
@@ -120,10 +120,10 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
 
     private void setupSearchInput() {
         // request focus
-        binding.searchInput.setFocusable(true);
-        binding.searchInput.setFocusableInTouchMode(true);
-        binding.searchInput.requestFocus();
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etInputHotTerrier.setFocusable(true);
+        binding.etInputHotTerrier.setFocusableInTouchMode(true);
+        binding.etInputHotTerrier.requestFocus();
+        binding.etInputHotTerrier.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -141,22 +141,22 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
                     searchKeyword = s.toString();
                     viewModel.search(2, page, searchKeyword);
                 } else {
-                    binding.resultList.setVisibility(View.GONE);
+                    binding.hotTerrierRecycler.setVisibility(View.GONE);
                     resultController.setData(null);
-                    resultController.getAdapter().refresh();
+                    resultController.getAdapter().notifyDataSetChanged();
                 }
             }
         });
         // Posted to run later on the UI thread. showKeyboard asks for focus again in case it was
         // lost meanwhile.
-        binding.searchInput.postDelayed(this::showKeyboard, 100);
+        binding.etInputHotTerrier.postDelayed(this::showKeyboard, 100);
     }
 
     private void showKeyboard() {
-        if (!binding.searchInput.hasFocus()) {
-            binding.searchInput.requestFocus();
+        if (!binding.etInputHotTerrier.hasFocus()) {
+            binding.etInputHotTerrier.requestFocus();
         }
-        InputMethodManager imm = (InputMethodManager) binding.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(binding.searchInput, 0);
+        InputMethodManager imm = (InputMethodManager) binding.etInputHotTerrier.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(binding.etInputHotTerrier, 0);
     }
 }

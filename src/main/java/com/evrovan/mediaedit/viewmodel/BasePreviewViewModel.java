@@ -117,6 +117,18 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
     }
 
     /**
+     * Makes the edit data of the picked image at the index (an editor's image list) the current
+     * one and shows it.
+     */
+    public void loadLocalImageAt(TinLocalImageInfoBean image, int index) {
+        EditDataModel oldModel = getEditData();
+        editDataHolder.setCurrentIndex(index);
+        onEditDataApplied(getEditData());
+        showEditData(oldModel, getEditData());
+        updateTopTools();
+    }
+
+    /**
      * Measures the screen for the preview.
      */
     protected void initLayout() {

@@ -299,11 +299,11 @@ public class PublishBindingImpl extends PublishBindingBase  {
 
             if (publishViewModelCoverUriLiveData != null) {
                 // read publishViewModel.coverUriLiveData's current value
-                publishViewModelCoverUriLiveDataGetValue = publishViewModelCoverUriLiveData.a();
+                publishViewModelCoverUriLiveDataGetValue = publishViewModelCoverUriLiveData.getValue();
             }
             if (publishViewModelContentTypeLiveData != null) {
                 // read publishViewModel.contentTypeLiveData's current value
-                publishViewModelContentTypeLiveDataGetValue = publishViewModelContentTypeLiveData.a();
+                publishViewModelContentTypeLiveDataGetValue = publishViewModelContentTypeLiveData.getValue();
             }
 
 

@@ -133,14 +133,14 @@ public class PublishLinkItemBindingImpl extends PublishLinkItemBindingBase imple
             case 2: {
                 expressionPublishJavaLangObjectNull = (expressionPublish) != (null);
                 if (expressionPublishJavaLangObjectNull) {
-                    expressionPublish.showExitDialog();
+                    expressionPublish.hideLinkCard();
                 }
                 break;
             }
             case 1: {
                 expressionPublishJavaLangObjectNull = (expressionPublish) != (null);
                 if (expressionPublishJavaLangObjectNull) {
-                    expressionPublish.setupInputFilters();
+                    expressionPublish.openHotTerrierSearch();
                 }
                 break;
             }

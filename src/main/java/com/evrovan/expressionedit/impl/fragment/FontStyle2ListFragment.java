@@ -13,7 +13,7 @@ public class FontStyle2ListFragment extends RecyclerViewFragment<FontStyle2ListV
 	}
 
 	@Override
-	protected void initData2() {
+	protected void createAdapter() {
 		// The adapter is built only once. Later calls keep the existing adapter and its click
 		// handler.
 		if (adapter == null) {
@@ -25,12 +25,17 @@ public class FontStyle2ListFragment extends RecyclerViewFragment<FontStyle2ListV
 	}
 
 	@Override
+	protected boolean useActivityViewModel() {
+		// The editor observes the chosen style on its own instance.
+		return true;
+	}
+
+	@Override
 	protected int getLayoutType() {
 		return 1;
 	}
 
-	@Override
-	protected boolean isNestedFragment() {
+		protected boolean isNestedFragment() {
 		return true;
 	}
 }

@@ -22,7 +22,13 @@ public class ImageList extends RecyclerViewFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected Class<?> getViewModelClass() {
+        // The class takes no view model type argument to read it from.
+        return LocalImageListViewModel.class;
+    }
+
+    @Override
+    protected void createAdapter() {
         LocalImageListAdapter adapter =
             new LocalImageListAdapter(getContext(),
                 new LocalImageItemCreator((LocalImageListViewModel) viewModel),
@@ -42,12 +48,17 @@ public class ImageList extends RecyclerViewFragment {
     }
 
     @Override
+    protected boolean useActivityViewModel() {
+        // The editor loads the picked images into its own instance.
+        return true;
+    }
+
+    @Override
     protected int getLayoutType() {
         return 0;
     }
 
-    @Override
-    protected boolean isNestedFragment() {
+        protected boolean isNestedFragment() {
         return true;
     }
 }

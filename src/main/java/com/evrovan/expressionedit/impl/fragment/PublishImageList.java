@@ -9,7 +9,7 @@ import com.evrovan.mediaedit.publish.RecyclerItemClickHandler;
 public class PublishImageList extends RecyclerViewFragment<PublishImageListViewModel> {
 
 	@Override
-	protected void initData2() {
+	protected void createAdapter() {
 		// A new adapter replaces any previous one every time this runs.
 		PublishImageListAdapter adapter =
 				new PublishImageListAdapter(getContext(),
@@ -18,8 +18,7 @@ public class PublishImageList extends RecyclerViewFragment<PublishImageListViewM
 		this.adapter = adapter;
 	}
 
-	@Override
-	protected boolean isNestedFragment() {
+		protected boolean isNestedFragment() {
 		return true;
 	}
 }

@@ -40,6 +40,12 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
     }
 
     @Override
+    protected boolean useActivityViewModel() {
+        // The editor loads the video into its own instance.
+        return true;
+    }
+
+    @Override
     public void initWidgets() {
         super.initWidgets();
 
@@ -55,7 +61,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
             new ItemConsumer() {
                 @Override
                 public void consume(Object item) {
-                    frameViewModel.loadMore();
+                    frameViewModel.onDataLoaded();
                 }
             });
 
@@ -120,8 +126,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
         binding.progressLayer.setMinWidth(minWidth);
     }
 
-    @Override
-    protected boolean isNestedFragment() {
+        protected boolean isNestedFragment() {
         return true;
     }
 }

@@ -13,8 +13,7 @@ import java.util.List;
  * Pages search results. Each raw response supplies the items, the current page and the more-pages
  * flag.
  */
-public class SearchListController extends PagingRecyclerHelper<HotTerrierSearchResultBean,
-		HotTerrierSearchResultBean.SearchResultBean> {
+public class SearchListController extends PagingRecyclerHelper<HotTerrierSearchResultBean, Integer> {
 
 	public SearchListController(RecyclerView recyclerView) {
 		super(recyclerView);

@@ -28,7 +28,7 @@ public class LocalImageViewHolder extends MediaEditItemHolder<QMUIRadiusImageVie
 		// image.
 		setSelectedState(item.isSelected());
 		Uri uri = item.getUri();
-		GlideLoader.load(new GlideRequestParams()
+		GlideLoader.loadImage(new GlideRequestParams()
 				.setContext(view.getContext())
 				.setTarget(view)
 				.setModel(uri));

@@ -22,7 +22,7 @@ public class PublishImageViewHolder extends MediaEditItemHolder<QMUIRadiusImageV
 			return;
 		}
 		String path = item.getPath();
-		GlideLoader.load(new GlideRequestParams()
+		GlideLoader.loadImage(new GlideRequestParams()
 				.setContext(view.getContext())
 				.setTarget(view)
 				.setModel(path));

@@ -22,7 +22,7 @@ public class VideoFrameViewHolder extends MediaEditItemHolder<ImageView, VideoFr
 		BitmapItem item = viewModel.getItem(position);
 
 		// The bitmap itself is the load model, so nothing is read from disk here.
-		GlideLoader.load(new GlideRequestParams()
+		GlideLoader.loadImage(new GlideRequestParams()
 				.setContext(view.getContext())
 				.setTarget(view)
 				.setModel(item.getBitmap()));

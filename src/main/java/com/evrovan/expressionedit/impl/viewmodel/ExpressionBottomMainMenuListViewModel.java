@@ -24,12 +24,12 @@ public class ExpressionBottomMainMenuListViewModel extends BottomMainMenuListVie
     }
 
     /**
-     * Posts the cut, text and sticker tabs with ids 2, 3 and 4, in that order.
+     * Adds the cut, text and sticker tabs with ids 2, 3 and 4, in that order.
      */
     @Override
     protected void onInit() {
-        postMenuEvent(new TabItem(2, MediaEditR.drawable.media_edit_cut));
-        postMenuEvent(new TabItem(3, MediaEditR.drawable.media_edit_text));
-        postMenuEvent(new TabItem(4, MediaEditR.drawable.media_edit_sticker));
+        addItem(new TabItem(2, MediaEditR.drawable.media_edit_cut));
+        addItem(new TabItem(3, MediaEditR.drawable.media_edit_text));
+        addItem(new TabItem(4, MediaEditR.drawable.media_edit_sticker));
     }
 }

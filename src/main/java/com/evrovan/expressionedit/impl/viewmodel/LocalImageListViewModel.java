@@ -37,6 +37,18 @@ public class LocalImageListViewModel extends RecyclerviewViewModel<LocalImageIte
         appendItems(icSelectableModels);
     }
 
+    /**
+     * Marks the list's item of the image the editor shows.
+     */
+    public void selectImage(LocalImageItem image) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (image.getUri() != null && image.getUri().equals(getItem(i).getUri())) {
+                selectItem(getItem(i));
+                return;
+            }
+        }
+    }
+
     public void setPreviewModel(PreviewModel previewFragmentViewModel) {
         this.previewModel = previewFragmentViewModel;
         // The first item is selected only after previewModel is set, because onItemClicked

@@ -4,7 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.e.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evrovan.expressionedit.impl.search.SearchApi;
 import com.evrovan.expressionedit.impl.search.SearchApiConfig;
@@ -36,26 +38,26 @@ public class PicHotTerrierSearchViewModel extends BaseViewModel {
     public void search(int page, int numPerPage, String desc) {
         addDisposable(
                 searchService.searchPhrase(page, numPerPage, desc)
-                        .b(b.a.a.i.a_2.a())
-                        .a(b.a.a.a.b.a_2.a())
-                        .a(new ResponseConsumer<HotTerrierSearchResultBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseConsumer<HotTerrierSearchResultBean>() {
                             @Override
                             public void onError(int errorCode) {
                                 super.onError(errorCode);
                                 // Null signals failure both for an error code and for a thrown
                                 // exception, so observers must handle null.
-                                resultLiveData.a(null);
+                                resultLiveData.setValue(null);
                             }
 
                             @Override
                             public void onSuccess(HotTerrierSearchResultBean data) {
                                 super.onSuccess(data);
-                                resultLiveData.a(data);
+                                resultLiveData.setValue(data);
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable e) {
-                                resultLiveData.a(null);
+                                resultLiveData.setValue(null);
                             }
                         }));
     }

@@ -10,6 +10,9 @@ import com.evrovan.expressionedit.impl.model.LocalImageItem;
 import com.evrovan.mediaedit.MediaEditR;
 import com.evrovan.mediaedit.model.BackgroundImageModel;
 import com.evrovan.mediaedit.model.EditDataModel;
+import com.evrovan.mediaedit.model.IndexedGroupItem;
+import com.evrovan.mediaedit.model.TextStickerModel;
+import com.evrovan.mediaedit.model.VideoCropDuration;
 import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.tencent.libav.model.TinLocalImageInfoBean;
 
@@ -49,11 +52,11 @@ public class PreviewModel extends BasePreviewViewModel {
         TinLocalImageInfoBean imageInfoBean = TinLocalImageInfoBean.fromUri(editDataModel.getBackgroundImage().getLocalImage());
         if (backgroundImageModel.sourceImageIsGif()) {
             imageInfoBean.setGif(true);
-            gifLiveData.a(imageInfoBean);
+            gifLiveData.setValue(imageInfoBean);
         } else {
             LocalImageItem localImageItem = new LocalImageItem(imageInfoBean);
             localImageItem.setSelected(true);
-            imageLiveData.a(localImageItem);
+            imageLiveData.setValue(localImageItem);
         }
     }
 
@@ -69,6 +72,35 @@ public class PreviewModel extends BasePreviewViewModel {
      */
     public MutableLiveData<TinLocalImageInfoBean> applyCropRect() {
         return gifLiveData;
+    }
+
+    /**
+     * Shows the picked image of the current slot again (the timeline loaded it).
+     */
+    public void loadLocalImage(TinLocalImageInfoBean image) {
+        loadLocalImageAt(image, getCurrentIndex());
+    }
+
+    /**
+     * The part of the video or GIF kept, from the timeline.
+     */
+    public void setVideoCropDuration(VideoCropDuration crop) {
+        getEditData().getBackgroundImage().setVideoCropDurationInfo(crop);
+        refreshEditState();
+    }
+
+    /**
+     * The colour style picked for the selected text sticker (FontStyle2ListViewModel's item id
+     * is the mode).
+     */
+    public void updateSticker(IndexedGroupItem item) {
+        TextStickerModel model = getSelectedTextSticker().getValue();
+        if (model == null || item == null) {
+            return;
+        }
+        model.setColourStyleMode(item.getItemId());
+        getChangedTextStickers().setValue(model);
+        refreshEditState();
     }
 
     /**

@@ -36,9 +36,9 @@ public class PublishViewModel extends BasePublishViewModel {
         publishData.setExtsInfo(editDataList);
         if (editDataList.size() == 1) {
             Uri uri = Uri.fromFile(new File(editDataList.get(0).getWorkImagePath()));
-            coverUriLiveData.a(uri);
+            coverUriLiveData.setValue(uri);
         } else {
-            editDataLiveData.a(editDataList);
+            editDataLiveData.setValue(editDataList);
         }
     }
 
@@ -49,7 +49,7 @@ public class PublishViewModel extends BasePublishViewModel {
     @Override
     protected void fillPublishData(PublishDataBody publishDataBean) {
         // With no search result chosen, the body is left without a bind.
-        HotTerrierSearchResultBean.SearchResultBean searchResultBean = searchResultLiveData.a();
+        HotTerrierSearchResultBean.SearchResultBean searchResultBean = searchResultLiveData.getValue();
         if (searchResultBean == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class PublishViewModel extends BasePublishViewModel {
                     if (resultBean == null || StringUtils.isEmpty(resultBean.getTitle())) {
                         return;
                     }
-                    searchResultLiveData.a(resultBean);
+                    searchResultLiveData.setValue(resultBean);
                 }
             }
         }

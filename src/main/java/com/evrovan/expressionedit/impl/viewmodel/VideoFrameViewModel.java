@@ -5,9 +5,11 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.b.f;
-import b.a.a.b.g;
-import b.a.a.b.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evrovan.expressionedit.impl.model.BitmapItem;
 import com.evrovan.lib.common.display.DensityUtil;
@@ -19,7 +21,7 @@ import com.evrovan.mediaedit.util.ImageRectUtils;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.page.view.recyclerview.ListStateProvider;
 import com.tencent.libav.model.TinLocalImageInfoBean;
-import com.tencent.tav.media.FrameSize;
+import com.tencent.tav.coremedia.CGSize;
 
 import java.util.List;
 
@@ -56,15 +58,15 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
      * frameExtractor. Clearing loading lets the next onDataLoaded start a fresh extraction.
      */
     public long startExtract(TinLocalImageInfoBean tinTemplateValueBean) {
-        videoInfoLiveData.a(tinTemplateValueBean);
+        videoInfoLiveData.setValue(tinTemplateValueBean);
 
         ClipInfo clipInfo = new ClipInfo();
-        clipInfo.setFilter(ImageRectUtils.getImageKind(tinTemplateValueBean));
+        clipInfo.setTrackIndex(ImageRectUtils.getImageKind(tinTemplateValueBean));
         clipInfo.setUri(tinTemplateValueBean.getUri());
         clipInfo.setDuration(tinTemplateValueBean.getModifiedTime());
         // Frames are extracted as 48dp squares.
         int width = DensityUtil.dp2px(getApplication(), 48.0F);
-        FrameSize frameSize = new FrameSize((float) width, (float) width);
+        CGSize frameSize = new CGSize((float) width, (float) width);
         frameExtractor = new FramePreviewer(clipInfo, frameSize);
 
         setSelectionState(false);
@@ -81,13 +83,13 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         }
         loading = true;
 
-        addDisposable(f.a((h<BitmapItem>) this::emitFrames)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(this::onFrame, this::onError));
+        addDisposable(Observable.create((ObservableOnSubscribe<BitmapItem>) this::emitFrames)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFrame, this::onError));
     }
 
-    private void emitFrames(g<BitmapItem> emitter) {
+    private void emitFrames(ObservableEmitter<BitmapItem> emitter) {
         emitFrameList(emitter);
     }
 
@@ -106,7 +108,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
             setSelectionState(false);
             return;
         }
-        addItem((SelectableItem) bitmapItem);
+        addItem(bitmapItem);
         extractedCount++;
         // Stays true until every frame has arrived. With 10 frames, it is true after the 9th and
         // false after the 10th.
@@ -118,11 +120,11 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         setSelectionState(false);
     }
 
-    private void emitFrameList(g<BitmapItem> emitter) {
+    private void emitFrameList(ObservableEmitter<BitmapItem> emitter) {
         int size = frameExtractor.getFrameCount();
         // Stops early once cancelled, but a getFrame call already running still finishes.
         for (int i = 0; i < size && !cancelled; i++) {
-            emitter.a(new BitmapItem(frameExtractor.getFrame(i)));
+            emitter.onNext(new BitmapItem(frameExtractor.getFrame(i)));
         }
     }
 
@@ -143,9 +145,9 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         cancelled = true;
         List<BitmapItem> items = getItems();
         // Recycle the extracted bitmaps off the main thread
-        f.a((h<BitmapItem>) emitter -> recycleFrames(items, emitter))
-                .b(b.a.a.i.a_2.a())
-                .a(VideoFrameViewModel::discardFrame);
+        Observable.create((ObservableOnSubscribe<BitmapItem>) emitter -> recycleFrames(items, emitter))
+                .subscribeOn(Schedulers.io())
+                .subscribe(VideoFrameViewModel::discardFrame);
         frameExtractor.release();
     }
 
@@ -159,7 +161,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     /**
      * Skips null items and null bitmaps. The emitter is never used.
      */
-    private static void recycleFrames(List<BitmapItem> frameList, g<?> emitter) {
+    private static void recycleFrames(List<BitmapItem> frameList, ObservableEmitter<?> emitter) {
         int size = frameList.size();
         for (int i = 0; i < size; i++) {
             BitmapItem item = frameList.get(i);

@@ -13,7 +13,7 @@ import com.evrovan.mediaedit.model.VideoCropDuration;
 import com.evrovan.page.BaseViewModel;
 import com.tencent.c.b.a_2;
 import com.tencent.libav.model.TinLocalImageInfoBean;
-import com.tencent.tav.c.e_2;
+import com.tencent.tav.coremedia.CMTime;
 
 /**
  * Drives the crop window over the frame strip. Pixel offsets become times using frameCount times
@@ -35,14 +35,14 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
     }
 
     public void loadVideo(TinLocalImageInfoBean image) {
-        imageInfo.a(image);
+        imageInfo.setValue(image);
         // duration must be set here before any conversion, because pixelToTime and timeToPixel
         // both scale by it.
         duration = frameViewModel.startExtract(image);
-        timeText.a(TimeFormatter.formatProgress(0, duration));
+        timeText.setValue(TimeFormatter.formatProgress(0, duration));
         // Starts the seek position at the pixel width of 100000 time units, the same value as the
         // lower clamp in updateProgress.
-        seekProgress.a(timeToPixel(100000));
+        seekProgress.setValue(timeToPixel(100000));
         // downY starts from the frame view model's duration, and lastY is kept equal to it. The
         // first onSeekTouch then counts as a width change only if the new value differs.
         downY = frameViewModel.getDuration();
@@ -51,8 +51,8 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
 
     public void updateVideo(TinLocalImageInfoBean image) {
         duration = frameViewModel.startExtract(image);
-        timeText.a(TimeFormatter.formatProgress(0, duration));
-        seekProgress.a(timeToPixel(100000));
+        timeText.setValue(TimeFormatter.formatProgress(0, duration));
+        seekProgress.setValue(timeToPixel(100000));
         downY = frameViewModel.getDuration();
         lastY = downY;
     }
@@ -83,8 +83,8 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
     }
 
     public void togglePlay() {
-        playing.a(!playing.a());
-        if (playing.a()) {
+        playing.setValue(!playing.getValue());
+        if (playing.getValue()) {
             player.g();
         } else {
             player.i();
@@ -111,7 +111,7 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
      * strip is 600 px. At duration 6000000, pixel 150 gives 1500000.
      */
     private long pixelToTime(int pixel) {
-        return (long) (pixel * 1f / (frameViewModel.getFrameCount() * frameViewModel.getFrameWidth(AppContext.getContext(), 0)) * duration);
+        return (long) (pixel * 1f / (frameViewModel.getFrameCount() * frameViewModel.getItemWidth(AppContext.getContext(), 0)) * duration);
     }
 
     /**
@@ -119,7 +119,7 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
      * 100000 gives 10 px.
      */
     private int timeToPixel(long time) {
-        return (int) ((frameViewModel.getFrameCount() * frameViewModel.getFrameWidth(AppContext.getContext(), 0)) * time * 1f / duration);
+        return (int) ((frameViewModel.getFrameCount() * frameViewModel.getItemWidth(AppContext.getContext(), 0)) * time * 1f / duration);
     }
 
     /**
@@ -142,9 +142,9 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
         progressInfo.setDuration(end);
         progressInfo.setChangeType(dragState);
         //拖动seek bar默认停止
-        playing.a(false);
+        playing.setValue(false);
         // The same progressInfo instance is mutated and published on every update.
-        progress.a(progressInfo);
+        progress.setValue(progressInfo);
     }
 
     private int downX = 0;
@@ -159,7 +159,7 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
         // view.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (player != null) {
-                playing.a(false);
+                playing.setValue(false);
                 player.i();
             }
         }
@@ -187,18 +187,18 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
     private com.tencent.tav.d.j player;
 
     @Override
-    public void a(e_2 current, e_2 total) {
+    public void a(CMTime current, CMTime total) {
         // current is capped at total so the text never shows more elapsed time than the total.
-        timeText.a(TimeFormatter.formatProgress(Math.min(current.b(), total.b()), total.b()));
+        timeText.setValue(TimeFormatter.formatProgress(Math.min(current.getTimeUs(), total.getTimeUs()), total.getTimeUs()));
     }
 
     @Override
     public void a(com.tencent.tav.d.e_2.b_2 state, com.tencent.tav.d.j currentPlayer) {
         if (state == com.tencent.tav.d.e_2.b_2.PLAYING) {
-            playing.a(true);
+            playing.setValue(true);
         }
         if (state == com.tencent.tav.d.e_2.b_2.PAUSED) {
-            playing.a(false);
+            playing.setValue(false);
         }
         // This callback is the only place player is set. Calls made before it skip the player.
         player = currentPlayer;
