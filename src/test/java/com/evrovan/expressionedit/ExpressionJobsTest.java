@@ -11,14 +11,33 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.expressionedit.api.IExpressionEditService;
 import com.evrovan.expressionedit.impl.ExpressionEdit;
+import com.evrovan.expressionedit.impl.ExpressionPublish;
+import com.evrovan.expressionedit.impl.PictureHotTerrierSearch;
+import com.evrovan.expressionedit.impl.fragment.FontStyle2ListFragment;
 import com.evrovan.expressionedit.impl.viewmodel.PreviewModel;
+import com.evrovan.expressionedit.impl.viewmodel.PublishViewModel;
+import com.evrovan.mediaedit.bean.ImageStickerBean;
+import com.evrovan.mediaedit.model.EditDataModel;
+import com.evrovan.mediaedit.model.TextStickerModel;
+import com.evrovan.mediaedit.model.VideoCropDuration;
+import com.evrovan.page.event.MessageEvent;
+import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import com.evrovan.stubserver.StubServer;
 import com.tencent.libav.FakeMediaStore;
 import com.tencent.libav.LocalAlbumActivity;
@@ -33,6 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +82,9 @@ public class ExpressionJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static Intent nextStarted(Class<? extends Activity> type) {
+    static Intent nextStarted(Class<? extends Activity> type) throws InterruptedException {
+        // the router finds the route on its worker
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -109,5 +132,135 @@ public class ExpressionJobsTest {
         tap(list, 1, 0);
         runUntil(() -> preview.getCurrentIndex() == 1);
         assertEquals(older, preview.getEditData().getBackgroundImage().getLocalImage());
+    }
+
+    static void post(int type, Object data) {
+        EventBus.getDefault().post(new MessageEvent(type, data));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor as the album's route opens it (the app's boot routes once per process). */
+    static ExpressionEdit edit(TinLocalImageInfoBean... picked) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpressionEdit.class)
+                .putParcelableArrayListExtra("SELECT_ITEM", new ArrayList<>(java.util.Arrays.asList(picked)));
+        return Robolectric.buildActivity(ExpressionEdit.class, intent).setup().get();
+    }
+
+    static TinLocalImageInfoBean picked(File file, String mime, int width, int height) {
+        TinLocalImageInfoBean item = new TinLocalImageInfoBean(Uri.fromFile(file));
+        item.setMimeType(mime);
+        item.width = width;
+        item.height = height;
+        return item;
+    }
+
+    static Bitmap filled(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    static TinLocalImageInfoBean png() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            filled(40, 20, Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked(file, "image/png", 40, 20);
+    }
+
+    /** A picked video of the duration, its frames red. */
+    static TinLocalImageInfoBean video(long durationMs) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{1});
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        for (long ms = 0; ms <= durationMs; ms += 100) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), ms * 1000, filled(40, 20, Color.RED));
+        }
+        TinLocalImageInfoBean item = picked(file, "video/mp4", 40, 20);
+        item.modifiedTime = durationMs;
+        return item;
+    }
+
+    @Test
+    public void editsTextItsColourStyleAndStickers() throws Exception {
+        ExpressionEdit editor = edit(png());
+        PreviewModel preview = ViewModelProviders.of(editor).get(PreviewModel.class);
+        post(1, "hello");
+        TextStickerModel text = preview.getEditData().getTextLabels().get(0);
+        assertEquals("hello", text.getContent());
+
+        // The text tab's third page is the colour style list; its pick styles the selected text.
+        post(14, 3);
+        androidx.viewpager.widget.ViewPager pager = findView(editor.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        runUntil(() -> editor.getSupportFragmentManager().getFragments().stream().anyMatch(f -> findStyles(f) != null));
+        FontStyle2ListFragment styles = editor.getSupportFragmentManager().getFragments().stream()
+                .map(ExpressionJobsTest::findStyles).filter(f -> f != null).findFirst().get();
+        RecyclerView list = (RecyclerView) styles.getView();
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        tap(list, 3, 0);
+        assertEquals(3, text.getColourStyleMode());
+
+        ImageStickerBean bean = new com.google.gson.Gson().fromJson("{name: 'cat', downloadUrl: 'x'}", ImageStickerBean.class);
+        post(14, 4);
+        post(18, bean);
+        assertEquals("x", preview.getEditData().getImageStickers().get(0).getPagUrl());
+    }
+
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static FontStyle2ListFragment findStyles(androidx.fragment.app.Fragment fragment) {
+        if (fragment instanceof FontStyle2ListFragment && fragment.getView() != null) {
+            return (FontStyle2ListFragment) fragment;
+        }
+        for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            FontStyle2ListFragment found = findStyles(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void drag(View view, float x, float toX) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void trimsAVideoRangeOnTheTimeline() throws Exception {
+        ExpressionEdit editor = edit(video(5000));
+        PreviewModel preview = ViewModelProviders.of(editor).get(PreviewModel.class);
+        View timeline = editor.findViewById(com.evrovan.expressionedit.impl.R.id.video_progress);
+        assertEquals(View.VISIBLE, timeline.getVisibility());
+        RecyclerView frames = (RecyclerView) ((ViewGroup) ((ViewGroup) timeline).getChildAt(0)).getChildAt(2);
+        runUntil(() -> frames.getAdapter().getItemCount() > 0);
+        TextView duration = editor.findViewById(com.evrovan.expressionedit.impl.R.id.video_duration);
+        assertTrue(duration.getText().toString().endsWith(" / 00:05"));
+
+        // The left handle dragged to the strip's middle keeps the second half.
+        View layer = editor.findViewById(com.evrovan.expressionedit.impl.R.id.preview_progress);
+        layer.draw(new android.graphics.Canvas(filled(layer.getWidth(), layer.getHeight(), 0)));
+        float handle = -layer.getResources().getDisplayMetrics().density * 8;
+        drag(layer, handle, layer.getWidth() / 2f);
+        VideoCropDuration crop = preview.getEditData().getBackgroundImage().getVideoCropDurationInfo();
+        assertNotNull(crop);
+        assertTrue(crop.getStartTime() > 0);
     }
 }
