@@ -263,4 +263,100 @@ public class ExpressionJobsTest {
         assertNotNull(crop);
         assertTrue(crop.getStartTime() > 0);
     }
+
+    @Test
+    public void exportsAGifAndOpensThePublishPage() throws Exception {
+        ExpressionEdit editor = edit(video(1000));
+        ViewGroup topBar = (ViewGroup) editor.getSupportFragmentManager()
+                .findFragmentById(com.evrovan.expressionedit.impl.R.id.top_tool).getView();
+        topBar.getChildAt(3).performClick();
+        Intent publish = nextStarted(ExpressionPublish.class);
+
+        @SuppressWarnings("unchecked")
+        List<EditDataModel> works = (List<EditDataModel>) com.evrovan.datacenter.DataCenter.getInstance()
+                .get(publish.getStringExtra("PUBLISH_DATA_ADDRESS"));
+        File gif = new File(works.get(0).getWorkImagePath());
+        byte[] head = new byte[6];
+        try (FileInputStream in = new FileInputStream(gif)) {
+            assertEquals(6, in.read(head));
+        }
+        assertEquals("GIF89a", new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        // The page shows the one work as its cover.
+        ExpressionPublish page = Robolectric.buildActivity(ExpressionPublish.class, publish).setup().get();
+        PublishViewModel model = ViewModelProviders.of(page).get(PublishViewModel.class);
+        assertEquals(Uri.fromFile(gif), model.coverUriLiveData.getValue());
+    }
+
+    /** A work of another kind (ctype 2) that the meme search finds. */
+    static String meme(StubServer server, String workId, String title) {
+        JsonObject work = new JsonObject();
+        work.addProperty("workId", workId);
+        work.addProperty("title", title);
+        work.addProperty("ctype", 2);
+        server.works().put(workId, work);
+        return workId;
+    }
+
+    @Test
+    public void publishesWithTagsAndAMemeFoundBySearch() throws Exception {
+        StubServer server = StubServer.start();
+        meme(server, "901", "dancing cat");
+        String nap = meme(server, "902", "cat nap");
+        meme(server, "903", "dog");
+        File work = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.gif");
+        java.nio.file.Files.write(work.toPath(), "GIF89a".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        EditDataModel edited = new EditDataModel();
+        edited.setWorkImagePath(work.getPath());
+        edited.getBackgroundImage().setLocalImage(Uri.fromFile(work)).initSize(4, 4);
+        com.evrovan.datacenter.DataCenter.getInstance().put("expression", java.util.Collections.singletonList(edited));
+        ExpressionPublish page = Robolectric.buildActivity(ExpressionPublish.class,
+                new Intent().putExtra("PUBLISH_DATA_ADDRESS", "expression")).setup().get();
+
+        // Tags: the add row opens the picker.
+        ViewGroup body = (ViewGroup) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        RecyclerView tags = null;
+        for (int i = 0; i < body.getChildCount(); i++) {
+            tags = body.getChildAt(i) instanceof RecyclerView ? (RecyclerView) body.getChildAt(i) : tags;
+        }
+        tap(tags, 0, 0);
+        RecyclerView picker = findView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        runUntil(() -> picker.getAdapter().getItemCount() == 7);
+        tap(picker, 1, 0);
+
+        // The link row opens the meme search; a typed word finds the works that hold it.
+        View linkRow = findView(page.findViewById(android.R.id.content), com.qmuiteam.qmui.layout.QMUILinearLayout.class);
+        linkRow.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1200, asked.requestCode);
+        PictureHotTerrierSearch search = Robolectric.buildActivity(PictureHotTerrierSearch.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(com.evrovan.expressionedit.impl.R.id.et_input_hot_terrier)).setText("cat");
+        RecyclerView results = search.findViewById(com.evrovan.expressionedit.impl.R.id.hot_terrier_recycler);
+        runUntil(() -> results.getAdapter().getItemCount() >= 2 && results.findViewHolderForAdapterPosition(1) != null);
+        TextView second = results.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.evrovan.expressionedit.impl.R.id.tv_hot_terrier_text);
+        assertEquals("cat nap", second.getText().toString());
+        tap(results, 1, 0);
+        assertTrue(search.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView card = page.findViewById(com.evrovan.expressionedit.impl.R.id.tv_link_hot_terrier_content);
+        assertEquals(page.getString(com.evrovan.expressionedit.impl.R.string.picture_hot_terrier_link_content, "cat nap"), card.getText().toString());
+
+        int works = server.works().size();
+        findView(page.findViewById(android.R.id.content), EditText.class).setText("my meme");
+        java.util.ArrayList<View> publish = new java.util.ArrayList<>();
+        page.findViewById(android.R.id.content).findViewsWithText(publish,
+                page.getString(com.evrovan.mediaedit.R.string.media_edit_publish), View.FIND_VIEWS_WITH_TEXT);
+        publish.get(0).performClick();
+        runUntil(() -> server.works().size() == works + 1);
+        JsonObject posted = null;
+        for (JsonObject candidate : server.works().values()) {
+            if (candidate.has("title") && "my meme".equals(candidate.get("title").getAsString())) {
+                posted = candidate;
+            }
+        }
+        assertEquals(nap, posted.get("binds").getAsString());
+        assertEquals("funny", posted.get("tags").getAsString());
+        assertEquals(4, posted.get("ctype").getAsInt());
+    }
 }
