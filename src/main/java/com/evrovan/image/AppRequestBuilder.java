@@ -9,125 +9,69 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.g.e_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.a.j;
-import com.bumptech.glide.load.c.a.m;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Same forwarding pattern as AppRequestOptions. The superclass is raw, so each cast to
- * AppRequestBuilder<TranscodeType> is unchecked.
+ * Glide's request builder under the app's names, with the same forwarding pattern as
+ * AppRequestOptions; each cast to AppRequestBuilder<TranscodeType> is unchecked.
  */
-public class AppRequestBuilder<TranscodeType> extends k implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(float f) {
-        // Named methods must call super, not this. A call on this would come back to this override
-        // and recurse without end.
-        return sizeMultiplier(f);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(int i) {
+    public AppRequestBuilder<TranscodeType> placeholder(int i) {
         return placeholderResId(i);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(Drawable drawable) {
-        return placeholder(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull h_2 priority) {
-        return priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull j strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull m strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull g key) {
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
         return transformation(key);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull h option, @NonNull Object value) {
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         return setOption(option, value);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull com.bumptech.glide.load.m transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull Class cls) {
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> cls) {
         return resourceClass(cls);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(boolean value) {
-        return skipMemoryCache(value);
-    }
-
-    @Override
-    @CheckResult
-    public k a() {
-        // a(), c() and clone() all end in cloneBuilder, which calls super.a().
-        return cloneBuilder();
-    }
-
-    @Override
-    @CheckResult
-    public k a(Uri uri) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @Override
     @CheckResult
-    public k a(@NonNull com.bumptech.glide.g.a_2 options) {
-        // Both a(options) and b(options) go through apply, which calls super.a(options).
-        return apply(options);
+    public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        return setTransition(options);
     }
 
     @Override
     @CheckResult
-    public k a(@NonNull e_2 listener) {
-        // The e_2 transition goes to super.a and the e_2 listener in b goes to super.b. The two
-        // take the same parameter type, so only the letter picks the path.
-        return setTransition(listener);
-    }
-
-    @Override
-    @CheckResult
-    public k a(Integer integer) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable Integer integer) {
         return loadResourceId(integer);
     }
 
     @Override
     @CheckResult
-    public k a(Object o) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object o) {
         // The overload is chosen by static type. An argument typed Integer reaches loadResourceId,
         // and one typed Object reaches loadAny.
         return loadAny(o);
@@ -135,116 +79,92 @@ public class AppRequestBuilder<TranscodeType> extends k implements Cloneable {
 
     @Override
     @CheckResult
-    public k a(String str) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable String str) {
         return loadString(str);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 b(int i) {
+    public AppRequestBuilder<TranscodeType> error(int i) {
         return errorResId(i);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 b(int i, int i2) {
+    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
         return overrideSize(i, i2);
     }
 
-    @Override
+    @NonNull
     @CheckResult
-    public com.bumptech.glide.g.a_2 b(@NonNull com.bumptech.glide.g.a_2 options) {
-        return apply(options);
-    }
-
     @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 b(boolean value) {
-        return onlyRetrieveFromCache(value);
-    }
-
-    @Override
-    @CheckResult
-    public k b(@NonNull e_2 listener) {
-        return addListener(listener);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 c() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return cloneBuilder();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public Object clone() {
-        return cloneBuilder();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public com.bumptech.glide.g.a_2 f() {
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
         return optionF();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 g() {
+    public AppRequestBuilder<TranscodeType> centerCrop() {
         return optionG();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 h() {
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
         return optionH();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 i() {
+    public AppRequestBuilder<TranscodeType> fitCenter() {
         return optionI();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 j() {
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
         return optionJ();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 k() {
+    public AppRequestBuilder<TranscodeType> centerInside() {
         return optionK();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 l() {
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
         return optionL();
     }
 
     @Override
-    public com.bumptech.glide.g.a_2 m() {
+    public AppRequestBuilder<TranscodeType> circleCrop() {
         return optionM();
     }
 
     @Override
-    public com.bumptech.glide.g.a_2 n() {
+    public AppRequestBuilder<TranscodeType> dontTransform() {
         return optionN();
     }
 
     /**
      * Package-private, so builders are created through AppRequestManager.asType.
      */
-    AppRequestBuilder(com.bumptech.glide.c_2 glide, l requestManager,
+    AppRequestBuilder(Glide glide, RequestManager requestManager,
                       Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -253,182 +173,180 @@ public class AppRequestBuilder<TranscodeType> extends k implements Cloneable {
     @CheckResult
     public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         // The cast assumes the super call returns this builder type.
-        return (AppRequestBuilder) super.a(sizeMultiplier);
+        return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-        return (AppRequestBuilder) super.a(skipMemoryCache);
+        return (AppRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull j diskCacheStrategy) {
-        return (AppRequestBuilder) super.a(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> priority(@NonNull h_2 priority) {
-        return (AppRequestBuilder) super.a(priority);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        return (AppRequestBuilder) super.a(drawable);
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> placeholderResId(int resourceId) {
-        return (AppRequestBuilder) super.a(resourceId);
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> errorResId(int resourceId) {
-        return (AppRequestBuilder) super.b(resourceId);
+        return (AppRequestBuilder) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (AppRequestBuilder) super.b(onlyRetrieveFromCache);
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (AppRequestBuilder) super.b(width, height);
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> transformation(@NonNull g transformation) {
-        return (AppRequestBuilder) super.a(transformation);
+    public AppRequestBuilder<TranscodeType> transformation(@NonNull Key transformation) {
+        return (AppRequestBuilder) super.signature(transformation);
     }
 
     @NonNull
     @CheckResult
-    public <Y> AppRequestBuilder<TranscodeType> setOption(@NonNull h<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder) super.a(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> setOption(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> resourceClass(@NonNull Class<?> clazz) {
-        return (AppRequestBuilder) super.a(clazz);
+        return (AppRequestBuilder) super.decode(clazz);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> downsample(@NonNull m strategy) {
-        return (AppRequestBuilder) super.a(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionF() {
-        return (AppRequestBuilder) super.f();
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionG() {
-        return (AppRequestBuilder) super.g();
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionH() {
-        return (AppRequestBuilder) super.h();
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionI() {
-        return (AppRequestBuilder) super.i();
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionJ() {
-        return (AppRequestBuilder) super.j();
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionK() {
-        return (AppRequestBuilder) super.k();
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionL() {
-        return (AppRequestBuilder) super.l();
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (AppRequestBuilder) super.a(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionM() {
-        return (AppRequestBuilder) super.m();
+        return (AppRequestBuilder) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> optionN() {
-        return (AppRequestBuilder) super.n();
+        return (AppRequestBuilder) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.g.a_2<?> options) {
-        return (AppRequestBuilder) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @NonNull
-    public AppRequestBuilder<TranscodeType> setTransition(@NonNull e_2<TranscodeType> transitionOptions) {
-        // Takes e_2 of the same TranscodeType as addListener. Callers pick between them by method
-        // name.
-        return (AppRequestBuilder) super.a(transitionOptions);
+    public AppRequestBuilder<TranscodeType> setTransition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder) super.transition(transitionOptions);
     }
 
     @NonNull
-    public AppRequestBuilder<TranscodeType> addListener(@NonNull e_2<TranscodeType> requestListener) {
-        return (AppRequestBuilder) super.b(requestListener);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder) super.addListener(requestListener);
     }
 
     @NonNull
     public AppRequestBuilder<TranscodeType> loadAny(@Nullable Object o) {
-        return (AppRequestBuilder) super.a(o);
+        return (AppRequestBuilder) super.load(o);
     }
 
     @NonNull
     public AppRequestBuilder<TranscodeType> loadString(@Nullable String model) {
-        return (AppRequestBuilder) super.a(model);
+        return (AppRequestBuilder) super.load(model);
     }
 
     @NonNull
     public AppRequestBuilder<TranscodeType> loadUri(@Nullable Uri uri) {
-        return (AppRequestBuilder) super.a(uri);
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @NonNull
     public AppRequestBuilder<TranscodeType> loadResourceId(@Nullable Integer resourceId) {
-        return (AppRequestBuilder) super.a(resourceId);
+        return (AppRequestBuilder) super.load(resourceId);
     }
 
     @NonNull
     public AppRequestBuilder<TranscodeType> cloneBuilder() {
         // Every clone path ends here.
-        return (AppRequestBuilder) super.a();
+        return (AppRequestBuilder) super.clone();
     }
 }

@@ -9,76 +9,55 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d.q;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * Overrides return AppRequestBuilder. The casts in asBitmap, asGif, asDrawable, asFile and the
- * load methods hold only if the superclass makes its builders through a(Class), which goes to
- * asType.
+ * Glide's request manager under the app's names; overrides return AppRequestBuilder. The casts in
+ * asBitmap, asGif, asDrawable, asFile and the load methods hold because the superclass makes its
+ * builders through as(Class), which goes to asType.
  */
-public class AppRequestManager extends l {
+public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
-    public k a(String str) {
+    public AppRequestBuilder<Drawable> load(@Nullable String str) {
         return loadString(str);
     }
 
     @Override
     @CheckResult
-    public k a(Uri uri) {
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @Override
     @CheckResult
-    public k a(Class cls) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> cls) {
         return asType(cls);
     }
 
     @Override
     @CheckResult
-    public k a(Integer integer) {
+    public AppRequestBuilder<Drawable> load(@Nullable Integer integer) {
         return loadResourceId(integer);
     }
 
     @Override
     @CheckResult
-    public k a(Object o) {
+    public AppRequestBuilder<Drawable> load(@Nullable Object o) {
         return loadAny(o);
     }
 
-    @Override
-    @CheckResult
-    public k h() {
-        return asBitmap();
-    }
 
-    @Override
-    @CheckResult
-    public k i() {
-        return asGif();
-    }
-
-    @Override
-    @CheckResult
-    public k j() {
-        return asDrawable();
-    }
-
-    @Override
-    @CheckResult
-    public k k() {
-        return asFile();
-    }
-
-
-    public AppRequestManager(@NonNull com.bumptech.glide.c_2 glide, @NonNull com.bumptech.glide.d.l lifecycle,
-                             @NonNull q treeNode, @NonNull Context context) {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                             @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -86,68 +65,68 @@ public class AppRequestManager extends l {
     @CheckResult
     public <ResourceType> AppRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> resourceClass) {
         // Passes this manager as the builder's request manager.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Bitmap> asBitmap() {
         // Unchecked cast that relies on the builder coming from asType.
-        return (AppRequestBuilder<Bitmap>) super.h();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
-    public AppRequestBuilder<com.bumptech.glide.load.c.e.c_2> asGif() {
-        return (AppRequestBuilder<com.bumptech.glide.load.c.e.c_2>) super.i();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) super.j();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadString(@Nullable String string) {
         // Load methods are typed as Drawable builders.
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadUri(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.a(uri);
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadResourceId(@Nullable Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.a(resourceId);
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadAny(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.a(model);
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<File> asFile() {
-        return (AppRequestBuilder<File>) super.k();
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     // Options of another type are first wrapped in AppRequestOptions.
     @Override
-    protected void a(@NonNull f options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
             // The given options are applied to a new AppRequestOptions, so the superclass always
             // receives this type.
-            super.a(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -6,189 +6,126 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.a.j;
-import com.bumptech.glide.load.c.a.m;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each single-letter override forwards to a named method. That method calls super and casts the
- * result back to AppRequestOptions, so chained calls keep this type.
+ * Glide's request options under the app's names. Each override of a Glide option forwards to a
+ * named method, which calls super and casts the result back to AppRequestOptions, so chained
+ * calls keep this type. The nine no-argument options (optionBase, optionG ... optionN) are
+ * Glide's transformations and dontTransform in the order Glide declares them.
  */
-public final class AppRequestOptions extends f implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(float f) {
-        // Named methods must call super.a, not this.a. Otherwise this override and the named
-        // method would call each other without end.
-        return sizeMultiplier(f);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(int i) {
+    public AppRequestOptions placeholder(int i) {
         return placeholderResId(i);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(Drawable drawable) {
-        return placeholder(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull h_2 priority) {
-        return priority(priority);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull j strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull m strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull g key) {
+    public AppRequestOptions signature(@NonNull Key key) {
         return transformation(key);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull h option, @NonNull Object value) {
-        // Raw types here let any Object through. setOption's generic signature ties the value type
-        // to the option.
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
         return setOption(option, value);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull com.bumptech.glide.load.m transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 a(@NonNull Class cls) {
+    public AppRequestOptions decode(@NonNull Class<?> cls) {
         return resourceClass(cls);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 a(boolean value) {
-        return skipMemoryCache(value);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 b(int i) {
+    public AppRequestOptions error(int i) {
         return errorResId(i);
     }
 
     @Override
     @CheckResult
-    public com.bumptech.glide.g.a_2 b(int i, int i2) {
+    public AppRequestOptions override(int i, int i2) {
         return overrideSize(i, i2);
     }
 
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 b(@NonNull com.bumptech.glide.g.a_2 options) {
-        // b(options) leads to apply, which calls super.b(options).
-        return apply(options);
-    }
-
-    @Override
-    @CheckResult
-    public com.bumptech.glide.g.a_2 b(boolean value) {
-        return onlyRetrieveFromCache(value);
-    }
-
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 c() {
-        // c(), clone() and clearOptions() all return the result of super.c().
+    public AppRequestOptions clone() {
+        // clone() and clearOptions() both return the result of super.clone().
         return clearOptions();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public Object clone() {
-        // This returns the same as c() and does not use Object.clone.
-        return clearOptions();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public com.bumptech.glide.g.a_2 f() {
+    public AppRequestOptions optionalCenterCrop() {
         return optionBase();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 g() {
+    public AppRequestOptions centerCrop() {
         return optionG();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 h() {
+    public AppRequestOptions optionalFitCenter() {
         return optionH();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 i() {
+    public AppRequestOptions fitCenter() {
         return optionI();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 j() {
+    public AppRequestOptions optionalCenterInside() {
         return optionJ();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 k() {
+    public AppRequestOptions centerInside() {
         return optionK();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 l() {
+    public AppRequestOptions optionalCircleCrop() {
         return optionL();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 m() {
+    public AppRequestOptions circleCrop() {
         return optionM();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public com.bumptech.glide.g.a_2 n() {
+    public AppRequestOptions dontTransform() {
         return optionN();
     }
 
@@ -196,155 +133,154 @@ public final class AppRequestOptions extends f implements Cloneable {
     @CheckResult
     public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
         // Each cast assumes the super call returns an AppRequestOptions.
-        return (AppRequestOptions) super.a(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions skipMemoryCache(boolean skip) {
-        return (AppRequestOptions) super.a(skip);
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions diskCacheStrategy(@NonNull j diskCacheStrategy) {
-        return (AppRequestOptions) super.a(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions priority(@NonNull h_2 priority) {
-        return (AppRequestOptions) super.a(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions placeholder(Drawable drawable) {
-        return (AppRequestOptions) super.a(drawable);
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
 
     @NonNull
     @CheckResult
     public AppRequestOptions placeholderResId(int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions errorResId(int resourceId) {
-        return (AppRequestOptions) super.b(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (AppRequestOptions) super.b(onlyRetrieveFromCache);
+        return (AppRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions overrideSize(int width, int height) {
-        return (AppRequestOptions) super.b(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions transformation(@NonNull g transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public AppRequestOptions transformation(@NonNull Key transformation) {
+        return (AppRequestOptions) super.signature(transformation);
     }
 
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions setOption(@NonNull h<Y> option, @NonNull Y value) {
+    public <Y> AppRequestOptions setOption(@NonNull Option<Y> option, @NonNull Y value) {
         // Y makes the value's type match the option's type parameter.
-        return (AppRequestOptions) super.a(option, value);
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions resourceClass(@NonNull Class<?> clazz) {
-        return (AppRequestOptions) super.a(clazz);
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions downsample(@NonNull m strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionBase() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionG() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionH() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionI() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionJ() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionK() {
-        return (AppRequestOptions) super.k();
+        return (AppRequestOptions) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionL() {
-        return (AppRequestOptions) super.l();
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
-    public AppRequestOptions transform(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
 
     @NonNull
     @CheckResult
-    public AppRequestOptions apply(@NonNull com.bumptech.glide.g.a_2<?> options) {
-        // apply reaches the superclass through b, while AppRequestBuilder.apply uses a.
-        return (AppRequestOptions) super.b(options);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionM() {
-        return (AppRequestOptions) super.m();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions optionN() {
-        return (AppRequestOptions) super.n();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @NonNull
     @CheckResult
     public AppRequestOptions clearOptions() {
-        // Reached from c() and clone() as well as directly.
-        return (AppRequestOptions) super.c();
+        // Reached from clone() as well as directly.
+        return (AppRequestOptions) super.clone();
     }
 }

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.a.b.e_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.module.AppGlideModule;
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.o.ProcessUtils2;
 
@@ -17,7 +19,7 @@ import java.io.File;
  * Gives each process its own Glide disk cache under external files, in glide/<sanitized process
  * name>.
  */
-public class DefaultAppModule extends com.bumptech.glide.e.a_2 {
+public class DefaultAppModule extends AppGlideModule {
     private static final String processName = ProcessUtils2.getProcessName();
     private static String cacheDir = AppContext.getContext().getExternalFilesDir(null).getAbsolutePath() +
             File.separator + "glide" + File.separator + sanitize(processName);
@@ -26,18 +28,18 @@ public class DefaultAppModule extends com.bumptech.glide.e.a_2 {
     /**
      * Built once when the class loads. Every factory call returns this same instance.
      */
-    private static com.bumptech.glide.load.a.b.a_2 diskCacheFactory = e_2.a(new File(cacheDir), diskCacheSize);
+    private static DiskCache diskCacheFactory = DiskLruCacheWrapper.create(new File(cacheDir), diskCacheSize);
 
     @Override
-    public void a(@NonNull Context context, @NonNull d_2 builder) {
-        builder.a(createDiskCacheFactory());
-        super.a(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        builder.setDiskCache(createDiskCacheFactory());
+        super.applyOptions(context, builder);
     }
 
-    private com.bumptech.glide.load.a.b.a_2.a_3 createDiskCacheFactory() {
-        return new com.bumptech.glide.load.a.b.a_2.a_3() {
+    private DiskCache.Factory createDiskCacheFactory() {
+        return new DiskCache.Factory() {
             @Override
-            public com.bumptech.glide.load.a.b.a_2 a() {
+            public DiskCache build() {
                 return diskCacheFactory;
             }
         };
