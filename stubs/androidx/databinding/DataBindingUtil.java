@@ -22,7 +22,7 @@ public class DataBindingUtil {
     /**
      * The app's mappers by class name: the app-level mapper, whose collectDependencies lists each
      * module's mapper, and the mappers of the modules in the build (login, base, upgrade, media
-     * edit), so that their layouts
+     * edit, expression edit), so that their layouts
      * bind while the app-level one is not in the build. A name not in the build is skipped.
      */
     private static final String[] APP_MAPPERS = {
