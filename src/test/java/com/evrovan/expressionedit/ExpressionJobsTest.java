@@ -359,4 +359,25 @@ public class ExpressionJobsTest {
         assertEquals("funny", posted.get("tags").getAsString());
         assertEquals(4, posted.get("ctype").getAsInt());
     }
+
+    @Test
+    public void makesTheSameFromAPublishedExpression() throws Exception {
+        // Work detail's "make the same" for type 4: the work's edit data list and the picture shown
+        // open the editor on that picture's edit data.
+        EditDataModel first = new EditDataModel();
+        EditDataModel second = new EditDataModel();
+        second.getBackgroundImage().setBackgroundUrl("https://upload.example/files/7/work.gif");
+        second.setTextLabels(new ArrayList<>(java.util.Collections.singletonList(TextStickerModel.newInstance().setContent("again"))));
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("source", 1);
+        extras.putInt("type", 4);
+        extras.putString("extInfo", new com.google.gson.Gson().toJson(java.util.Arrays.asList(first, second)));
+        extras.putInt("index", 1);
+        ExpressionEdit editor = Robolectric.buildActivity(ExpressionEdit.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExpressionEdit.class).putExtras(extras)).setup().get();
+        PreviewModel preview = ViewModelProviders.of(editor).get(PreviewModel.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://upload.example/files/7/work.gif", preview.getEditData().getBackgroundImage().getCustomBgImage());
+        assertEquals("again", preview.getEditData().getTextLabels().get(0).getContent());
+    }
 }
