@@ -82,7 +82,7 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
     }
 
     private void showImages(List<EditDataModel> dataModels) {
-        // Shows the tags container and hides the cover image before loading paths.
+        // Shows the image list and hides the cover image before loading paths.
         binding.imageList.setVisibility(View.VISIBLE);
         binding.coverImage.setVisibility(View.GONE);
 
