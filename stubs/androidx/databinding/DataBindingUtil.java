@@ -5,10 +5,16 @@
 package androidx.databinding;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +22,7 @@ public class DataBindingUtil {
     /**
      * The app's mappers by class name: the app-level mapper, whose collectDependencies lists each
      * module's mapper, and the mappers of the modules in the build (login, base, upgrade, media
-     * edit), so that their layouts
+     * edit, expression edit), so that their layouts
      * bind while the app-level one is not in the build. A name not in the build is skipped.
      */
     private static final String[] APP_MAPPERS = {
@@ -25,7 +31,8 @@ public class DataBindingUtil {
             "com.evrovan.a.databinding.DataBinderMapperImpl",
             "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
             "com.evrovan.mediaedit.MediaEditDataBinderMapper",
-            "com.evrovan.rn.page.RnDataBinderMapper"};
+            "com.evrovan.rn.page.RnDataBinderMapper",
+            "com.evrovan.expressionedit.impl.ExpressionEditDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;
@@ -84,6 +91,36 @@ public class DataBindingUtil {
             }
         }
         return null;
+    }
+
+    /** A layout's bindings over the roots its merge root left in the including layout. */
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent component, View[] roots, int layoutId) {
+        for (DataBinderMapper mapper : mappers()) {
+            ViewDataBinding binding = mapper.getDataBinder(component, roots, layoutId);
+            if (binding != null) {
+                return (T) binding;
+            }
+        }
+        return null;
+    }
+
+    /** The number of root views the layout leaves: its merge root's children, else 1. */
+    static int mergeRootCount(Context context, int layoutId) {
+        try (XmlResourceParser parser = context.getResources().getLayout(layoutId)) {
+            int roots = 0;
+            boolean merge = false;
+            for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG && parser.getDepth() == 1) {
+                    merge = "merge".equals(parser.getName());
+                } else if (event == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                    roots++;
+                }
+            }
+            return merge ? roots : 1;
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalStateException("Cannot read layout " + layoutId, e);
+        }
     }
 
     private static synchronized List<DataBinderMapper> mappers() {
