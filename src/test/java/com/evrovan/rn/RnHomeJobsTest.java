@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.evrovan.login.AccountSettings;
+import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.rn.page.AppLauncher;
 import com.evrovan.rn.page.MyWorkActivity;
 import com.evrovan.rn.page.RNLocalResponder;
@@ -28,8 +30,10 @@ import com.tencent.qqlive.modules.vb.router.manager.VBRouterManager;
 import com.tencent.raft.raftframework.RAFT;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +44,7 @@ import java.time.Duration;
 
 /** The launcher, the React Native home and the user page, as the app boots and routes to them. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RnHomeJobsTest {
 
     private static StubServer server;
@@ -54,7 +59,7 @@ public class RnHomeJobsTest {
         return (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** One test: the app boots (and its router starts) once per test class. */
+    /** Runs first: the router starts once per test class, with the first test's application. */
     @Test
     public void rnTaskStartsTheEngineAndTheLauncherOpensTheHomeAndTheUserPage() {
         ReactInstanceManager manager = RAFT.get(IRnService.class).getReactInstanceManager();
@@ -94,5 +99,15 @@ public class RnHomeJobsTest {
         ReactRootView guest = rootView(Robolectric.buildActivity(MyWorkActivity.class, intent).setup().get());
         assertEquals("GuestHome", guest.getJSModuleName());
         assertEquals("u7", guest.getAppProperties().getString("uid"));
+    }
+
+    @Test
+    public void signedInHomeRefreshesTheUser() {
+        AccountSettings.getInstance().setLoggedIn(true);
+        int before = server.received().size();
+        Robolectric.buildActivity(RealHome.class).setup();
+        until("the user refresh", () -> server.received().subList(before, server.received().size()).stream()
+                .anyMatch(request -> request.path.equals("/api/v1/account/get_user_info")));
+        RAFT.get(ILoginService.class).clearSession();
     }
 }

@@ -8,16 +8,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.datareport.ReportIdentity;
 import com.evrovan.lib.kv.store.KeyValueStore;
 import com.evrovan.login.AccountSettings;
 import com.evrovan.login.LoginActivity;
 import com.evrovan.login_api.service.ILoginService;
+import com.evrovan.mediaedit.MediaPublisher;
 import com.evrovan.mediaedit.PendingResultHolder;
+import com.evrovan.mediaedit.bean.PublishDataBody;
+import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.privacy.PrivacyState;
 import com.evrovan.rn.RnTesting.HeldPromise;
 import com.evrovan.rn.page.RNLocalResponder;
@@ -26,10 +38,14 @@ import com.evrovan.stubserver.StubRequest;
 import com.evrovan.stubserver.StubServer;
 import com.evrovan.work.api.bean.FeelingContentBean;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.tencent.beacon.event.open.BeaconEvent;
 import com.tencent.beacon.event.open.BeaconReport;
+import com.tencent.libav.CropImageActivity;
+import com.tencent.libav.FakeMediaStore;
+import com.tencent.libav.LocalAlbumActivity;
 import com.tencent.lu.stubserver.LoginServer;
 import com.tencent.raft.raftframework.RAFT;
 
@@ -40,10 +56,13 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,7 +178,7 @@ public class RnModuleTest {
     }
 
     @Test
-    public void otherSideAlertClearsTheSessionAndQuitClosesThePage() {
+    public void otherSideAlertClearsTheSessionAndQuitsCloseThePage() {
         RNLocalResponder module = module();
         Activity page = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         RnTesting.context().onHostResume(page);
@@ -172,6 +191,10 @@ public class RnModuleTest {
 
         module.quitCurrentPage();
         assertTrue(page.isFinishing());
+        Activity other = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        RnTesting.context().onHostResume(other);
+        module.quitApp();
+        assertTrue(other.isFinishing());
     }
 
     @Test
@@ -216,6 +239,92 @@ public class RnModuleTest {
         // The same card twice is listed once.
         assertEquals("1", awaitEvent("mg_list_imp").getParams().get("mg_cnt"));
         assertEquals("2", ReportIdentity.getInstance().getQimei());
+    }
+
+    @Test
+    public void signedInUpdateKeepsTheSessionTokenAndCloseAccountAsksTheBoundPhonesCode() {
+        RNLocalResponder module = module();
+        AccountSettings account = AccountSettings.getInstance();
+        account.setLoggedIn(true);
+        account.setToken("t7");
+        account.setBindPhone("138****0003");
+        module.updateUserInfo(map("nickName", "Nick", "brief", "hi", "avatar", "a.png"));
+        WritableMap state = module.isLoggedIn();
+        assertTrue(state.getBoolean("hasPhoneNum"));
+        assertEquals("Nick", state.getMap("userInfo").getString("nickName"));
+        assertTrue(accountStore().getString("account_user_info", "").contains("\"token\":\"t7\""));
+
+        // A bound phone closes the account on the login page's close step (page 3).
+        module.closeAccount(new HeldPromise());
+        Intent close = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), close.getComponent().getClassName());
+        assertEquals(3, close.getIntExtra("open_login_module_page", 0));
+        RAFT.get(ILoginService.class).clearSession();
+    }
+
+    private static File png(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void failedPublishIsListedAndItsRetryAnswersTheWorkId() throws Exception {
+        RNLocalResponder module = module();
+        EditDataModel edited = new EditDataModel();
+        edited.setWorkImagePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "later.png").getPath());
+        edited.getBackgroundImage().setLocalImage(Uri.fromFile(png("bg.png"))).initSize(4, 4);
+        PublishDataBody body = new PublishDataBody();
+        body.setTitle("later");
+        body.setContentType(1);
+        body.setExtsInfo(Collections.singletonList(edited));
+        // The work image is missing: the publish fails.
+        MediaPublisher.getInstance().publish(body);
+        until("the failure", () -> module.getFailureWorks().size() == 1);
+        assertEquals("later", module.getFailureWorks().getMap(0).getString("title"));
+
+        png("later.png");
+        HeldPromise retried = new HeldPromise();
+        module.retryFailureWorks(map("jobId", body.getJobId()), retried);
+        assertEquals("later", server.works().get((String) settled(retried).value).get("title").getAsString());
+        assertEquals(0, module.getFailureWorks().size());
+    }
+
+    @Test
+    public void albumPicksAndCropsHandFilesBack() throws Exception {
+        FakeMediaStore.install();
+        FakeMediaStore.addImage("Camera", 400, 200, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RNLocalResponder module = module();
+        Activity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RnTesting.context().onHostResume(page);
+
+        HeldPromise picked = new HeldPromise();
+        module.launchImageLibrary(map("mediaType", "photo", "count", 2), picked);
+        Activity album = pickFirst(page);
+        album.findViewById(com.tencent.libav.R.id.btn_done).performClick();
+        assertTrue(new File(((ReadableArray) settled(picked).value).getString(0).substring(7)).isFile());
+
+        HeldPromise cropped = new HeldPromise();
+        module.imageCropPicker(map("mediaType", "photo", "count", 1), cropped);
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, shadowOf(pickFirst(page)).getNextStartedActivity()).setup().get();
+        View root = crop.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        crop.findViewById(com.tencent.libav.R.id.crop_confirm).performClick();
+        // The crop square covers the photo's height.
+        Bitmap square = BitmapFactory.decodeFile(((ReadableArray) settled(cropped).value).getString(0).substring(7));
+        assertEquals(200, square.getWidth(), 1);
+    }
+
+    /** Opens the album the page started and taps its first photo. */
+    private static Activity pickFirst(Activity page) {
+        Activity album = Robolectric.buildActivity(LocalAlbumActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView grid = album.findViewById(com.tencent.libav.R.id.album_select_list);
+        until("the photos", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.tencent.libav.R.id.local_album_selector_item_photo).performClick();
+        return album;
     }
 
     /** The account's store, as the login service's settings (made when the app booted) hold it. */
