@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages besides the manifest's whose R the code names.
-APP_R_PACKAGES="com.evrovan.login com.evrovan.mediaedit com.evrovan.rn.page com.evrovan.share com.evrovan.work com.evrovan.wenziplus.upgrade com.tencent.libav com.evrovan.base.ui com.evrovan.base.res com.evrovan.app.base com.evrovan.ui.databinding com.evrovan.a.databinding androidx.databinding.library"
+APP_R_PACKAGES="com.evrovan.login com.evrovan.mediaedit com.evrovan.picedit.impl com.evrovan.rn.page com.evrovan.share com.evrovan.work com.evrovan.wenziplus.upgrade com.tencent.libav com.evrovan.base.ui com.evrovan.base.res com.evrovan.app.base com.evrovan.ui.databinding com.evrovan.a.databinding androidx.databinding.library"
 
 # aapt v1 rejects a few forms that newer AARs hold; rewrites the unpacked copy.
 fix_res() {

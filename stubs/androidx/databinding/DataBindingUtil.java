@@ -24,7 +24,8 @@ public class DataBindingUtil {
             "com.evrovan.login.LoginDataBinderMapper",
             "com.evrovan.a.databinding.DataBinderMapperImpl",
             "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
-            "com.evrovan.mediaedit.MediaEditDataBinderMapper"};
+            "com.evrovan.mediaedit.MediaEditDataBinderMapper",
+            "com.evrovan.picedit.impl.PictureEditDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;
@@ -66,15 +67,20 @@ public class DataBindingUtil {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bindToAddedViews(ViewGroup parent, int startChildren, int layoutId) {
-        int added = parent.getChildCount() - startChildren;
+        return bindRoots(parent, startChildren, parent.getChildCount(), layoutId);
+    }
+
+    /** The binding of the layout whose roots are the parent's children from start to end. */
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bindRoots(ViewGroup parent, int start, int end, int layoutId) {
+        int added = end - start;
         if (added == 1) {
-            return bind(null, parent.getChildAt(startChildren), layoutId);
+            return bind(null, parent.getChildAt(start), layoutId);
         }
         View[] roots = new View[added];
         for (int i = 0; i < added; i++) {
-            roots[i] = parent.getChildAt(startChildren + i);
+            roots[i] = parent.getChildAt(start + i);
         }
         for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(null, roots, layoutId);

@@ -280,26 +280,38 @@ public abstract class ViewDataBinding implements Observable {
         String[] included = includes != null && index >= 0 ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (included == null || !bindInclude(bindingComponent, child, bindings, includes, index)) {
+            int bound = included == null ? 0 : bindInclude(bindingComponent, group, i, bindings, includes, index);
+            if (bound == 0) {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+            } else {
+                i += bound - 1;
             }
         }
     }
 
-    /** Binds the child where it is the root of one of the layouts included in slot index. */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child, Object[] bindings,
+    /**
+     * Binds the group's child at i where it is the root of one of the layouts included in slot
+     * index, with the views that follow it up to the next included root (the rest of a merge
+     * layout's views); returns how many children that took, 0 when the child is no included root.
+     */
+    private static int bindInclude(DataBindingComponent bindingComponent, ViewGroup group, int i, Object[] bindings,
             IncludedLayouts includes, int index) {
         String[] layouts = includes.layouts[index];
         for (int k = 0; k < layouts.length; k++) {
-            if (("layout/" + layouts[k] + "_0").equals(child.getTag())) {
+            if (("layout/" + layouts[k] + "_0").equals(group.getChildAt(i).getTag())) {
+                int end = i + 1;
+                while (end < group.getChildCount() && !(group.getChildAt(end).getTag() instanceof String
+                        && ((String) group.getChildAt(end).getTag()).startsWith("layout/"))) {
+                    end++;
+                }
                 int slot = includes.indexes[index][k];
                 if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][k]);
+                    bindings[slot] = DataBindingUtil.bindRoots(group, i, end, includes.layoutIds[index][k]);
                 }
-                return true;
+                return end - i;
             }
         }
-        return false;
+        return 0;
     }
 
     /** The layouts included in a binding's views: per slot of the including view, their names, slots and ids. */

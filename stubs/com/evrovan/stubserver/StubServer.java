@@ -38,7 +38,8 @@ public final class StubServer {
 
     private static final FileArea FILES = new FileArea();
     /** The areas whose endpoints this server answers. */
-    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea(), new AccountArea()};
+    private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea(), new AccountArea(),
+            new PictureArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;

@@ -327,7 +327,12 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
     }
 
     public void changeMode(int mode) {
+        Integer previous = editMode.getValue();
         editMode.setValue(mode);
+        // The listeners hear the mode left and the mode entered.
+        for (EditChangeListener listener : listeners) {
+            listener.onRangeSelected(previous == null ? 0 : previous, mode, true);
+        }
         // The crop border shows in the canvas mode only; leaving it shows the new crop.
         changedFlag.setValue(mode == 2);
         refreshPreview();

@@ -70,10 +70,10 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
 
     @Override
     protected void initViews() {
-        containerView = binding.overPlayerLayout;
-        loadingPage = binding.loadingPage;
+        containerView = binding.overPlayer;
+        loadingPage = binding.doLoading;
         stickerContainer = binding.playLayout;
-        toolbarView = binding.topToolContainer;
+        toolbarView = binding.topTool;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     @Override
     protected void initObservers() {
         super.initObservers();
-        binding.setVariable(BR.activity, this);
+        binding.setVariable(BR.pictureEdit, this);
         // Receives null when the intent was missing or the source was nonzero.
         viewModel.setPendingContent(mainInput);
     }
@@ -106,11 +106,11 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             }
 
             public void setLoadingVisible(Boolean show) {
-                binding.loadingMask.setVisibility(show ? View.VISIBLE : View.GONE);
+                binding.doLoading.setVisibility(show ? View.VISIBLE : View.GONE);
             }
         });
 
-        viewModel.musicModel.playStateLive.observe(this, bool -> onExportFinished(bool));
+        viewModel.musicHelper.musicEnabledState.observe(this, bool -> onExportFinished(bool));
     }
 
     /**
@@ -135,19 +135,19 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         FontStyleAllViewModel fontStyleAllViewModel = ViewModelProviders.of(this).get(FontStyleAllViewModel.class);
 
         //文字编辑器
-        fontStyleAllViewModel.getAlignedViewModel().getAlignItemLive().observe(this, textEditOption -> addElement(textEditOption));
+        fontStyleAllViewModel.getAlignedViewModel().getAlignmentLiveData().observe(this, textEditOption -> addElement(textEditOption));
 
         //文字样式
-        fontStyleAllViewModel.getStyleViewModel().getStyleItemLive().observe(this, textEditOption -> applyMediaModel(textEditOption));
+        fontStyleAllViewModel.getStyleViewModel().getStyleLiveData().observe(this, textEditOption -> applyMediaModel(textEditOption));
 
         MusicSettingViewModel musicSettingViewModel = ViewModelProviders.of(this).get(MusicSettingViewModel.class);
 
         //音乐
         musicSettingViewModel.getMusicLive().observe(this, music -> onMusicSelected(music));
 
-        viewModel.musicModel.getSelectedMusicLive().observe(this, music -> onMusicChanged(music));
+        viewModel.musicHelper.getMusicBeanState().observe(this, music -> onMusicChanged(music));
 
-        viewModel.musicModel.getShowSettingLive().observe(this, apply -> applyMusicSetting(musicSettingViewModel, apply));
+        viewModel.musicHelper.getTypeSelectedState().observe(this, apply -> applyMusicSetting(musicSettingViewModel, apply));
 
         AdjustViewModel adjustViewModel = ViewModelProviders.of(this).get(AdjustViewModel.class);
         //特效调整
@@ -161,18 +161,18 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     }
 
     private void addElement(OrientationItem orientationItem) {
-        viewModel.applyTextOption(orientationItem);
+        viewModel.onSyncMessageEvent(new MessageEvent(4, orientationItem));
     }
 
     private void applyMediaModel(OrientationItem orientationItem) {
-        viewModel.removeTextOption(orientationItem);
+        viewModel.onSyncMessageEvent(new MessageEvent(4, orientationItem));
     }
 
     /**
      * Stores the choice in the music model before playing it.
      */
     private void onMusicSelected(MusicBean music) {
-        viewModel.musicModel.setMusic(music);
+        viewModel.musicHelper.onMusicSelected(music);
         playMusic(music);
     }
 
@@ -185,7 +185,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (!apply) {
             return;
         }
-        musicSettingViewModel.onMusicChosen(viewModel.musicModel.getMusic());
+        musicSettingViewModel.onMusicChosen(viewModel.musicHelper.buildCurrentMusic());
     }
 
     private void applyAdjustmentValues(AdjustmentValues value) {
@@ -199,7 +199,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             return;
         }
         // On a true flag, syncs the adjust panel with the background image's effect bar value.
-        adjustViewModel.setAdjustType(viewModel.getEditData().getBackgroundImage().getEffectBarValue());
+        adjustViewModel.applyAdjustData(viewModel.getEditData().getBackgroundImage().getEffectBarValue());
     }
 
     private void syncFontSettings(TextStickerModel textSticker) {
@@ -209,8 +209,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         // ViewModelProviders returns the same activity-scoped instance each time, so this updates
         // the one observed in bindFontViewModels.
         FontStyleAllViewModel allViewModel = ViewModelProviders.of(this).get(FontStyleAllViewModel.class);
-        allViewModel.getAlignedViewModel().setTextSticker(textSticker);
-        allViewModel.getStyleViewModel().setTextSticker(textSticker);
+        allViewModel.getAlignedViewModel().applyModel(textSticker);
+        allViewModel.getStyleViewModel().applyModel(textSticker);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        if (binding.titleText != null) {
-            binding.titleText.stopScroll();
+        if (binding.title != null) {
+            binding.title.stopScroll();
         }
         // Cancels the animator and drops it, so the next resumePlayer builds a new one.
         addTextStickerIfTouched();
@@ -254,7 +254,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         // Built once: a turn from 0 to 359 degrees every 2000 ms, repeated forever at constant
         // speed.
         if (rotateAnimator == null) {
-            rotateAnimator = ObjectAnimator.ofFloat(binding.playButton, "rotation", 0f, 359f);
+            rotateAnimator = ObjectAnimator.ofFloat(binding.play, "rotation", 0f, 359f);
             rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             rotateAnimator.setDuration(2000);
             rotateAnimator.setInterpolator(new LinearInterpolator());
@@ -310,7 +310,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             // reset returns the player to idle, so setDataSource can be called again for a new
             // track.
             mediaPlayer.reset();
-            binding.titleText.stopScroll();
+            binding.title.stopScroll();
             pausePlayer();
             mediaPlayer.setDataSource(music.getUrl());
             // prepareAsync returns before the track is ready; playback starts in onPrepared.
@@ -333,8 +333,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             return;
         }
         mediaPlayer.start();
-        binding.titleText.startScroll();
-        binding.titleText.resumeScroll();
+        binding.title.startScroll();
+        binding.title.resumeScroll();
         resumePlayer();
         // Records the last start or pause, which handleBackPress uses to toggle.
         playing = true;
@@ -346,7 +346,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         }
         mediaPlayer.pause();
         pausePlayer();
-        binding.titleText.pauseScroll();
+        binding.title.pauseScroll();
         playing = false;
     }
 

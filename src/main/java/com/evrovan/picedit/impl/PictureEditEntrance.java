@@ -17,7 +17,7 @@ public class PictureEditEntrance extends BaseDataBindingActivity<ContainerBindin
     @Override
     public int getLayoutId2() {
         // Returns a binding variable id, not a layout.
-        return BR.welcomeViewModel;
+        return BR.baseViewModel;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class AdjustBindingImpl extends AdjustBinding implements com.evrovan.pice
 
 
                 // read viewModel.progress.get()
-                viewModelProgressGet0 = viewModelProgress != null ? viewModelProgress.a() : null;
+                viewModelProgressGet0 = viewModelProgress != null ? viewModelProgress.getValue() : null;
 
 
                 // read ViewDataBinding.safeUnbox(viewModel.progress.get())

@@ -92,7 +92,7 @@ public class FontColorPickBinding2 extends FontColorPickBinding {
      * reads it.
      */
     public void setViewModel(com.evrovan.mediaedit.viewmodel.FontColorPickViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.evrovan.picedit.impl.R;
  * Binds the welcome layout: two observed hint fields, two-way text on the input box, and four
  * click listeners dispatched by id.
  */
-public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding implements com.evrovan.picedit.impl.generated.callback.OnClickListener.Listener {
+public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding implements com.evrovan.picedit.impl.listener.ClickPositionListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -89,10 +89,10 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         this.nextText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.evrovan.picedit.impl.generated.callback.OnClickListener(this, 4);
-        mCallback2 = new com.evrovan.picedit.impl.generated.callback.OnClickListener(this, 2);
-        mCallback3 = new com.evrovan.picedit.impl.generated.callback.OnClickListener(this, 3);
-        mCallback4 = new com.evrovan.picedit.impl.generated.callback.OnClickListener(this, 1);
+        mCallback1 = new com.evrovan.picedit.impl.listener.ClickPositionListener(this, 4);
+        mCallback2 = new com.evrovan.picedit.impl.listener.ClickPositionListener(this, 2);
+        mCallback3 = new com.evrovan.picedit.impl.listener.ClickPositionListener(this, 3);
+        mCallback4 = new com.evrovan.picedit.impl.listener.ClickPositionListener(this, 1);
         invalidateAll();
     }
 
@@ -225,7 +225,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
                 updateLiveDataRegistration(0, viewModelHintTitle);
                 if ((viewModelHintTitle) != (null)) {
                     // read viewModel.hintTitle value
-                    viewModelHintTitleGet = viewModelHintTitle.a();
+                    viewModelHintTitleGet = viewModelHintTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -236,7 +236,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
                 updateLiveDataRegistration(1, viewModelHintContent);
                 if ((viewModelHintContent) != (null)) {
                     // read viewModel.hintContent value
-                    viewModelHintContentGet = viewModelHintContent.a();
+                    viewModelHintContentGet = viewModelHintContent.getValue();
                 }
             }
         }
@@ -265,7 +265,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClicked(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // fragment != null

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.evrovan.picedit.impl.BR;
 import com.evrovan.picedit.impl.PictureEdit;
-import com.evrovan.picedit.impl.R.ViewId;
+import com.evrovan.picedit.impl.R;
 import com.evrovan.picedit.impl.viewmodel.PicturePreviewViewModel;
 
 public class PicturePreviewBindingImpl extends PicturePreviewBinding implements com.evrovan.picedit.impl.listener.ClickPositionListener.ClickCallback {
@@ -19,13 +19,13 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewId.top_tool, 3);
-        sViewsWithIds.put(ViewId.play, 4);
-        sViewsWithIds.put(ViewId.over_player, 5);
-        sViewsWithIds.put(ViewId.template, 6);
-        sViewsWithIds.put(ViewId.main_menu, 7);
-        sViewsWithIds.put(ViewId.second_menu, 8);
-        sViewsWithIds.put(ViewId.do_loading, 9);
+        sViewsWithIds.put(R.id.top_tool, 3);
+        sViewsWithIds.put(R.id.play, 4);
+        sViewsWithIds.put(R.id.over_player, 5);
+        sViewsWithIds.put(R.id.template, 6);
+        sViewsWithIds.put(R.id.main_menu, 7);
+        sViewsWithIds.put(R.id.second_menu, 8);
+        sViewsWithIds.put(R.id.do_loading, 9);
     }
     // views
     private final RelativeLayout mboundView0;
@@ -166,12 +166,12 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
 
                 if ((dirtyFlags & 0x15L) != 0) {
                         // read viewModel.musicHelper.visible
-                        viewModelVisible = (viewModelMusicHelper != null) ? viewModelMusicHelper.visible : null;
+                        viewModelVisible = (viewModelMusicHelper != null) ? viewModelMusicHelper.musicEnabledState : null;
                         updateLiveDataRegistration(0, viewModelVisible);
 
 
                         // read viewModel.musicHelper.visible.get()
-                        viewModelVisibleGet0 = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.a() : null);
+                        viewModelVisibleGet0 = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.getValue() : null);
                     if((dirtyFlags & 0x15L) != 0) {
                         if(viewModelVisibleGet0) {
                                 dirtyFlags |= 0x40L;
@@ -189,12 +189,12 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
 
 
                         // read viewModel.musicHelper.title
-                        viewModelTitle = (viewModelMusicHelper != null) ? viewModelMusicHelper.title : null;
+                        viewModelTitle = (viewModelMusicHelper != null) ? viewModelMusicHelper.audioNameState : null;
                         updateLiveDataRegistration(1, viewModelTitle);
 
 
                         // read viewModel.musicHelper.title.get()
-                        viewModelTitleGet1 = viewModelTitle != null ? viewModelTitle.a() : null;
+                        viewModelTitleGet1 = viewModelTitle != null ? viewModelTitle.getValue() : null;
                 }
         }
         if ((dirtyFlags & 0x10L) != 0) {

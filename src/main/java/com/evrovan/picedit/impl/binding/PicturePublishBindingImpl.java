@@ -13,7 +13,7 @@ import com.evrovan.mediaedit.binding.BasePublishBinding;
 import com.evrovan.mediaedit.binding.PublishBinding;
 import com.evrovan.mediaedit.binding.PublishListBinding;
 import com.evrovan.picedit.impl.BR;
-import com.evrovan.picedit.impl.R.ViewId;
+import com.evrovan.picedit.impl.R;
 import com.evrovan.picedit.impl.viewmodel.PicturePublishViewModel;
 
 public class PicturePublishBindingImpl extends PicturePublishBinding  {
@@ -23,12 +23,12 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(1
-            , new String[] {}
-            , new int[] {}
-            , new int[] {});
+            , new String[] {"media_edit_publish_picture", "media_edit_work_tags", "expression_edit_permission"}
+            , new int[] {3, 4, 5}
+            , new int[] {R.layout.media_edit_publish_picture, R.layout.media_edit_work_tags, R.layout.expression_edit_permission});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewId.tags_top_linear, 6);
+        sViewsWithIds.put(R.id.tags_top_linear, 6);
     }
     // views
     private final ScrollView mboundView0;
@@ -210,17 +210,17 @@ public class PicturePublishBindingImpl extends PicturePublishBinding  {
 
 
                 // read viewModel.coverUri
-                viewModelCoverUri = (viewModel != null) ? viewModel.coverUri : null;
+                viewModelCoverUri = (viewModel != null) ? viewModel.coverUriLiveData : null;
                 // read viewModel.coverIndex
-                viewModelCoverIndex = (viewModel != null) ? viewModel.coverIndex : null;
+                viewModelCoverIndex = (viewModel != null) ? viewModel.contentTypeLiveData : null;
                 updateLiveDataRegistration(1, viewModelCoverUri);
                 updateLiveDataRegistration(4, viewModelCoverIndex);
 
 
                 // read viewModel.coverUri.get()
-                viewModelCoverUriGet2 = viewModelCoverUri != null ? viewModelCoverUri.a() : null;
+                viewModelCoverUriGet2 = viewModelCoverUri != null ? viewModelCoverUri.getValue() : null;
                 // read viewModel.coverIndex.get()
-                viewModelCoverIndexGet4 = viewModelCoverIndex != null ? viewModelCoverIndex.a() : null;
+                viewModelCoverIndexGet4 = viewModelCoverIndex != null ? viewModelCoverIndex.getValue() : null;
 
 
                 // read ViewDataBinding.safeUnbox(viewModel.coverIndex.get())

@@ -62,9 +62,9 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         super.initData();
         // The GIF flag is read from the activity-scoped preview view model, not from this
         // fragment's own view model.
-        viewModel.getAdjustTypeLive().a(this, this::onTabIndexChanged);
-        viewModel.getValueTextLive().a(this, this::onHintChanged);
-        ViewModelProviders.of(requireActivity()).get(PicturePreviewViewModel.class).getGifFlag().a(this, this::onLockChanged);
+        viewModel.getAdjustTypeLive().observe(this, this::onTabIndexChanged);
+        viewModel.getValueTextLive().observe(this, this::onHintChanged);
+        ViewModelProviders.of(requireActivity()).get(PicturePreviewViewModel.class).getGifFlag().observe(this, this::onLockChanged);
     }
 
     private void onTabIndexChanged(Integer integer) {

@@ -28,7 +28,7 @@ public class BackgroundImageListFragment extends RecyclerViewFragment<BackgroudI
         super.initData();
         // Every emission starts local image picking with the current activity. The emitted value
         // itself is ignored.
-        viewModel.getSelectedLive().a(this, new Observer() {
+        viewModel.getSelectedLive().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 viewModel.pickLocalImage(getActivity());
@@ -37,7 +37,7 @@ public class BackgroundImageListFragment extends RecyclerViewFragment<BackgroudI
     }
 
     @Override
-    protected void initData2() {
+    protected void createAdapter() {
         // The adapter is built only once, so repeated calls keep the existing one and its click
         // handler.
         if (adapter == null) {

@@ -47,7 +47,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
         super.initWidgets();
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), viewModel.getColumnCount()));
-        recyclerView.a(new SpaceItemDecoration(viewModel.getPadding()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(viewModel.getPadding()));
         // Horizontal padding equals the item spacing. The top padding is the first-row offset, and
         // the bottom padding is 0.
         recyclerView.setPadding(viewModel.getSpacing(), viewModel.getFirstOffset(), viewModel.getSpacing(), 0);
@@ -66,7 +66,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
     public void initData() {
         super.initData();
         // Pending list updates are applied directly to the adapter created in initListeners.
-        new ObserverWithInactive<>(this, viewModel.getMusicLiveData(), new Observer() {
+        new ObserverWithInactive<>(this, viewModel.getChangeLiveData(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 dispatchUpdates((PendingUpdates) o);
@@ -76,14 +76,14 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
                 pendingUpdates.dispatch(adapter);
             }
         });
-        viewModel.getPositionLiveData().a(this, this::scrollToPosition);
+        viewModel.getPositionLiveData().observe(this, this::scrollToPosition);
     }
 
     private void scrollToPosition(Integer integer) {
         // Null positions are ignored.
         if (integer == null)
             return;
-        binding.recyclerView.b(integer);
+        binding.recyclerView.scrollToPosition(integer);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
 
     @Override
     public int getVariableId() {
-        return BR.musicViewModel;
+        return BR.baseViewModel;
     }
 
     @Override

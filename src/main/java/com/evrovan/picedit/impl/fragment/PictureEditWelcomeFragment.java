@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.Observer;
 
 import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.lib.common.text.StringUtils;
@@ -39,7 +39,7 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
 
     @Override
     public int getVariableId() {
-        return BR.viewModel;
+        return BR.welcomeViewModel;
     }
 
     @Override
@@ -99,14 +99,14 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
     public void initData() {
         super.initData();
 
-        viewModel.getLoadingLive().a(this, new q<Boolean>() {
+        viewModel.getLoadingLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 binding.backButton.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
             }
         });
         // Only a true value starts the rotation. False leaves the view untouched.
-        viewModel.getHintVisibleLive().a(this, this::onLoadingChanged);
+        viewModel.getHintVisibleLive().observe(this, this::onLoadingChanged);
     }
 
     private void onLoadingChanged(Boolean show) {

@@ -57,7 +57,7 @@ public class TemplateFragment extends RecyclerViewFragment<TemplateListViewModel
     }
 
     @Override
-    protected void initData2() {
+    protected void createAdapter() {
         // The adapter is built once. Later calls keep the existing adapter and its click handler.
         if (adapter == null) {
             TemplateListAdapter templateAdapter = new TemplateListAdapter(getContext(), new TemplateItemFactory(viewModel), viewModel);

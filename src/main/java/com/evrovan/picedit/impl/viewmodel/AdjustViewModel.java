@@ -36,11 +36,11 @@ public class AdjustViewModel extends BaseViewModel {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Writes into the published values when present, otherwise into the local copy.
-        AdjustmentValues adjustData = this.adjustDataLive.a();
+        AdjustmentValues adjustData = this.adjustDataLive.getValue();
         if (adjustData == null) {
             adjustData = this.adjustData;
         }
-        int adjustType = this.adjustType.a();
+        int adjustType = this.adjustType.getValue();
         // The raw progress is always stored. Only the displayed text is shifted. With a max of 100
         // and progress 70 it shows 20, while offset shows 70 / 2 = 35.
         int currentProgress = progress - MAX_ADJUST_VALUE / 2;
@@ -60,25 +60,25 @@ public class AdjustViewModel extends BaseViewModel {
 
         // Only user drags republish the values. Programmatic changes update just the text.
         if (fromUser) {
-            this.adjustDataLive.a(adjustData);
+            this.adjustDataLive.setValue(adjustData);
         }
 
-        valueTextLive.a(Integer.toString(currentProgress));
+        valueTextLive.setValue(Integer.toString(currentProgress));
     }
 
     public void setAdjustType(int type) {
-        this.adjustType.a(type);
+        this.adjustType.setValue(type);
         // Progress is read from the local copy, not from adjustDataLive.
         int progress = calcProgress();
         if (progress == Integer.MAX_VALUE) {
             return;
         }
-        this.progress.a(progress);
+        this.progress.setValue(progress);
     }
 
     // Returns Integer.MAX_VALUE when there is no adjustment data to read from
     private int calcProgress() {
-        int adjustType = this.adjustType.a();
+        int adjustType = this.adjustType.getValue();
 
         AdjustmentValues adjustData = this.adjustData;
         if (adjustData == null) {
@@ -117,6 +117,6 @@ public class AdjustViewModel extends BaseViewModel {
         // Copies the values locally, then re-runs the current type so the seek bar jumps to the
         // matching stored value.
         adjustData.copyFrom(data);
-        setAdjustType(adjustType.a());
+        setAdjustType(adjustType.getValue());
     }
 }

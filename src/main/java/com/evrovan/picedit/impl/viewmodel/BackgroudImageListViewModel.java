@@ -7,9 +7,6 @@ import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.b.f;
-import b.a.a.b.g;
-import b.a.a.b.h;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.display.DensityUtil;
@@ -38,13 +35,20 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Background image list. Position 0 is always the open-album entry. Position 1 holds a picked
  * local image (type 2) when there is one, and remote images follow.
  */
 public class BackgroudImageListViewModel extends RecyclerviewViewModel<BackgroundImageBean.ImageInfo> {
 
-    private p selectedLive = new MutableLiveData<Integer>();
+    private MutableLiveData<Integer> selectedLive = new MutableLiveData<Integer>();
     private BackgroundImageApi imageApi;
 
     public BackgroudImageListViewModel(Application application) {
@@ -78,8 +82,8 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         // On success the server list is merged, then preloaded. Fetch errors are dropped and the
         // list keeps its current items.
         imageApi.fetchBackgroundImages()
-                .b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<BackgroundImageBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<BackgroundImageBean>() {
                     @Override
                     public void onError(int code) {
                         super.onError(code);
@@ -91,7 +95,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
                         mergeBackgroundList(backgroundImageBean.getBgPicList());
                         preloadImages(backgroundImageBean.getBgPicList());
                     }
-                }, new b.a.a.e.d_2() {
+                }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 ignoreError((Throwable) o);
@@ -151,7 +155,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         addImage(image);
     }
 
-    public p getSelectedLive() {
+    public MutableLiveData<Integer> getSelectedLive() {
         return selectedLive;
     }
 
@@ -203,16 +207,16 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         // Position 0 only signals selectedLive with 0 to open the album. Other positions are
         // selected and loaded.
         if (position == 0) {
-            selectedLive.a(0);
+            selectedLive.setValue(0);
             return;
         }
         selectItem(position);
     }
 
     private void preloadImages(final List<BackgroundImageBean.ImageInfo> list) {
-        addDisposable(f.a(new h() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(g e) {
+            public void subscribe(ObservableEmitter<Object> e) {
                 if (CollectionUtils.isEmpty(list)) {
                     return;
                 }
@@ -221,7 +225,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
                     prepareImage(i, true);
                 }
             }
-        }).f());
+        }).subscribe());
     }
 
     private void selectItem(int position) {
@@ -243,17 +247,17 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         final BackgroundImageBean.ImageInfo image = getItem(position);
         // cacheImage emits 0 after prefetching, which lets postSelectedEvent run on the observing
         // thread.
-        f.a(new h() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(g emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 cacheImage(image, emitter);
             }
-        }).b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a()).a(new b.a.a.e.d_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 postSelectedEvent(isPreload, position, o);
             }
-        }, new b.a.a.e.d_2() {
+        }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 ignoreError((Throwable) o);
@@ -261,13 +265,13 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         });
     }
 
-    private static void cacheImage(BackgroundImageBean.ImageInfo image, g emitter) {
+    private static void cacheImage(BackgroundImageBean.ImageInfo image, ObservableEmitter<Object> emitter) {
         if (image.isGif()) {
             MediaCacheManager.getInstance().prefetch(image.getLocalImage());
         } else {
             ImageCacheManager.getInstance().prefetch(image.getLocalImage());
         }
-        emitter.a(0);
+        emitter.onNext(0);
     }
 
     private void postSelectedEvent(boolean isPreload, int position, Object o) {

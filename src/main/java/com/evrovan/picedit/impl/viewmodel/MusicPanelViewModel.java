@@ -34,9 +34,9 @@ public class MusicPanelViewModel implements EditChangeListener {
         // An unparsable music id becomes 0.
         musicBean.setMediaId(StringUtils.parseInt(dataModel.getMusicId(), 0));
         musicBean.setUrl(dataModel.getMusicUrl());
-        audioNameState.a(dataModel.getAudioName());
+        audioNameState.setValue(dataModel.getAudioName());
         updateMusicEnabled(true, true);
-        musicBeanState.a(musicBean);
+        musicBeanState.setValue(musicBean);
     }
 
     private void applyMusicToModel(MusicBean musicBean) {
@@ -47,11 +47,11 @@ public class MusicPanelViewModel implements EditChangeListener {
         } else {
             dataModel.setMusicInfo(musicBean);
         }
-        audioNameState.a(dataModel.getAudioName());
+        audioNameState.setValue(dataModel.getAudioName());
     }
 
     private void updateMusicEnabled(boolean state, boolean noAnim) {
-        musicEnabledState.a(isMusicValid(state, noAnim));
+        musicEnabledState.setValue(isMusicValid(state, noAnim));
     }
 
     /**
@@ -73,7 +73,7 @@ public class MusicPanelViewModel implements EditChangeListener {
     public void onRangeSelected(int start, int end, boolean isDown) {
         // Music is enabled only for range end 0; end 5 marks the type as selected.
         updateMusicEnabled(end == 0, isDown);
-        typeSelectedState.a(end == 5);
+        typeSelectedState.setValue(end == 5);
     }
 
     @Override

@@ -16,6 +16,10 @@ import com.tencent.raft.raftframework.RAFT;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Music list. Position 0 is a MusicBean(1) entry added before the fetch, and fetched tracks start
  * at position 1.
@@ -45,8 +49,8 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
         addItem(new MusicBean(1));
 
         musicApi.fetchMusic()
-                .b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<MusicResponseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<MusicResponseBean>() {
                     @Override
                     public void onError(int i) {
                         super.onError(i);
@@ -59,7 +63,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
                         appendItems(audioList);
                         selectPendingOrLast();
                     }
-                }, new b.a.a.e.d_2() {
+                }, new Consumer<Object>() {
             // Fetch errors are dropped. The list then keeps only the first entry.
             @Override
             public void accept(Object o) {
@@ -74,7 +78,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
             return;
         }
         if (pendingItem != null) {
-            clickItem(pendingItem);
+            selectPositionOf((MusicBean) pendingItem);
             pendingItem = null;
         } else {
             clickItem(scrollOffset);
@@ -91,11 +95,11 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
         }
         // Copies into the shared instance before emitting it.
         defaultMusic.copyFrom(item);
-        musicLive.a(defaultMusic);
+        musicLive.setValue(defaultMusic);
     }
 
     @Override
-    protected boolean isValidItem(SelectableItem item) {
+    protected boolean isPendable(SelectableItem item) {
         // An item with mediaId 0 counts as invalid.
         return item instanceof MusicBean && ((MusicBean) item).getMediaId() != 0;
     }

@@ -18,6 +18,10 @@ import com.tencent.raft.raftframework.RAFT;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Writing hints for the welcome page. They are fetched once, then cycled locally.
  */
@@ -55,8 +59,8 @@ public class PictureEditWelcomeViewModel extends BaseViewModel {
             if (StringUtils.isEmpty(hint)) {
                 showDefaultHint();
             } else {
-                hintContent.a(hint);
-                hintVisibleLive.a(true);
+                hintContent.setValue(hint);
+                hintVisibleLive.setValue(true);
             }
             return;
         }
@@ -64,8 +68,8 @@ public class PictureEditWelcomeViewModel extends BaseViewModel {
         isLoading = true;
 
         addDisposable(hintApi.fetchHints()
-                .b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<HintResponseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<HintResponseBean>() {
                     @Override
                     public void onError(int code) {
                         super.onError(code);
@@ -77,7 +81,7 @@ public class PictureEditWelcomeViewModel extends BaseViewModel {
                         super.onSuccess(result);
                         applyHints(result);
                     }
-                }, new b.a.a.e.d_2() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         showDefaultHint();
@@ -121,9 +125,9 @@ public class PictureEditWelcomeViewModel extends BaseViewModel {
      * is left unchanged.
      */
     private void showDefaultHint() {
-        loadingLive.a(false);
-        hintTitle.a(getApplication().getString(R.string.picture_edit_writing_default_hint_title));
-        hintContent.a(getApplication().getString(R.string.picture_edit_writing_default_hint_content));
+        loadingLive.setValue(false);
+        hintTitle.setValue(getApplication().getString(R.string.picture_edit_writing_default_hint_title));
+        hintContent.setValue(getApplication().getString(R.string.picture_edit_writing_default_hint_content));
     }
 
     public MutableLiveData<Boolean> getLoadingLive() {

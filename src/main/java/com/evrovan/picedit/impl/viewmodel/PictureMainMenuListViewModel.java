@@ -13,8 +13,8 @@ public class PictureMainMenuListViewModel extends BottomMainMenuListViewModel {
     }
 
     /**
-     * Posts six tabs with ids 0 to 5, in display order. Only the template tab has separate
-     * selected and unselected icons and group 1. Tab 0 is clicked after all tabs are posted.
+     * Adds six tabs with ids 0 to 5, in display order. Only the template tab has separate
+     * selected and unselected icons and group 1. Tab 0 is clicked after all tabs are added.
      */
     @Override
     protected void onInit() {
@@ -22,12 +22,12 @@ public class PictureMainMenuListViewModel extends BottomMainMenuListViewModel {
                 R.drawable.picture_edit_template_selected,
                 R.drawable.picture_edit_template_unselected);
         listItem.setGroupId(1);
-        postMenuEvent(listItem);
-        postMenuEvent(new TabItem(1, R.drawable.picture_edit_background));
-        postMenuEvent(new TabItem(2, R.drawable.media_edit_cut));
-        postMenuEvent(new TabItem(3, R.drawable.media_edit_text));
-        postMenuEvent(new TabItem(4, R.drawable.media_edit_sticker));
-        postMenuEvent(new TabItem(5, R.drawable.picture_edit_music));
+        addItem(listItem);
+        addItem(new TabItem(1, R.drawable.picture_edit_background));
+        addItem(new TabItem(2, R.drawable.media_edit_cut));
+        addItem(new TabItem(3, R.drawable.media_edit_text));
+        addItem(new TabItem(4, R.drawable.media_edit_sticker));
+        addItem(new TabItem(5, R.drawable.picture_edit_music));
 
         clickItem(0);
     }

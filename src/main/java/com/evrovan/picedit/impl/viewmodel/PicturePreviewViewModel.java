@@ -4,11 +4,23 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.b.f;
-import b.a.a.b.h;
-import b.a.a.e.d_2;
 
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.evrovan.a.utils.UriFileUtils;
 import com.evrovan.lib.common.collection.CollectionUtils;
+import com.evrovan.lib.common.file.FileUtils;
+import com.evrovan.lib.common.text.StringUtils;
+import com.evrovan.mediaedit.bean.BackgroundImageBean;
+import com.evrovan.mediaedit.bean.FontFamilyBean;
+import com.evrovan.mediaedit.model.BackgroundImageModel;
+import com.evrovan.mediaedit.util.BackgroundImageUtils;
+import com.evrovan.okhttp.DownloadPathBuilder;
+import com.evrovan.okhttp.FileDownloader;
+import com.evrovan.path.PathProvider;
+import com.evrovan.service.IRetrofitService;
+import com.tencent.raft.raftframework.RAFT;
 import com.evrovan.mediaedit.bean.OrientationItem;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
@@ -22,7 +34,17 @@ import com.evrovan.picedit.impl.util.TemplateHelper;
 import com.tencent.libav.view.RectChangeListener;
 import com.tencent.tavsticker.core.c_2;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Preview view model for picture editing; it applies templates picked in the template list and
@@ -32,6 +54,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         RectChangeListener, c_2 {
 
     private MutableLiveData<Boolean> spaceEnabled = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> gifFlag = new MutableLiveData<>(false);
     public MusicPanelViewModel musicHelper;
     private String pendingContent;
 
@@ -57,6 +80,13 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
     public void onSyncMessageEvent(MessageEvent event) {
         super.onSyncMessageEvent(event);
 
+        // 背景图片：列表或相册中选中的图片，文件已就绪
+        if (event.type == 0) {
+            getEditDataHolder().applyImageInfo((BackgroundImageBean.ImageInfo) event.data, false, 0);
+            applyEditData(getEditData());
+            refreshEditState();
+            return;
+        }
         // 模板应用
         if (event.type == 13) {
             TemplateBean templateBean = (TemplateBean) event.data;
@@ -74,11 +104,65 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         }
         // Loading is cleared on every outcome: result error, thrown error, or applyEditData
         // returning true.
-        loadingState.a(true);
-        addDisposable(f.a((h<Integer>) emitter -> prepareEditData(model, emitter))
-                .b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a((d_2<Integer>) result -> onEditDataLoaded(model, result),
+        loadingState.setValue(true);
+        addDisposable(Observable.create((ObservableOnSubscribe<Integer>) emitter -> prepareEditData(model, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) result -> onEditDataLoaded(model, result),
                         this::ignoreError));
+    }
+
+    /**
+     * Has the template's files on the device before it is shown: its background (the asset of the
+     * default template, else its url, downloaded into the pictureedit directory) and the fonts of
+     * its labels. Emits 0 when all are there, 1 when one could not be had.
+     */
+    private void prepareEditData(EditDataModel model, ObservableEmitter<Integer> emitter) {
+        BackgroundImageModel background = model.getBackgroundImage();
+        String path = null;
+        if (StringUtils.isNotEmpty(background.getAssetImagePath())) {
+            path = copyAsset(background.getAssetImagePath());
+            // A fresh background: no adjustments yet.
+            BackgroundImageUtils.clearEffectParam(background);
+        } else if (StringUtils.isNotEmpty(background.getCustomBgImage())) {
+            path = FileDownloader.resolveFile(DownloadPathBuilder.create()
+                    .setSubDir("pictureedit").setUrl(background.getCustomBgImage()));
+        } else if (background.isValidLocalBackground()) {
+            path = UriFileUtils.getPathFromUri(background.getLocalImage());
+        }
+        if (StringUtils.isEmpty(path)) {
+            emitter.onNext(1);
+            return;
+        }
+        background.setLocalImage(Uri.fromFile(new File(path)));
+        if (background.getOriginWidth() == 0) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            background.initSize(options.outWidth, options.outHeight);
+        }
+        IRetrofitService service = RAFT.get(IRetrofitService.class);
+        for (TextStickerModel label : model.getTextLabels()) {
+            String fontUrl = label == null ? null : label.getFontUrl();
+            if (StringUtils.isNotEmpty(fontUrl) && !new File(label.getFontPath()).exists()
+                    && !service.trySend(fontUrl, FontFamilyBean.getFontFamilyDirPath(),
+                    FontFamilyBean.getFontFamilyFileName(fontUrl), null, true)) {
+                emitter.onNext(1);
+                return;
+            }
+        }
+        emitter.onNext(0);
+    }
+
+    private String copyAsset(String name) {
+        File file = new File(PathProvider.getDirPath("pictureedit"), name);
+        if (file.exists()) {
+            return file.getPath();
+        }
+        try (InputStream input = getApplication().getAssets().open(name)) {
+            return FileUtils.writeStreamToFile(input, file) ? file.getPath() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void onEditDataLoaded(EditDataModel model, Integer result) {
@@ -86,7 +170,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         // download failure.
         if (result != 0) {
             showToast(getApplication().getString(R.string.picture_edit_resource_download_fail));
-            loadingState.a(false);
+            loadingState.setValue(false);
             return;
         }
 
@@ -96,13 +180,13 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
 
         boolean dataLoaded = applyEditData(model);
         // If applyEditData reports false, the loading state stays on.
-        loadingState.a(!dataLoaded);
+        loadingState.setValue(!dataLoaded);
         refreshEditState();
     }
 
     private void ignoreError(Throwable throwable) {
         showToast(getApplication().getString(R.string.picture_edit_resource_download_error));
-        loadingState.a(false);
+        loadingState.setValue(false);
     }
 
     private void downloadFonts(EditDataModel model) {
@@ -213,7 +297,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
     public void onRangeChanged(int start, int end, boolean isDown) {
         // Each call with start and end both 0 flips the flag, so two such calls restore it.
         if (start == end && end == 0) {
-            spaceEnabled.a(!spaceEnabled.a());
+            spaceEnabled.setValue(!spaceEnabled.getValue());
         }
     }
 
@@ -223,6 +307,14 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
 
     @Override
     public void onModelChanged(EditDataModel oldDataModel, EditDataModel newDataModel) {
+        gifFlag.setValue(newDataModel.getBackgroundImage().sourceImageIsGif());
+    }
+
+    /**
+     * True while the background is a GIF, whose frames the adjustments don't apply to.
+     */
+    public MutableLiveData<Boolean> getGifFlag() {
+        return gifFlag;
     }
 
 }

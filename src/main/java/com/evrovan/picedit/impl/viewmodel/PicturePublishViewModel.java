@@ -25,7 +25,7 @@ public class PicturePublishViewModel extends BasePublishViewModel {
         // the list.
         if (list.size() == 1) {
             publishData.setExtInfo(list.get(0));
-            coverUriLiveData.a(Uri.fromFile(new File(list.get(0).getWorkImagePath())));
+            coverUriLiveData.setValue(Uri.fromFile(new File(list.get(0).getWorkImagePath())));
         }
     }
 

@@ -4,11 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Rect;
 
-import b.a.a.e.d_2;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.display.DensityUtil;
-import com.evrovan.mediaedit.bean.SelectableItem;
 import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.page.event.MessageEvent;
@@ -21,6 +19,10 @@ import com.evrovan.service.IRetrofitService;
 import com.tencent.raft.raftframework.RAFT;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Template strip: position 0 is the default template, and fetched pages are appended after it.
@@ -49,7 +51,7 @@ public class TemplateListViewModel extends RecyclerviewViewModel<TemplateBean> {
     protected void onInit() {
         // Added before any fetch so fetched templates start at position 1, which onTemplatesLoaded
         // relies on.
-        addItem((SelectableItem) TemplateHelper.createDefaultTemplate());
+        addItem(TemplateHelper.createDefaultTemplate());
         loadTemplates();
     }
 
@@ -70,8 +72,8 @@ public class TemplateListViewModel extends RecyclerviewViewModel<TemplateBean> {
         // Stays on until onTemplatesLoaded clears it on success, error code or thrown error.
         setSelectionState(true);
         addDisposable(templateService.fetchTemplates(currentPage)
-                .b(b.a.a.i.a_2.a()).a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<TemplateResponseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<TemplateResponseBean>() {
                     @Override
                     public void onError(int responseCode) {
                         super.onError(responseCode);
@@ -85,7 +87,7 @@ public class TemplateListViewModel extends RecyclerviewViewModel<TemplateBean> {
                         super.onSuccess(bean);
                         onTemplatesLoaded(bean, true);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) {
                         onTemplatesLoaded(null, false);
