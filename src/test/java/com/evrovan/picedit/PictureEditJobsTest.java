@@ -220,6 +220,19 @@ public class PictureEditJobsTest {
     }
 
     @Test
+    public void makeTheSameOpensTheWorksEditData() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("source", 1);
+        extras.putInt("type", 1);
+        extras.putString("extInfo", "{\"backgroundImage\":{\"url\":\"" + server.url("/picture/files/leaf.png")
+                + "\",\"contrast\":10000,\"saturation\":10000},\"textLabels\":[{\"content\":\"Again\",\"centerX\":5000,"
+                + "\"centerY\":5000,\"scale\":8000}]}");
+        PictureEdit editor = Robolectric.buildActivity(PictureEdit.class, route("/picture/edit", extras)).setup().get();
+        runUntil(() -> frame(editor) != null && centre(frame(editor)) == 0x4CAF50);
+        assertEquals("Again", work(editor).getTextLabels().get(0).getContent());
+    }
+
+    @Test
     public void aBackgroundFromTheListOrTheAlbumReplacesThePicture() throws Exception {
         PictureEdit editor = openEditor("Hello");
         BackgroundImageListFragment list = page(editor, BACKGROUND, 0, BackgroundImageListFragment.class);

@@ -165,6 +165,30 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         }
     }
 
+    /**
+     * A work being made again ("make the same") has its files fetched, as a template's are, before
+     * it is shown.
+     */
+    @Override
+    public void loadEditData(EditDataModel editData) {
+        if (editData == null) {
+            super.loadEditData(null);
+            return;
+        }
+        loadingState.setValue(true);
+        addDisposable(Observable.create((ObservableOnSubscribe<Integer>) emitter -> prepareEditData(editData, emitter))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) result -> onWorkLoaded(editData, result), this::ignoreError));
+    }
+
+    private void onWorkLoaded(EditDataModel editData, Integer result) {
+        loadingState.setValue(false);
+        if (result != 0) {
+            showToast(getApplication().getString(R.string.picture_edit_resource_download_fail));
+        }
+        super.loadEditData(editData);
+    }
+
     private void onEditDataLoaded(EditDataModel model, Integer result) {
         // Zero means the template resources were prepared; any other value is reported as a
         // download failure.
