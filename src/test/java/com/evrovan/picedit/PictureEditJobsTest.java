@@ -1,8 +1,6 @@
 package com.evrovan.picedit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +35,6 @@ import com.evrovan.picedit.impl.R;
 import com.evrovan.picedit.impl.fragment.AdjustFragment;
 import com.evrovan.picedit.impl.fragment.BackgroundImageListFragment;
 import com.evrovan.picedit.impl.fragment.MusicSettingFragment;
-import com.evrovan.picedit.impl.fragment.TemplateFragment;
 import com.evrovan.picedit.impl.viewmodel.PicturePreviewViewModel;
 import com.evrovan.stubserver.StubServer;
 import com.tencent.libav.LocalAlbumActivity;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
