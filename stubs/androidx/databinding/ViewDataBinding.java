@@ -299,7 +299,12 @@ public abstract class ViewDataBinding implements Observable {
         View child = group.getChildAt(i);
         String[] layouts = includes.layouts[index];
         for (int k = 0; k < layouts.length; k++) {
-            if (("layout/" + layouts[k] + "_0").equals(child.getTag())) {
+            if (("layout/" + layouts[k] + "_0").equals(group.getChildAt(i).getTag())) {
+                int end = i + 1;
+                while (end < group.getChildCount() && !(group.getChildAt(end).getTag() instanceof String
+                        && ((String) group.getChildAt(end).getTag()).startsWith("layout/"))) {
+                    end++;
+                }
                 int slot = includes.indexes[index][k];
                 int layoutId = includes.layoutIds[index][k];
                 int rootCount = Math.min(DataBindingUtil.mergeRootCount(child.getContext(), layoutId), group.getChildCount() - i);
