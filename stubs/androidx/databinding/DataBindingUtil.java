@@ -25,6 +25,7 @@ public class DataBindingUtil {
             "com.evrovan.a.databinding.DataBinderMapperImpl",
             "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
             "com.evrovan.mediaedit.MediaEditDataBinderMapper",
+            "com.evrovan.work.DataBinderMapperImpl",
             "com.evrovan.rn.page.RnDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */

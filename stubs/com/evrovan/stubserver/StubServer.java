@@ -39,7 +39,7 @@ public final class StubServer {
     private static final FileArea FILES = new FileArea();
     /** The areas whose endpoints this server answers. */
     private static final Area[] AREAS = {FILES, new UpgradeArea(), new PhraseArea(), new ConfigArea(), new AccountArea(),
-            new FeedArea()};
+            new FeedArea(), new CreationArea()};
 
     /** Server code of a signed request whose W-Sign doesn't match. */
     public static final int BAD_SIGN = 401;

@@ -13,13 +13,13 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
  * here.
  */
 public abstract class CreationDetailCommentBinding extends ViewDataBinding {
-    public final LottieAnimationView likeAnimation;
-    public final QMUIAlphaImageButton replyButton;
-    public final LottieAnimationView favoriteAnimation;
-    public final TextView userNameView;
-    public final TextView contentView;
-    public final TextView timeView;
-    public final TextView countView;
+    public final LottieAnimationView collectAnimView;
+    public final QMUIAlphaImageButton commentButton;
+    public final LottieAnimationView favAnimView;
+    public final TextView commentInput;
+    public final TextView collectCountText;
+    public final TextView commentCountText;
+    public final TextView favCountText;
 
 
     /**
@@ -27,17 +27,17 @@ public abstract class CreationDetailCommentBinding extends ViewDataBinding {
      * 7, 3 and 5 respectively.
      */
     protected CreationDetailCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           LottieAnimationView likeAnimation,
-                                           QMUIAlphaImageButton replyButton,
-                                           LottieAnimationView favoriteAnimation, TextView userNameView,
-                                           TextView contentView, TextView timeView, TextView countView) {
+                                           LottieAnimationView collectAnimView,
+                                           QMUIAlphaImageButton commentButton,
+                                           LottieAnimationView favAnimView, TextView commentInput,
+                                           TextView collectCountText, TextView commentCountText, TextView favCountText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.likeAnimation = likeAnimation;
-        this.replyButton = replyButton;
-        this.favoriteAnimation = favoriteAnimation;
-        this.userNameView = userNameView;
-        this.contentView = contentView;
-        this.timeView = timeView;
-        this.countView = countView;
+        this.collectAnimView = collectAnimView;
+        this.commentButton = commentButton;
+        this.favAnimView = favAnimView;
+        this.commentInput = commentInput;
+        this.collectCountText = collectCountText;
+        this.commentCountText = commentCountText;
+        this.favCountText = favCountText;
     }
 }

@@ -28,7 +28,7 @@ public class CreationDetailCommentBindingImpl extends CreationDetailCommentBindi
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 8, sIncludes, sViewsWithIds));
     }
     private CreationDetailCommentBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        // userNameView comes from slot 0, while the binding's root is roots[0]. The two are looked
+        // commentInput comes from slot 0, while the binding's root is roots[0]. The two are looked
         // up separately.
         super(bindingComponent, roots[0], 0
             , (LottieAnimationView) bindings[6]
@@ -41,15 +41,15 @@ public class CreationDetailCommentBindingImpl extends CreationDetailCommentBindi
             );
         // Clears each tag used during mapping, including the avatar's, since every view here was
         // found by its tag.
-        this.likeAnimation.setTag(null);
-        this.replyButton.setTag(null);
-        this.favoriteAnimation.setTag(null);
-        this.userNameView.setTag(null);
+        this.collectAnimView.setTag(null);
+        this.commentButton.setTag(null);
+        this.favAnimView.setTag(null);
+        this.commentInput.setTag(null);
         this.avatarView = (ImageView) bindings[1];
         this.avatarView.setTag(null);
-        this.contentView.setTag(null);
-        this.timeView.setTag(null);
-        this.countView.setTag(null);
+        this.collectCountText.setTag(null);
+        this.commentCountText.setTag(null);
+        this.favCountText.setTag(null);
         // Passes the whole array, so each root is linked to this binding.
         setRootTag(roots);
         // Makes hasPendingBindings true until the first executeBindings.

@@ -42,7 +42,7 @@ public class CopyRightActivity extends BaseDataBindingActivity<ActivityCopyright
                 bundle.putInt("ctype", intent.getIntExtra("ctype", 0));
 
                 if(!binding.reactCopyright.isStarted()){
-                    binding.reactCopyright.startApplication("Copyright", bundle);
+                    binding.reactCopyright.loadModule("Copyright", bundle);
                 }else{
                     binding.reactCopyright.setAppProperties(bundle);
                 }

@@ -113,7 +113,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
             });
             // Loads around the initial position first, then scrolls the list to it.
             adapter.dispatchLoad(workPosition);
-            binding.recyclerView.b(workPosition);
+            binding.recyclerView.scrollToPosition(workPosition);
         } else {
             // Null content and an empty works list both show empty page type 1 with no retry
             // action.

@@ -109,7 +109,7 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
         if (creationDetailItemBean != null && !CollectionUtils.isEmpty(creationDetailItemBean.getDetailList())) {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.backButton.setVisibility(View.GONE);
-            adapter.bindData(creationDetailItemBean);
+            adapter.setData(creationDetailItemBean);
 
         } else {
             // Despite its name, initViewModel registers nothing. It shows the empty page with a
@@ -122,19 +122,19 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
     public void onResume() {
         super.onResume();
         // Lifecycle is forwarded to the holder. release runs in onDestroy after super.
-        adapter.resume();
+        adapter.showCurrent();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.pause();
+        adapter.hideCurrent();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.release();
+        adapter.releaseCurrent();
     }
 
     private void initViewModel() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.page.BaseDataBindingActivity;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.work.AppResources;
@@ -45,9 +46,8 @@ public class CreationDetailActivity extends BaseDataBindingActivity<DetailContai
             Uri data = getIntent().getData();
             if (data != null) {
                 workId = data.getQueryParameter("workId");
-                // The URI must carry a numeric ctype; parseInt throws if it is absent or not a
-                // number.
-                ctype = Integer.parseInt(data.getQueryParameter("ctype"));
+                // A missing or non-numeric ctype reads as 0, as for extra-based launches.
+                ctype = StringUtils.parseInt(data.getQueryParameter("ctype"), 0);
             } else {
                 workId = intent.getStringExtra("workId");
                 // Extra-based launches default ctype to 0.
@@ -65,23 +65,23 @@ public class CreationDetailActivity extends BaseDataBindingActivity<DetailContai
                 } else {
                     fragment = CorpusFragment.newInstance(workId, from, ctype);
                 }
-                l().a()
-                        .b(AppResources.ViewIds.fl_creation_root, fragment)
-                        .d();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(AppResources.ViewIds.fl_creation_root, fragment)
+                        .commit();
             } else if (isFeelingWork) {
                 int workPosition = intent.getIntExtra("workPosition", 0);
                 // The workList extra must hold a FeelingContentBean.
                 fragment = CorpusFeelingFragment.newInstance((FeelingContentBean) intent.getSerializableExtra("workList"), ctype, workPosition);
-                l().a()
-                        .b(AppResources.ViewIds.fl_creation_root, fragment)
-                        .d();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(AppResources.ViewIds.fl_creation_root, fragment)
+                        .commit();
             }
         }
     }
 
     @Override
     protected String getPageName() {
-        // Takes the page name from whichever fragment initListeners attached.
-        return fragment.getPageName();
+        // Takes the page name from whichever fragment initListeners attached, if any.
+        return fragment != null ? fragment.getPageName() : "";
     }
 }

@@ -1,6 +1,8 @@
 package com.evrovan.work.impl.detail;
 
-import b.a.a.c.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evrovan.okhttp.ResponseConsumer;
 import com.evrovan.service.IRetrofitService;
@@ -22,7 +24,7 @@ import org.json.JSONObject;
 public class WorkServiceImpl implements IWorkService {
 
     @Override
-    public b_2 requestWork(long id, int cancel, String workId, ResponseConsumer<Object> consumer) {
+    public Disposable requestWork(long id, int cancel, String workId, ResponseConsumer<Object> consumer) {
         // These keys form the JSON body sent to /api/v1/user/fav; the server reads them by these
         // names.
         JSONObject object = new JSONObject();
@@ -36,9 +38,9 @@ public class WorkServiceImpl implements IWorkService {
         // request on an IO thread, deliver the result on the main thread
         return ((CreationApi) RAFT.get(IRetrofitService.class).createService(CreationApiConfig.class)).favoriteWork(
                 RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, e -> handleError(consumer, e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, e -> handleError(consumer, e));
     }
 
     /**

@@ -44,7 +44,7 @@ public class CommentDetailHolder extends ViewGroupHolder<CreationCommentBean.Cre
         Glide
             .with(adapter.getContext())
             .load(data.getAuthorAvatar())
-            .b(AppResources.drawable.default_personl_image_placeholder)
+            .placeholder(AppResources.drawable.default_personl_image_placeholder)
             .into(binding.avatar);
     }
 

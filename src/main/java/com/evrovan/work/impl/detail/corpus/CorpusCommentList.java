@@ -17,7 +17,7 @@ import java.util.List;
  * Pages comment data for the corpus detail list. Page 0 also carries the work detail header, a
  * title row and, when there are no comments, a single state row.
  */
-public class CorpusCommentList extends PagingRecyclerHelper<CreationCommentBean, CreationDetailAdapter> {
+public class CorpusCommentList extends PagingRecyclerHelper<CreationCommentBean, Integer> {
     private CorpusDetailBean corpusDetail;
     private String loadingState = "empty_type";
     public CorpusCommentList(RecyclerView recyclerView) {

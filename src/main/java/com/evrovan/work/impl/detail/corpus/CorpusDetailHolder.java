@@ -110,9 +110,9 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
     private void bindCharacterCopy(CorpusDetailBean data) {
         binding.hotterrierIcon.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.makeSameIcon.getLayoutParams();
-        // Both branches set f to a different icon id and reapply the params, so makeSameIcon
+        // Both branches set rightToLeft to a different icon id and reapply the params, so makeSameIcon
         // follows whichever entry this type uses.
-        params.f = AppResources.ViewIds.iv_copy_character;
+        params.rightToLeft = AppResources.ViewIds.iv_copy_character;
         binding.makeSameIcon.setLayoutParams(params);
         String extinfo = data.getExtInfo();
         boolean empty = TextUtils.isEmpty(extinfo);
@@ -147,7 +147,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
     private void bindHotTerrier(CorpusDetailBean data) {
         binding.copyCharacterIcon.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.makeSameIcon.getLayoutParams();
-        params.f = AppResources.ViewIds.iv_pic_hotterrier;
+        params.rightToLeft = AppResources.ViewIds.iv_pic_hotterrier;
         binding.makeSameIcon.setLayoutParams(params);
 
         binding.hotterrierIcon.setVisibility(!TextUtils.isEmpty(data.getBinds()) ? View.VISIBLE : View.GONE);
@@ -247,7 +247,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         if("1".equals( dapter.getKeyword())){
             return  "1";
         }
-        if (getItemPosition() != 0) {
+        if (getAdapterPosition() != 0) {
             return "3";
         }
         return dapter.getKeyword();
@@ -358,11 +358,11 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         binding.indicator.setLineSelectedColor(selectColor);
         binding.indicator.setDefaultColor(defaultColor);
 
-        binding.previewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.previewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //设置indicator
-                binding.indicator.updateScroll(positionOffset,position,0);
+                binding.indicator.updatePosition(positionOffset,position,0);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         if (adapter.getItemClickListener() != null) {
             // Sends 2 while the icon is spinning (the animator exists and is not paused), and 1
             // otherwise, including before any rotation.
-            adapter.getItemClickListener().onItemClick(getItemPosition(), (rotateAnimator != null && !rotateAnimator.isPaused()) ? 2 : 1, -1);
+            adapter.getItemClickListener().onItemClick(getAdapterPosition(), (rotateAnimator != null && !rotateAnimator.isPaused()) ? 2 : 1, -1);
         }
     }
 

@@ -69,8 +69,8 @@ public class CorpusPicPagerAdapter extends PagerAdapter {
                     .with(context)
                     .load(CollectionUtils.get(pics, position).getUrl())
                     .override(picWidth, picHeight)
-                    .a(PlaceholderFactory.createPlaceholder(picWidth, picHeight, null))
-                    .a(com.bumptech.glide.load.a.j.c)
+                    .placeholder(PlaceholderFactory.createPlaceholder(picWidth, picHeight, null))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(imageView);
             imageViews.add(imageView);
 

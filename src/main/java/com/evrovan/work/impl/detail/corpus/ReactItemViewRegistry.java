@@ -33,7 +33,7 @@ public class ReactItemViewRegistry {
     }
 
     /**
-     * There is no duplicate check. A view registered twice gets cleanup called twice.
+     * There is no duplicate check. A view registered twice is unmounted twice.
      */
     public void register(ReactItemView view) {
         if (views == null) {
@@ -47,7 +47,7 @@ public class ReactItemViewRegistry {
         for (int i = 0; i < CollectionUtils.size(views); i++) {
             ReactItemView itemView = CollectionUtils.get(views, i);
             if (itemView != null) {
-                itemView.cleanup();
+                itemView.unmountReactApplication();
             }
         }
 

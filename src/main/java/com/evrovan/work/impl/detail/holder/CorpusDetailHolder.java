@@ -120,7 +120,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         viewModel = ViewModelProviders.of((FragmentActivity) adapter.getContext()).get(CreationDetailViewModel.class);
         // Only the second argument picks the action; the other two are passed along but not used
         // for dispatch.
-        commentAdapter.setOnPlayerEventListener((i, vx, vy) -> onPlayerEvent(i, vx, vy));
+        commentAdapter.setItemClickListener((i, vx, vy) -> onPlayerEvent(i, vx, vy));
     }
 
     /**
@@ -139,7 +139,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     }
 
     @Override
-    public void bindData(CorpusDetailBean detailBean, int position) {
+    public void bind(CorpusDetailBean detailBean, int position) {
         // Must be set first, because every step below reads detail.
         detail = detailBean;
         viewModel.loadRecommend(detailBean.getWorkId());
@@ -204,7 +204,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     }
 
     private void bindHeader() {
-        binding.authorHeader.setAuthorInfo(detail.getAuthorName(), detail.getAuthorAvatar());
+        binding.authorHeader.bindAuthor(detail.getAuthorName(), detail.getAuthorAvatar());
         binding.authorHeader.setBackListener(v -> onBackClick(v));
         binding.authorHeader.setAuthorClickListener(v -> onAuthorClick(v));
         binding.authorHeader.setMoreActionListener(new BaseClickListener(){
@@ -287,8 +287,8 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
             @Override
             public void onSuccess(ShareTarget shareTarget, VBShareContent vbShareContent) {
-                // Any successful share, whatever the target, calls dislikeWork on this work.
-                viewModel.dislikeWork(detail.getWorkId());
+                // Any successful share, whatever the target, is reported for this work.
+                viewModel.reportShare(detail.getWorkId());
             }
 
             @Override
@@ -431,7 +431,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
     //评论、点赞、收藏等按钮
     private void bindActions() {
-        binding.commonView.setDetail(detail);
+        binding.commonView.bindDetail(detail);
         binding.commonView.getBinding().commentButton.setOnClickListener(v -> onScrollToBottomClick(v));
         binding.commonView.getBinding().commentInput.setOnClickListener(v -> onCommentClick(v));
         bindFavClick(); //收藏键
@@ -440,7 +440,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
     //滚动到评论区
     private void onScrollToBottomClick(View v) {
-        binding.recycler.c(2);
+        binding.recycler.smoothScrollToPosition(2);
     }
 
     private void onCommentClick(View v) {
@@ -448,7 +448,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         ClickBeaconBean.ofTab("8").report();
         // Posting is blocked with a tip while the comment list is still loading.
         if ("loading_holder".equals(commentAdapter.getLoadingState())) {
-            ToastBuilder.makeText(k_2, adapter.getContext().getString(AppResources.string.corpus_comment_loading_tip), Toast.LENGTH_SHORT).show();
+            ToastBuilder.makeText(itemView, adapter.getContext().getString(AppResources.string.corpus_comment_loading_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         // Two gates: checkLogin reads isLoggedIn, and isLoggedIn() below reads isVerified. A
@@ -509,7 +509,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             showDeleteTip();
             return;
         }
-        binding.recycler.b(2);
+        binding.recycler.scrollToPosition(2);
         // When the empty-state item sits at index 2, it is removed before the new comment goes
         // into that same slot.
         if ("comment_data_empty".equals(commentAdapter.getLoadingState())) {
@@ -517,7 +517,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             commentAdapter.showEmptyState();
         }
         commentAdapter.getItems().add(2, data);
-        commentAdapter.getAdapter().a(2, commentAdapter.getAdapter().d());
+        commentAdapter.getAdapter().notifyItemRangeChanged(2, commentAdapter.getAdapter().getItemCount());
         // The count is only raised locally, for example 9 to 10, and is shown with the "W" unit
         // format.
         detail.setCommentsCount(detail.getCommentsCount() + 1);
@@ -573,11 +573,11 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                binding.commonView.getBinding().collectAnimView.e();
+                binding.commonView.getBinding().collectAnimView.cancelAnimation();
                 if (selected) {
                     binding.commonView.getBinding().collectAnimView.setProgress(0f);
                 } else {
-                    binding.commonView.getBinding().collectAnimView.a();
+                    binding.commonView.getBinding().collectAnimView.playAnimation();
                 }
                 // With selected true, the flag becomes 0 and the count drops by one (5 to 4);
                 // otherwise the count rises (5 to 6).
@@ -634,11 +634,11 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                binding.commonView.getBinding().favAnimView.e();
+                binding.commonView.getBinding().favAnimView.cancelAnimation();
                 if (selected) {
                     binding.commonView.getBinding().favAnimView.setProgress(0f);
                 } else {
-                    binding.commonView.getBinding().favAnimView.a();
+                    binding.commonView.getBinding().favAnimView.playAnimation();
                 }
                 updateFavCount(selected, detail);
                 collectPending = false;
@@ -678,7 +678,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     private void playMusic() {
         if (hasMusic){
             // 背景图旋转
-            Object holder = binding.recycler.h(0);
+            Object holder = binding.recycler.findViewHolderForAdapterPosition(0);
             if (holder instanceof com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) {
                 ((com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) holder).startRotate();
             }
@@ -691,7 +691,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     private void pauseMusic() {
         if (hasMusic) {
             //暂停背景旋转
-            Object holder = binding.recycler.h(0);
+            Object holder = binding.recycler.findViewHolderForAdapterPosition(0);
             if (holder instanceof com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) {
                 ((com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) holder).pauseRotate();
             }
@@ -701,7 +701,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
     private void stopMusic() {
         //停止背景旋转
-        Object holder = binding.recycler.h(0);
+        Object holder = binding.recycler.findViewHolderForAdapterPosition(0);
         if (holder instanceof com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) {
             ((com.evrovan.work.impl.detail.corpus.CorpusDetailHolder) holder).stopRotate();
         }
@@ -784,13 +784,13 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
     //上报场景
     private String getReportSource() {
-        // Keyword "1" stays "1". Otherwise a non-zero q() gives "3", and q() equal to 0 keeps the
+        // Keyword "1" stays "1". Otherwise a non-zero adapter position gives "3", and position 0 keeps the
         // raw keyword.
         String mgScene = ((CreationDetailAdapter)adapter).getKeyword();
         if ("1".equals(((CreationDetailAdapter)adapter).getKeyword())) {
             mgScene = "1";
         }
-        else if (q() != 0) {
+        else if (getAdapterPosition() != 0) {
             mgScene = "3";
         }
         return mgScene;
@@ -831,15 +831,15 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         if (workDeleteTipDialog != null) {
             workDeleteTipDialog.dismiss();
         }
-        int position = q();
+        int position = getAdapterPosition();
         // The last remaining item closes the activity instead of leaving an empty list; otherwise
-        // this item is removed at q().
+        // this item is removed at its adapter position.
         if (adapter.getItems().size() == 1) {
             finishActivity();
             return;
         }
         adapter.getItems().remove(position);
-        adapter.d(position, adapter.d());
+        adapter.notifyItemRangeRemoved(position, adapter.getItemCount());
     }
 
     private void showDeleteConfirm() {
@@ -873,7 +873,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             @Override
             public void onError(int code) {
                 super.onError(code);
-                ToastBuilder.makeText(k_2, adapter.getContext().getString(AppResources.string.corpus_delete_creation_failed), Toast.LENGTH_SHORT).show();
+                ToastBuilder.makeText(itemView, adapter.getContext().getString(AppResources.string.corpus_delete_creation_failed), Toast.LENGTH_SHORT).show();
             }
 
             @Override

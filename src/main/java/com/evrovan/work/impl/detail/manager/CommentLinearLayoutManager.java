@@ -19,13 +19,13 @@ public class CommentLinearLayoutManager extends LinearLayoutManager {
 
     /**
      * Each call creates a new CommentSmoothScroller with the RecyclerView's context. The position
-     * is passed to its d before the scroller is handed to a.
+     * is passed to its setTargetPosition before the scroller is handed to startSmoothScroll.
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state, int position) {
-        super.a(recyclerView, state, position);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        super.smoothScrollToPosition(recyclerView, state, position);
         CommentSmoothScroller commentSmoothScroller = new CommentSmoothScroller(recyclerView.getContext());
-        commentSmoothScroller.d(position);
-        a(commentSmoothScroller);
+        commentSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(commentSmoothScroller);
     }
 }

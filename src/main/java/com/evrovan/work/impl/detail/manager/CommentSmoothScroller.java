@@ -2,9 +2,9 @@ package com.evrovan.work.impl.detail.manager;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class CommentSmoothScroller extends n {
+public class CommentSmoothScroller extends LinearSmoothScroller {
     public CommentSmoothScroller(Context context) {
         super(context);
     }
@@ -13,7 +13,7 @@ public class CommentSmoothScroller extends n {
      * Returns -1 unconditionally, whatever the scroll target or direction.
      */
     @Override
-    protected int i() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.evrovan.work.impl.detail.recycler.PagerEventListener;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private PagerEventListener pageListener;
-    private r snapHelper;
+    private PagerSnapHelper snapHelper;
     /**
      * Both start at -1, which is RecyclerView.NO_POSITION, so the first real position is always
      * reported.
@@ -20,25 +20,25 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private int lastReportedPosition = -1;
     private int lastSnappedPosition = -1;
 
-    private final RecyclerView.k childAttachListener = new RecyclerView.k() {
+    private final RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
         @Override
-        public void a(View view) {
-            // Attach events are forwarded only when P() returns 1.
-            if (pageListener != null && ViewPagerLayoutManager.this.P() == 1) {
+        public void onChildViewAttachedToWindow(View view) {
+            // Attach events are forwarded only when getChildCount() returns 1.
+            if (pageListener != null && ViewPagerLayoutManager.this.getChildCount() == 1) {
                 pageListener.onViewAttached(view);
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             if (pageListener != null) {
                 int position = getCurrentPosition();
-                // Deduplication uses getCurrentPosition(), but the listener is given q(view) of
+                // Deduplication uses getCurrentPosition(), but the listener is given getPosition(view) of
                 // the detached view instead.
                 if (lastSnappedPosition != position && position != -1) {
                     lastSnappedPosition = position;
-                    pageListener.onPageStateChanged(true, q(view));
+                    pageListener.onPageStateChanged(true, getPosition(view));
                 }
             }
         }
@@ -57,11 +57,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new r() {
+        snapHelper = new PagerSnapHelper() {
             @Override
-            public int a(RecyclerView.i layoutManager, int velocityX, int velocityY) {
-                // The target from super.a is reported to the listener and then returned unchanged.
-                int targetPos = super.a(layoutManager, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+                // The target from super.findTargetSnapPosition is reported to the listener and then returned unchanged.
+                int targetPos = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 if (pageListener != null) {
                     pageListener.onPageScrolled(targetPos);
                 }
@@ -71,26 +71,26 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void d(RecyclerView view) {
-        super.d(view);
-        // snapHelper is set in both constructors, and B and getCurrentPosition call it without a
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        // snapHelper is set in both constructors, and onScrollStateChanged and getCurrentPosition call it without a
         // null check.
         if(snapHelper != null){
-            snapHelper.a(view);
+            snapHelper.attachToRecyclerView(view);
         }
-        view.a(childAttachListener);
+        view.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
-    public void B(int state) {
-        super.B(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            View snapView = snapHelper.a(this);
+            View snapView = snapHelper.findSnapView(this);
             if (snapView != null) {
-                int pos = q(snapView);
-                // onPageSelected fires only when idle, only when P() is at most 2, and only once
+                int pos = getPosition(snapView);
+                // onPageSelected fires only when idle, only when getChildCount() is at most 2, and only once
                 // for each distinct position.
-                if (pageListener != null && P() <= 2 && lastReportedPosition != pos) {
+                if (pageListener != null && getChildCount() <= 2 && lastReportedPosition != pos) {
                     lastReportedPosition = pos;
                     pageListener.onPageSelected(pos);
                 }
@@ -100,9 +100,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     public int getCurrentPosition() {
-        View snapView = snapHelper.a(this);
+        View snapView = snapHelper.findSnapView(this);
         if (snapView != null) {
-            return q(snapView);
+            return getPosition(snapView);
         }
         return RecyclerView.NO_POSITION;
     }

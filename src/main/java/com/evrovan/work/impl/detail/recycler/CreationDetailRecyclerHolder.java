@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.page.view.recyclerview.BaseListHelper;
 import com.evrovan.page.view.recyclerview.adapter.ItemTypeFactory;
+import com.evrovan.page.view.recyclerview.listener.BaseListener;
+import com.evrovan.page.view.recyclerview.listener.ClickListener;
 import com.evrovan.work.api.bean.CorpusDetailBean;
 import com.evrovan.work.impl.detail.holder.CorpusDetailHolder;
 import com.evrovan.work.impl.detail.bean.CreationDetailItemBean;
@@ -17,7 +19,7 @@ import java.util.List;
  * Feeds a horizontally paged RecyclerView of corpus details, and passes page events and playback
  * commands to the holder on the current page.
  */
-public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailItemBean> {
+public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailItemBean, BaseListener, ClickListener> {
 
     private ViewPagerLayoutManager layoutManager;
 
@@ -58,7 +60,7 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
         layoutManager.setPageListener(new PagerEventListener() {
             @Override
             public void onViewAttached(View itemView) {
-                RecyclerView.ViewHolder holder = recyclerView.d(itemView);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(itemView);
                 // Holders of any other type ignore page events; only CorpusDetailHolder reacts.
                 if (holder instanceof CorpusDetailHolder) {
                     ((CorpusDetailHolder)holder).onViewAttached(itemView);
@@ -67,7 +69,7 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
 
             @Override
             public void onPageSelected(int position) {
-                RecyclerView.ViewHolder holder = recyclerView.h(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder instanceof CorpusDetailHolder) {
                     ((CorpusDetailHolder)holder).onPageSelected(position);
                 }
@@ -75,7 +77,7 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
 
             @Override
             public void onPageStateChanged(boolean isAttached, int position) {
-                RecyclerView.ViewHolder holder = recyclerView.h(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder instanceof CorpusDetailHolder) {
                     ((CorpusDetailHolder)holder).onPageStateChanged(isAttached, position);
                 }
@@ -92,21 +94,21 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
      * position. If that holder is not a CorpusDetailHolder, nothing happens.
      */
     public void showCurrent() {
-        RecyclerView.ViewHolder holder = recyclerView.h(layoutManager.getCurrentPosition());
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(layoutManager.getCurrentPosition());
         if (holder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder)holder).resumePlayback();
         }
     }
 
     public void hideCurrent() {
-        RecyclerView.ViewHolder holder = recyclerView.h(layoutManager.getCurrentPosition());
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(layoutManager.getCurrentPosition());
         if (holder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder)holder).pausePlayback();
         }
     }
 
     public void releaseCurrent() {
-        RecyclerView.ViewHolder holder = recyclerView.h(layoutManager.getCurrentPosition());
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(layoutManager.getCurrentPosition());
         if (holder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder)holder).releasePlayback();
         }

@@ -36,7 +36,7 @@ public class CreationDetailRecyclerWrapper extends PagedDetailRecyclerWrapper {
     }
 
     @Override
-    protected Object getPreDate(Object t) {
+    protected Object extractData(Object t) {
         return getPageLabel((CreationDetailItemBean) t);
     }
 
@@ -49,7 +49,7 @@ public class CreationDetailRecyclerWrapper extends PagedDetailRecyclerWrapper {
     }
 
     @Override
-    protected boolean hasMore(Object t) {
+    protected boolean hasMoreData(Object t) {
         // A page object of any other type throws ClassCastException in these casts.
         return hasMore((CreationDetailItemBean)t);
     }

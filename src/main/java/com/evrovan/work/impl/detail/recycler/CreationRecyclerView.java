@@ -48,12 +48,12 @@ public class CreationRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        final i layoutManager = getLayoutManager();
+        final LayoutManager layoutManager = getLayoutManager();
         if (layoutManager == null) {
             return super.onInterceptTouchEvent(event);
         }
-        boolean canScrollHorizontally = layoutManager.o();
-        boolean canScrollVertically = layoutManager.p();
+        boolean canScrollHorizontally = layoutManager.canScrollHorizontally();
+        boolean canScrollVertically = layoutManager.canScrollVertically();
         boolean canScroll = false;
         switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:

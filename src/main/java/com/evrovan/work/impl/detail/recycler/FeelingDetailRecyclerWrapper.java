@@ -28,7 +28,7 @@ public class FeelingDetailRecyclerWrapper extends PagedDetailRecyclerWrapper {
     }
 
     @Override
-    protected Object getPreDate(Object t) {
+    protected Object extractData(Object t) {
         // These casts throw ClassCastException when the page object is not a FeelingContentBean.
         return getPreDate((FeelingContentBean) t);
     }
@@ -38,7 +38,7 @@ public class FeelingDetailRecyclerWrapper extends PagedDetailRecyclerWrapper {
     }
 
     @Override
-    protected boolean hasMore(Object t) {
+    protected boolean hasMoreData(Object t) {
         return hasMore((FeelingContentBean) t);
     }
 

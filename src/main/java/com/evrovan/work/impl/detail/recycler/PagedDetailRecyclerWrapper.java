@@ -57,12 +57,12 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
      */
     @Override
     protected void attachScrollListener(RecyclerView recyclerView) {
-        recyclerView.a(new RecyclerView.n() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             /**
              * 滑动状态发生变化的时候调用此方法
              */
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     int curPosition = layoutManager.getCurrentPosition();
                     // While more can be loaded, every idle state continues. Otherwise only a new,
@@ -74,9 +74,9 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
                     }
                     if(PagedDetailRecyclerWrapper.this.recyclerView.getLayoutManager() instanceof LinearLayoutManager){
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) PagedDetailRecyclerWrapper.this.recyclerView.getLayoutManager();
-                        // The load check runs within three of footerAdapter.d(). For example, with
-                        // d() at 20, an l() of 17 or more calls checkLoadMore.
-                        if(linearLayoutManager.l() >= (footerAdapter.d()-3)){
+                        // The load check runs within three of the footer adapter's item count. For
+                        // example, with 20 rows, a last visible row of 17 or more calls checkLoadMore.
+                        if(linearLayoutManager.findLastVisibleItemPosition() >= (footerAdapter.getItemCount()-3)){
                             checkLoadMore();
                         }
                     }
@@ -84,8 +84,8 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
     }
@@ -141,7 +141,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
         layoutManager.setPageListener(new PagerEventListener() {
             @Override
             public void onViewAttached(View view) {
-                RecyclerView.w viewHolder = recyclerView.d(view);
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                 // Anything that is not a CorpusDetailHolder, null included, is ignored in these
                 // callbacks.
                 if (viewHolder instanceof CorpusDetailHolder) {
@@ -151,7 +151,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
             @Override
             public void onPageSelected(int position) {
-                RecyclerView.w viewHolder = recyclerView.h(position);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolder instanceof CorpusDetailHolder) {
                     ((CorpusDetailHolder) viewHolder).onPageSelected(position);
                 }
@@ -160,7 +160,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
             @Override
             public void onPageStateChanged(boolean isIdle, int position) {
-                RecyclerView.w viewHolder = recyclerView.h(position);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolder instanceof CorpusDetailHolder) {
                     ((CorpusDetailHolder) viewHolder).onPageStateChanged(isIdle, position);
                 }
@@ -168,9 +168,9 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
             @Override
             public void onPageScrolled(int position) {
-                // For example, with adapter.d() at 10, a fling targeting 10 shows the no-more
+                // For example, with 10 items, a fling targeting 10 shows the no-more
                 // toast when nothing more can be loaded.
-                if (position == adapter.d()) {
+                if (position == adapter.getItemCount()) {
                     if(!canLoadMore()){
                         ToastBuilder.makeText(recyclerView, AppContext.get().getString(AppResources.string.load_more_no_data), Toast.LENGTH_SHORT).show();
                     }
@@ -181,11 +181,11 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
     /**
      * Loading resumes, error pauses and no-more releases playback on the page at
-     * getCurrentPosition(). That position may be NO_POSITION, and it is passed to h unchanged.
+     * getCurrentPosition(). That position may be NO_POSITION, and it is passed to findViewHolderForAdapterPosition unchanged.
      */
     public void showLoading() {
         int position = layoutManager.getCurrentPosition();
-        RecyclerView.w viewHolder = recyclerView.h(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder) viewHolder).resumePlayback();
         }
@@ -194,7 +194,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
     public void showError() {
         int position = layoutManager.getCurrentPosition();
-        RecyclerView.w viewHolder = recyclerView.h(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder) viewHolder).pausePlayback();
         }
@@ -203,7 +203,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
 
     public void showNoMore() {
         int position = layoutManager.getCurrentPosition();
-        RecyclerView.w viewHolder = recyclerView.h(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
             ((CorpusDetailHolder) viewHolder).releasePlayback();
         }

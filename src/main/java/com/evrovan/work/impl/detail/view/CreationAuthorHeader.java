@@ -71,7 +71,7 @@ public class CreationAuthorHeader extends LinearLayout {
     
     public void bindAuthor(String nickName, String avatarUrl) {
         binding.titleText.setText(nickName);
-        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(avatarUrl).b(AppResources.drawable.default_personl_image_placeholder);
+        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(avatarUrl).placeholder(AppResources.drawable.default_personl_image_placeholder);
         builder.into(binding.avatar);
     }
 

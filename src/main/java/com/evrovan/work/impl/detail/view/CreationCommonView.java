@@ -41,38 +41,38 @@ public class CreationCommonView extends ConstraintLayout {
     }
 
     public void bindDetail(CorpusDetailBean bean) {
-        binding.timeView.setText(CountFormat.formatCount(bean.getCommentsCount(), "W"));
-        binding.countView.setText(CountFormat.formatCount(bean.getFavsCount(), "W"));
-        binding.contentView.setText(CountFormat.formatCount(bean.getCollectCount(), "W"));
+        binding.commentCountText.setText(CountFormat.formatCount(bean.getCommentsCount(), "W"));
+        binding.favCountText.setText(CountFormat.formatCount(bean.getFavsCount(), "W"));
+        binding.collectCountText.setText(CountFormat.formatCount(bean.getCollectCount(), "W"));
         // Lottie progress 1 is the last frame and 0 the first, so each icon shows its state
         // without playing. The selected flag mirrors the same boolean.
-        binding.favoriteAnimation.setProgress(bean.isFav() ? 1 : 0);
-        binding.favoriteAnimation.setSelected(bean.isFav());
-        binding.likeAnimation.setProgress(bean.isCollect() ? 1 : 0);
-        binding.likeAnimation.setSelected(bean.isCollect());
+        binding.favAnimView.setProgress(bean.isFav() ? 1 : 0);
+        binding.favAnimView.setSelected(bean.isFav());
+        binding.collectAnimView.setProgress(bean.isCollect() ? 1 : 0);
+        binding.collectAnimView.setSelected(bean.isCollect());
     }
 
     private void loadLikeAnimation() {
         // Images referenced by the animation JSON are looked up under the "lottie" assets folder.
-        binding.favoriteAnimation.setImageAssetsFolder("lottie");
-        LottieCompositionFactory.b(getContext(), "lottie/like.json")
-                .a(this::setLikeComposition);
+        binding.favAnimView.setImageAssetsFolder("lottie");
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/like.json")
+                .addListener(this::setLikeComposition);
     }
 
 
     private void setLikeComposition(LottieComposition composition) {
-        binding.favoriteAnimation.setComposition(composition);
+        binding.favAnimView.setComposition(composition);
     }
 
     private void loadCollectAnimation() {
-        binding.likeAnimation.setImageAssetsFolder("lottie");
-        LottieCompositionFactory.b(getContext(), "lottie/collect.json")
-                .a(this::setCollectComposition);
+        binding.collectAnimView.setImageAssetsFolder("lottie");
+        LottieCompositionFactory.fromAsset(getContext(), "lottie/collect.json")
+                .addListener(this::setCollectComposition);
     }
 
 
     private void setCollectComposition(LottieComposition composition) {
-        binding.likeAnimation.setComposition(composition);
+        binding.collectAnimView.setComposition(composition);
     }
 
     /**

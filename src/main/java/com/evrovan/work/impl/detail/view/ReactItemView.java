@@ -31,7 +31,7 @@ public class ReactItemView extends ReactRootView {
     public void loadModule(String moduleName, Bundle bundle) {
         // The flag is set before the load call, so it is already true even if that call throws.
         started = true;
-        a(RAFT.get(IRnService.class).getReactInstanceManager(), moduleName, bundle);
+        startReactApplication(RAFT.get(IRnService.class).getReactInstanceManager(), moduleName, bundle);
     }
 
     public boolean isStarted() {

@@ -16,7 +16,9 @@ import com.evrovan.work.impl.detail.bean.CreationCommentBean;
 import com.evrovan.work.impl.detail.bean.CreationDetailItemBean;
 import com.tencent.raft.raftframework.RAFT;
 
-import d.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 
 import java.net.URLDecoder;
 
@@ -69,9 +71,9 @@ public class CreationDetailViewModel extends BaseViewModel {
         // Both failure paths set detailData to null: an error code and a thrown error. Observers
         // must treat null as a failed load.
         addDisposable(creationApi.getPhraseDetail(id, isRecommend)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<CreationDetailItemBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<CreationDetailItemBean>() {
                     @Override
                     public void onSuccess(CreationDetailItemBean creationDetailItemBean) {
                         // loadRelated updates tags synchronously before detailData is set. This
@@ -104,9 +106,9 @@ public class CreationDetailViewModel extends BaseViewModel {
         // The related request always passes "1" as the from argument. loadCorpus lets the caller
         // choose it.
         addDisposable(creationApi.getRecommendPhrases(id, tags, String.valueOf(1))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<CreationDetailItemBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<CreationDetailItemBean>() {
                     @Override
                     public void onSuccess(CreationDetailItemBean detailItemBean) {
                         // A success with no body or no list leaves relatedData untouched, so
@@ -133,9 +135,9 @@ public class CreationDetailViewModel extends BaseViewModel {
      */
     public void loadCorpus(String id, String tags, String from) {
         addDisposable(creationApi.getRecommendPhrases(id, tags, from)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<CreationDetailItemBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<CreationDetailItemBean>() {
                     @Override
                     public void onSuccess(CreationDetailItemBean itemBean) {
                         super.onSuccess(itemBean);
@@ -164,18 +166,18 @@ public class CreationDetailViewModel extends BaseViewModel {
      */
     public void loadComments(String id, int page, ResponseConsumer<CreationCommentBean> consumer) {
         addDisposable(creationApi.getCommentList(id, page)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportCommentsError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportCommentsError(consumer, throwable)));
     }
 
     /**
-     * An h passes on its own a() code. Any other throwable is reported with the fixed code 100000.
+     * An HttpException passes on its own code(). Any other throwable is reported with the fixed code 100000.
      * The other report*Error methods follow the same rule.
      */
     private static void reportCommentsError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -183,9 +185,9 @@ public class CreationDetailViewModel extends BaseViewModel {
 
     public void loadFeeling(String id, String tags) {
         addDisposable(creationApi.getMoodRecommend(id, tags)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(new ResponseConsumer<FeelingContentBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseConsumer<FeelingContentBean>() {
                     @Override
                     public void onSuccess(FeelingContentBean feelingContentBean) {
                         feelingData.setValue(feelingContentBean);
@@ -217,14 +219,14 @@ public class CreationDetailViewModel extends BaseViewModel {
         }
         // The body is sent as raw JSON with an explicit UTF-8 charset.
         addDisposable(creationApi.favoriteWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportCancelError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportCancelError(consumer, throwable)));
     }
 
     private static void reportCancelError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -243,14 +245,14 @@ public class CreationDetailViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         addDisposable(creationApi.collectWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportRestoreError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportRestoreError(consumer, throwable)));
     }
 
     private static void reportRestoreError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -270,14 +272,14 @@ public class CreationDetailViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         addDisposable(creationApi.postComment(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportPostError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportPostError(consumer, throwable)));
     }
 
     private static void reportPostError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -297,14 +299,14 @@ public class CreationDetailViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         addDisposable(creationApi.unfavoriteWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportWorkTypeError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportWorkTypeError(consumer, throwable)));
     }
 
     private static void reportWorkTypeError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -324,14 +326,14 @@ public class CreationDetailViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         addDisposable(creationApi.setPhrasePublic(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportPublicError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportPublicError(consumer, throwable)));
     }
 
     private static void reportPublicError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -351,14 +353,14 @@ public class CreationDetailViewModel extends BaseViewModel {
             e.printStackTrace();
         }
         addDisposable(creationApi.deletePhrase(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportDeleteError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportDeleteError(consumer, throwable)));
     }
 
     private static void reportDeleteError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -370,14 +372,14 @@ public class CreationDetailViewModel extends BaseViewModel {
      */
     public void loadShareInfo(String workId, String content, ResponseConsumer<CorpusShareInfo> consumer) {
         addDisposable(creationApi.getShareInfo(workId, content)
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportShareError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportShareError(consumer, throwable)));
     }
 
     private static void reportShareError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
@@ -398,25 +400,25 @@ public class CreationDetailViewModel extends BaseViewModel {
         // fire-and-forget report.
         ResponseConsumer consumer = new ResponseConsumer();
         addDisposable(creationApi.reportView(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportRecommendError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportRecommendError(consumer, throwable)));
     }
 
     private static void reportRecommendError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }
     }
 
     /**
-     * 上报作品
+     * 上报作品分享
      *
      * @param workId wid
      */
-    public void dislikeWork(String workId) {
+    public void reportShare(String workId) {
         JSONObject object = new JSONObject();
         try {
             object.put("wid", workId);
@@ -426,14 +428,14 @@ public class CreationDetailViewModel extends BaseViewModel {
         // Like loadRecommend, the result is discarded and nothing is published to LiveData.
         ResponseConsumer consumer = new ResponseConsumer();
         addDisposable(creationApi.reportShare(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
-                .b(b.a.a.i.a_2.a())
-                .a(b.a.a.a.b.a_2.a())
-                .a(consumer, (Throwable throwable) -> reportDislikeError(consumer, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, (Throwable throwable) -> reportShareReportError(consumer, throwable)));
     }
 
-    private static void reportDislikeError(ResponseConsumer consumer, Throwable throwable) {
-        if (throwable instanceof h) {
-            consumer.onError(((h) throwable).a());
+    private static void reportShareReportError(ResponseConsumer consumer, Throwable throwable) {
+        if (throwable instanceof HttpException) {
+            consumer.onError(((HttpException) throwable).code());
         } else {
             consumer.onError(100000);
         }

@@ -98,9 +98,9 @@ public class CorpusCopyCharacterDialog extends Dialog {
         mBinding.checkBox.setSelected(isSelected);
         MultiTypeAdapter adapter = (MultiTypeAdapter) mRecyclerWrapper.getAdapter();
         // The adapter's empty-visible flag doubles as the select-all state that each holder reads
-        // when it is bound. refresh makes the holders pick the new value up.
+        // when it is bound. notifyDataSetChanged makes the holders pick the new value up.
         adapter.setEmptyVisible(isSelected);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if(isSelected){
             List items = adapter.getItems();
             for(int i=0; i< items.size(); i++){
