@@ -40,7 +40,7 @@ final class CreationArea implements StubServer.Area {
             {"9001", 1, "Morning cat", "cat,morning", "{\"texts\":[\"good morning\",\"\",\"meow\"]}", null, 7},
             {"9002", 4, "Dancing dog", "dog", "{\"index\":0}", "9001", 0},
             {"9003", 1, "Night sky", "night", null, null, 1},
-            {"9004", 1, "Rainy day", "rain", null, null, 0},
+            {"9004", 2, "Rainy day", "rain", null, null, 0},
             {"9005", 3, "Template", "cat", null, null, 0}};
 
     /** Each work's state by work id: its JSON as the detail answers it, and its comments. */

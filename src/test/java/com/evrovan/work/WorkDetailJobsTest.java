@@ -25,7 +25,10 @@ import com.evrovan.work.databinding.ChangePublicDialogBinding;
 import com.evrovan.work.databinding.DualTextBindingBase;
 import com.evrovan.work.databinding.ImageActionBarBindingBase;
 import com.evrovan.work.impl.detail.CopyRightActivity;
+import com.evrovan.work.api.bean.CorpusDetailBean;
+import com.evrovan.work.api.bean.FeelingContentBean;
 import com.evrovan.work.impl.detail.CreationDetailActivity;
+import com.evrovan.work.impl.detail.view.ReactItemView;
 import com.google.gson.JsonObject;
 import com.tencent.raft.raftframework.RAFT;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +82,35 @@ public class WorkDetailJobsTest extends DetailScreens {
         pager.smoothScrollToPosition(2);
         settle(2000);
         until("the next page of recommendations", () -> pager.getAdapter().getItemCount() == 4 + nextPage);
+    }
+
+    @Test
+    public void theFeelingPagesWorksOpenAtTheirPositionAndLoadTheDayBefore() {
+        FeelingContentBean day = new FeelingContentBean();
+        day.setMoodId(2);
+        day.setHasMore(true);
+        day.setPreDate(LocalDate.now().minusDays(1).toString());
+        List<CorpusDetailBean> works = new ArrayList<>();
+        for (String workId : new String[]{PICTURE_WORK, "9003"}) {
+            CorpusDetailBean work = new CorpusDetailBean();
+            work.setWorkId(workId);
+            work.setTitle("card " + workId);
+            work.setType(1);
+            works.add(work);
+        }
+        day.setWorks(works);
+        CreationDetailActivity activity = Robolectric.buildActivity(CreationDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreationDetailActivity.class)
+                        .putExtra("from", "feeling").putExtra("workList", day).putExtra("workPosition", 1)).setup().get();
+        RecyclerView pager = pager(activity);
+        until("the second card", () -> pager.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        pager.smoothScrollToPosition(0);
+        settle(2000);
+        pager.smoothScrollToPosition(1);
+        settle(2000);
+        // The mood's three cards of the day before follow.
+        until("the day before", () -> pager.getAdapter().getItemCount() == 6);
     }
 
     @Test
@@ -159,6 +192,22 @@ public class WorkDetailJobsTest extends DetailScreens {
         assertEquals(View.VISIBLE, card(meme).hotterrierIcon.getVisibility());
         tap(card(meme).makeSameIcon);
         until("the expression editor route", () -> routed.contains("/expression/edit"));
+    }
+
+    @Test
+    public void aHotWordAndAMemesHotAlbumShowTheirReactNativeViews() {
+        CreationDetailActivity hotWord = open("9004");
+        ReactItemView card = (ReactItemView) ((ViewGroup) comments(hotWord).findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        assertEquals("HotTerrier", card.getJSModuleName());
+        assertEquals("9004", card.getAppProperties().getString("workId"));
+
+        CreationDetailActivity meme = open(MEME_WORK);
+        tap(card(meme).hotterrierIcon);
+        ReactItemView album = dialogContent().findViewById(R.id.pic_hot_terrier);
+        assertEquals("PhizModal", album.getJSModuleName());
+        assertEquals(PICTURE_WORK, album.getAppProperties().getString("workId"));
+        tap(dialogContent().findViewById(R.id.tv_jump_detail));
+        until("the album's detail route", () -> routed.contains("/detail/creation"));
     }
 
     @Test
