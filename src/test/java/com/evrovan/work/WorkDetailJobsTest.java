@@ -72,6 +72,9 @@ public class WorkDetailJobsTest extends DetailScreens {
         assertEquals(2, card(activity).labelRecycler.getAdapter().getItemCount());
         assertEquals("Morning song", text(card(activity).musicNameText));
         until("the music to play", () -> !players.isEmpty() && players.get(0).isPlaying());
+        // A tap on the spinning music icon pauses it (the comment list's item click).
+        tap(card(activity).musicIcon);
+        assertFalse(players.get(0).isPlaying());
 
         // The work, then its two related works (page 1), then the footer.
         RecyclerView pager = pager(activity);

@@ -42,6 +42,12 @@ public class WorkDetailRoutesTest extends DetailScreens {
                 .setClass(RuntimeEnvironment.getApplication(), CreationDetailActivity.class);
         assertEquals("Night sky", text(card(start(link)).nameText));
 
+        // From "4" the page shows the one work, with no related works.
+        CreationDetailActivity single = start(new Intent(RuntimeEnvironment.getApplication(), CreationDetailActivity.class)
+                .putExtra("workId", PICTURE_WORK).putExtra("from", "4"));
+        assertEquals("Morning cat", text(card(single).nameText));
+        assertEquals(1, pager(single).getAdapter().getItemCount());
+
         // With no work named the page stays empty.
         CreationDetailActivity empty = Robolectric.buildActivity(CreationDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreationDetailActivity.class)).setup().get();
