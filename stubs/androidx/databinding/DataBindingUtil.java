@@ -33,7 +33,8 @@ public class DataBindingUtil {
             "com.evrovan.mediaedit.MediaEditDataBinderMapper",
             "com.evrovan.rn.page.RnDataBinderMapper",
             "com.evrovan.expressionedit.impl.ExpressionEditDataBinderMapper",
-            "com.evrovan.picedit.impl.PictureEditDataBinderMapper"};
+            "com.evrovan.picedit.impl.PictureEditDataBinderMapper",
+            "com.evrovan.work.DataBinderMapperImpl"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;
