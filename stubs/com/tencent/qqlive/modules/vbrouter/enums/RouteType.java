@@ -5,5 +5,7 @@
 package com.tencent.qqlive.modules.vbrouter.enums;
 
 public enum RouteType {
-    ACTIVITY
+    ACTIVITY,
+    /** A provider class (ServiceRouteMeta) that a group lists through loadClass. */
+    PROVIDER
 }
