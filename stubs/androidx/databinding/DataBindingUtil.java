@@ -20,21 +20,10 @@ import java.util.List;
 
 public class DataBindingUtil {
     /**
-     * The app's mappers by class name: the app-level mapper, whose collectDependencies lists each
-     * module's mapper, and the mappers of the modules in the build (login, base, upgrade, media
-     * edit, expression edit), so that their layouts
-     * bind while the app-level one is not in the build. A name not in the build is skipped.
+     * The app's mapper by class name: the app-level mapper, whose collectDependencies lists each
+     * module's mapper (and theirs, theirs).
      */
-    private static final String[] APP_MAPPERS = {
-            "com.evrovan.wenziplus.WenziDataBinderMapper",
-            "com.evrovan.login.LoginDataBinderMapper",
-            "com.evrovan.a.databinding.DataBinderMapperImpl",
-            "com.evrovan.wenziplus.upgrade.UpgradeDataBinderMapper",
-            "com.evrovan.mediaedit.MediaEditDataBinderMapper",
-            "com.evrovan.rn.page.RnDataBinderMapper",
-            "com.evrovan.expressionedit.impl.ExpressionEditDataBinderMapper",
-            "com.evrovan.picedit.impl.PictureEditDataBinderMapper",
-            "com.evrovan.work.DataBinderMapperImpl"};
+    private static final String[] APP_MAPPERS = {"com.evrovan.wenziplus.WenziDataBinderMapper"};
 
     /** Each mapper once, a mapper before the ones it depends on. */
     private static List<DataBinderMapper> sMappers;
@@ -81,7 +70,6 @@ public class DataBindingUtil {
     }
 
     /** The binding of the layout whose roots are the parent's children from start to end. */
-    @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bindRoots(ViewGroup parent, int start, int end, int layoutId) {
         int added = end - start;
         if (added == 1) {
@@ -91,13 +79,7 @@ public class DataBindingUtil {
         for (int i = 0; i < added; i++) {
             roots[i] = parent.getChildAt(start + i);
         }
-        for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.getDataBinder(null, roots, layoutId);
-            if (binding != null) {
-                return (T) binding;
-            }
-        }
-        return null;
+        return bind(null, roots, layoutId);
     }
 
     /** A layout's bindings over the roots its merge root left in the including layout. */
@@ -136,8 +118,6 @@ public class DataBindingUtil {
             for (String name : APP_MAPPERS) {
                 try {
                     addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
-                } catch (ClassNotFoundException notInBuild) {
-                    // skipped, see APP_MAPPERS
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Cannot create " + name, e);
                 }
