@@ -27,17 +27,31 @@ public class AnimatedGifEncoder {
     private int delayMs;
     private byte[] pending;
     private boolean ok;
+    private boolean headerWritten;
 
     public boolean start(String file) {
         try {
-            out = new BufferedOutputStream(new FileOutputStream(file));
-            ok = true;
+            return start(new FileOutputStream(file));
         } catch (IOException e) {
             ok = false;
+            return false;
         }
-        width = 0;
+    }
+
+    public boolean start(OutputStream os) {
+        out = new BufferedOutputStream(os);
+        ok = true;
+        headerWritten = false;
         pending = null;
-        return ok;
+        return true;
+    }
+
+    /** The picture size; until it is set, the first frame's. Frames are drawn from the top left. */
+    public void setSize(int width, int height) {
+        if (!headerWritten) {
+            this.width = width;
+            this.height = height;
+        }
     }
 
     /** The time the frame last added (and those after) shows for. */
@@ -50,10 +64,13 @@ public class AnimatedGifEncoder {
             return false;
         }
         try {
-            if (width == 0) {
-                width = frame.getWidth();
-                height = frame.getHeight();
+            if (!headerWritten) {
+                if (width <= 0 || height <= 0) {
+                    width = frame.getWidth();
+                    height = frame.getHeight();
+                }
                 writeHeader();
+                headerWritten = true;
             }
             writePending();
             pending = indices(frame);
