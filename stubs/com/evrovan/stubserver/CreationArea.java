@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in app server (see StubServer): the work detail area (https://creation.example).
- * It serves a few works of its own and every work published through the editors (StubServer.works():
- * published here, so the app's user may edit them), and keeps each work's state: favourites,
- * collects, comments, public or private, deleted, not interesting.
+ * It serves a few works of its own, every work published through the editors (StubServer.works():
+ * published here, so the app's user may edit them) and the feeling page's cards (FeedArea), and
+ * keeps each work's state: favourites, collects, comments, public or private, deleted, not interesting.
  *
  * GET /api/v1/phrase/detail?workId=&ctype= answers {curPage 1, hasMore 1, detailList[work]} (its
  * related works are page 1); GET /api/v1/phrase/recommend?workId=&tags=&pageNum= the other works,
@@ -171,6 +171,13 @@ final class CreationArea implements StubServer.Area {
                 pics.addAll(pics(server.url("/files/" + id + "/pic")));
             }
             work.put("pics", pics);
+            state.put(workId, work);
+            comments.put(workId, new ArrayList<>());
+        }
+        Map<String, Object> card = work == null ? FeedArea.card(workId) : null;
+        if (card != null) {
+            work = work(workId, (Integer) card.get("type"), (String) card.get("title"), "");
+            work.putAll(card);
             state.put(workId, work);
             comments.put(workId, new ArrayList<>());
         }

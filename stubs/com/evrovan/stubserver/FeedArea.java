@@ -101,6 +101,15 @@ final class FeedArea implements StubServer.Area {
         return work;
     }
 
+    /** The card of this work id, if it is one (the creation area holds the cards as works), else null. */
+    static Map<String, Object> card(String workId) {
+        if (!workId.matches("[1-4][0-9][0-9]")) {
+            return null;
+        }
+        int id = Integer.parseInt(workId);
+        return id / 10 % 10 < DAYS && id % 10 < CARDS_PER_DAY ? card(id / 100, id / 10 % 10, id % 10) : null;
+    }
+
     private static Map<String, Object> publishedCard(JsonObject published) {
         Map<String, Object> work = new LinkedHashMap<>();
         String workId = published.get("workId").getAsString();

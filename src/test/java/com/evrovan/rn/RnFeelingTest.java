@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evrovan.login.AccountSettings;
 import com.evrovan.login.LoginActivity;
 import com.evrovan.login_api.service.ILoginService;
 import com.evrovan.rn.page.R;
@@ -44,6 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -155,5 +160,39 @@ public class RnFeelingTest {
         currentCard().findViewById(R.id.iv_love).performClick();
         assertEquals("300", awaitEvent("mg_cons").getParams().get("pro_id"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Signed in, a like posts the favourite: the heart and count change; a deleted card's like shows the tip. */
+    @Test
+    public void c_aLikeSignedInPostsTheFavouriteAndADeletedCardShowsTheTip() throws Exception {
+        AccountSettings.getInstance().setToken("t7");
+        AccountSettings.getInstance().setLoggedIn(true);
+        server.sessions().add("t7");
+        View heart = currentCard().findViewById(R.id.iv_love);
+        TextView count = currentCard().findViewById(R.id.tv_love_num);
+        heart.performClick();
+        until("the like", () -> "1".equals(count.getText().toString()));
+        assertTrue(heart.isSelected());
+        assertTrue(serverCall("/api/v1/phrase/detail?workId=200", null).contains("\"favsCount\":1"));
+
+        // Deleted meanwhile: undoing the like answers 12005, the heart stays and the tip shows.
+        serverCall("/api/v1/phrase/delete", "{\"workId\":\"200\"}");
+        heart.performClick();
+        until("the tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(heart.isSelected());
+        assertEquals("1", count.getText().toString());
+        RnTesting.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Got it");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static String serverCall(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url(path)).openConnection();
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
