@@ -20,6 +20,7 @@ import com.evrovan.stubserver.StubServer
 import com.evrovan.wenziplus.wxapi.WXEntryActivity
 import com.tencent.extension.captcha.CaptchaActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.lu.stubserver.LoginServer
 import com.tencent.raft.raftframework.RAFT
@@ -165,6 +166,12 @@ object LoginScreens {
             this.code = code
             state = request.getStringExtra("_wxapi_sendauth_req_state")
         }
+        return answerWeChat(response)
+    }
+
+    /** WeChat sends its response to the app through the SDK's message channel, which starts the entry. */
+    fun answerWeChat(response: BaseResp): Activity {
+        val app = RuntimeEnvironment.getApplication()
         MMessageActV2.send(app, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
             content = "weixin://sendresp"

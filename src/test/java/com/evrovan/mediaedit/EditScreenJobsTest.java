@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +47,6 @@ import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.mediaedit.util.StickerExtras;
 import com.evrovan.mediaedit.util.TextStickerUtils;
-import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.evrovan.mediaedit.viewmodel.FontColorPickViewModel;
 import com.evrovan.mediaedit.viewmodel.FontFamilyListViewModel;
 import com.evrovan.page.event.MessageEvent;
@@ -82,6 +80,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.evrovan.mediaedit.PanelHarness.Preview;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,12 +91,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditScreenJobsTest {
-
-    public static class Preview extends BasePreviewViewModel {
-        public Preview(Application application) {
-            super(application);
-        }
-    }
 
     /** An editor: the views the base works with, the top bar, and the picked media. */
     public static class Editor extends BaseMediaEditActivity<ViewDataBinding, Preview> {

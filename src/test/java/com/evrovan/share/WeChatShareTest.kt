@@ -9,7 +9,6 @@ import com.evrovan.share.ShareScreens.Heard
 import com.evrovan.share.ShareScreens.openPanel
 import com.evrovan.share.ShareScreens.tap
 import com.evrovan.stubserver.StubServer
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import org.junit.Assert.assertEquals
@@ -53,19 +52,10 @@ class WeChatShareTest {
 
     /** WeChat answers through the SDK's channel: it starts <package>.wxapi.WXEntryActivity. */
     private fun answer(request: SendMessageToWX.Req, errCode: Int): Activity {
-        val response = SendMessageToWX.Resp().apply {
+        return LoginScreens.answerWeChat(SendMessageToWX.Resp().apply {
             this.errCode = errCode
             transaction = request.transaction
-        }
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            content = "weixin://sendresp"
-            bundle = Bundle().also {
-                response.toBundle(it)
-                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
-            }
         })
-        return LoginScreens.startWxEntry(shadowOf(app).nextStartedActivity)
     }
 
     @Test
