@@ -10,41 +10,15 @@ import com.evrovan.rn.page.RNLocalResponder;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
-import com.tencent.qqlive.modules.vbrouter.enums.RouteType;
 import com.tencent.qqlive.modules.vbrouter.launcher.VBRouter;
-import com.tencent.qqlive.modules.vbrouter.facade.template.IRouteGroup;
-import com.tencent.qqlive.modules.vbrouter.facade.template.IRouteRoot;
-import com.tencent.qqlive.modules.vbrouter.meta.ActivityRouteMeta;
-import com.tencent.qqlive.modules.vbrouter.meta.RouteMeta;
 import com.tencent.raft.raftframework.RAFT;
 
 
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the React Native tests share: the engine as RnTask started it, a held promise, waiting. */
 final class RnTesting {
     private RnTesting() {
-    }
-
-    /** The pages of modules not in this build, routed to a plain activity unless their module is. */
-    public static class Routes implements IRouteRoot, IRouteGroup {
-        @Override
-        public void loadInto(Map<String, Class<? extends IRouteGroup>> groups) {
-            groups.put("", Routes.class);
-        }
-
-        @Override
-        public void loadPath(Map<String, RouteMeta> atlas) {
-            for (String path : new String[]{"/detail/creation", "/picture/editEntrance"}) {
-                atlas.putIfAbsent(path + "__", new ActivityRouteMeta(RouteType.ACTIVITY, android.app.Activity.class, "", "", path));
-            }
-        }
-
-        @Override
-        public void loadClass(ArrayList<RouteMeta> provideList) {
-        }
     }
 
     /** A promise as JS holds it: what it was settled with. */
