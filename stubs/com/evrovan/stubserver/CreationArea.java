@@ -66,7 +66,7 @@ final class CreationArea implements StubServer.Area {
             work.put("commentsCount", list.size());
         }
         server.route("GET", "/api/v1/phrase/detail", request -> {
-            Map<String, Object> work = find(server, query(request, "workId"));
+            Map<String, Object> work = find(server, request.param("workId"));
             if (work == null) {
                 return Reply.error(WORK_DELETED, "work deleted");
             }
@@ -78,11 +78,11 @@ final class CreationArea implements StubServer.Area {
             return Reply.ok(data);
         });
         server.route("GET", "/api/v1/phrase/recommend", request -> {
-            String workId = query(request, "workId");
+            String workId = request.param("workId");
             if (find(server, workId) == null) {
                 return Reply.error(WORK_DELETED, "work deleted");
             }
-            String page = query(request, "pageNum");
+            String page = request.param("pageNum");
             int pageNum = page.matches("\\d{1,9}") ? Integer.parseInt(page) : 1;
             List<Map<String, Object>> others = new ArrayList<>();
             for (String id : ids(server)) {
@@ -100,11 +100,11 @@ final class CreationArea implements StubServer.Area {
             return Reply.ok(data);
         });
         server.route("GET", "/api/v1/phrase/comment/list", request -> {
-            String workId = query(request, "workId");
+            String workId = request.param("workId");
             if (find(server, workId) == null) {
                 return Reply.error(WORK_DELETED, "work deleted");
             }
-            String page = query(request, "pageNum");
+            String page = request.param("pageNum");
             int pageNum = page.matches("\\d{1,9}") ? Math.max(1, Integer.parseInt(page)) : 1;
             List<Map<String, Object>> list = comments.get(workId);
             int from = Math.min((pageNum - 1) * COMMENT_PAGE_SIZE, list.size());
@@ -137,7 +137,7 @@ final class CreationArea implements StubServer.Area {
         server.route("POST", "/api/v1/phrase/delete", request -> update(server, request, "deleted", true));
         server.route("POST", "/api/v1/user/notfav", request -> update(server, request, "notInterested", true));
         server.route("GET", "/api/v1/user/get_share_info", request -> {
-            Map<String, Object> work = find(server, query(request, "workId"));
+            Map<String, Object> work = find(server, request.param("workId"));
             if (work == null) {
                 return Reply.error(WORK_DELETED, "work deleted");
             }
@@ -278,11 +278,6 @@ final class CreationArea implements StubServer.Area {
         comment.put("authorName", author);
         comment.put("createTime", "12-01 08:00");
         return comment;
-    }
-
-    private static String query(StubRequest request, String name) {
-        List<String> values = request.query().get(name);
-        return values == null ? "" : values.get(0);
     }
 
     private static JsonObject body(StubRequest request) {

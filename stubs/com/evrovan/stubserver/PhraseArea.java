@@ -63,8 +63,8 @@ final class PhraseArea implements StubServer.Area {
             return Reply.ok(Collections.singletonMap("fonts", fonts));
         });
         server.route("GET", "/api/v1/phrase/paster", request -> {
-            int page = intQuery(request, "pageNum");
-            String type = String.valueOf(intQuery(request, "type"));
+            int page = request.intParam("pageNum");
+            String type = String.valueOf(request.intParam("type"));
             List<Map<String, Object>> stickers = new ArrayList<>();
             int matched = 0;
             for (int id = 1; id <= STICKERS.length; id++) {
@@ -130,10 +130,9 @@ final class PhraseArea implements StubServer.Area {
             return Reply.ok(Collections.singletonMap("workId", workId));
         });
         server.route("GET", "/api/v1/phrase/search", request -> {
-            int page = intQuery(request, "pageNum");
-            int ctype = intQuery(request, "ctype");
-            List<String> query = request.query().get("query");
-            String text = query == null ? "" : query.get(0).toLowerCase(Locale.ROOT);
+            int page = request.intParam("pageNum");
+            int ctype = request.intParam("ctype");
+            String text = request.param("query").toLowerCase(Locale.ROOT);
             List<Map<String, Object>> found = new ArrayList<>();
             for (JsonObject work : server.works().values()) {
                 String title = work.has("title") ? work.get("title").getAsString() : "";
@@ -166,11 +165,6 @@ final class PhraseArea implements StubServer.Area {
             // A font file or a preview: bytes made from its name.
             return Reply.bytes("application/octet-stream", ("file " + name).getBytes(StandardCharsets.UTF_8));
         });
-    }
-
-    private static int intQuery(StubRequest request, String name) {
-        List<String> values = request.query().get(name);
-        return values == null || !values.get(0).matches("\\d{1,9}") ? 0 : Integer.parseInt(values.get(0));
     }
 
     private static String translate(String line) {

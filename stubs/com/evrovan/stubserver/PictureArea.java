@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -67,7 +66,7 @@ final class PictureArea implements StubServer.Area {
             return Reply.ok(data);
         });
         server.route("GET", "/api/v1/phrase/template", request -> {
-            int page = Math.max(1, intQuery(request, "pageNum"));
+            int page = Math.max(1, request.intParam("pageNum"));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, TEMPLATES.length); i++) {
                 list.add(template(server, i + 1, TEMPLATES[i][0], TEMPLATES[i][1]));
@@ -131,11 +130,6 @@ final class PictureArea implements StubServer.Area {
         data.put("hasMore", hasMore);
         data.put(key, list);
         return data;
-    }
-
-    private static int intQuery(StubRequest request, String name) {
-        List<String> values = request.query().get(name);
-        return values == null || !values.get(0).matches("\\d{1,9}") ? 0 : Integer.parseInt(values.get(0));
     }
 
     /** A plain 90x120 picture of the colour. */

@@ -59,6 +59,18 @@ public final class StubRequest {
         return query;
     }
 
+    /** The first value of a query parameter, or "" when it wasn't sent. */
+    public String param(String name) {
+        List<String> values = query.get(name);
+        return values == null ? "" : values.get(0);
+    }
+
+    /** A query parameter as a number, 0 when it isn't one. */
+    public int intParam(String name) {
+        String value = param(name);
+        return value.matches("\\d{1,9}") ? Integer.parseInt(value) : 0;
+    }
+
     public String bodyText() {
         return new String(body, StandardCharsets.UTF_8);
     }
