@@ -7,7 +7,8 @@
  * - GET /api/v1/account/get_user_info: {uid} of the request's session (W-Lu), {} without one;
  * - GET /api/v1/account/get_user_phone?maskPhone=138****0003: the known phone the mask fits;
  * - POST /api/v1/account/close_account: {phoneNumber, smsCode} closes that phone's account when
- *   the code is the one the login server texted it (else -10018); {} closes the session's account.
+ *   the code is the one the login server texted it (else -10018); {} closes the session's account
+ *   and ends its session.
  */
 package com.evrovan.stubserver;
 
@@ -58,10 +59,10 @@ final class AccountArea implements StubServer.Area {
             }
             return Reply.error(NO_SUCH_PHONE, "no such phone");
         });
-        server.route("POST", "/api/v1/account/close_account", this::closeAccount);
+        server.route("POST", "/api/v1/account/close_account", request -> closeAccount(server, request));
     }
 
-    private Reply closeAccount(StubRequest request) throws IOException {
+    private Reply closeAccount(StubServer server, StubRequest request) throws IOException {
         JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
         if (body.has("phoneNumber")) {
             String phone = body.get("phoneNumber").getAsString();
@@ -71,9 +72,11 @@ final class AccountArea implements StubServer.Area {
             }
             phones.values().remove(phone);
         } else {
-            Long uid = tokenUsers.get(Signature.userToken(request));
+            String token = Signature.userToken(request);
+            Long uid = tokenUsers.remove(token);
             if (uid != null) {
                 phones.remove(uid);
+                server.sessions().remove(token);
             }
         }
         return Reply.ok(Collections.emptyMap());

@@ -107,12 +107,23 @@ class AccountJobsTest {
 
     @Test
     fun closeAnAccountWithoutAPhone() {
-        LoginScreens.awaitSdk()
-        LuTestSupport.core<LUUserInfo> { sdk.luCore!!.login(LUWxLoginInfo("wx01", "code-close-1"), it) }
+        // Signed in with WeChat on the login page, no phone bound.
+        signOut()
+        LoginScreens.installWeChat()
+        val login = authenticate(1)
+        until("the phone entry") { shows(login, "手机号登录") }
+        view<CheckBox>(login, R.id.checkbox_allow_privacy).isChecked = true
+        tap(view(login, R.id.iv_login_wechat))
+        LoginScreens.answerWeChatLogin("code-close-1")
+        until("the login") { service.isLoggedIn }
+        val token = service.token
+        assertTrue(StubServer.start().sessions().contains(token))
         val results = mutableListOf<String>()
         service.startLogin(LoginCallback { results.add(it) })
         until("the closing") { results == listOf("1") }
         assertEquals("0", service.token)
+        // The request named the session, and the server closed that account.
+        assertFalse(StubServer.start().sessions().contains(token))
         until("the SDK's logout") { sdk.luCore!!.obtainToken() == null }
     }
 }

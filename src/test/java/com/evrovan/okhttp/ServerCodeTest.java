@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evrovan.service.IRetrofitService;
 import com.evrovan.stubserver.StubServer;
-import com.google.gson.JsonObject;
+import com.evrovan.work.impl.detail.api.CreationApi;
+import com.evrovan.work.impl.detail.api.CreationApiConfig;
 import com.tencent.raft.raftframework.RAFT;
 import com.evrovan.login.AccountSettings;
 import com.evrovan.login_api.service.ILoginService;
@@ -32,6 +33,8 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * ServerCodeProcessTask (from the boot) routes the session codes 11003/11005 to the logout
@@ -81,10 +84,11 @@ public class ServerCodeTest {
         AccountSettings.getInstance().setToken("stale-token");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-        // The server answers 11003 to a token it holds no session for.
-        NetworkTest.UploadApi api = RAFT.get(IRetrofitService.class).createService(NetworkTest.SignedUploadConfig.class);
-        Recorder<JsonObject> consumer = new Recorder<>(activity);
-        api.upload(NetworkTest.filePart("b.txt", "x")).subscribeOn(Schedulers.io())
+        // The server answers 11003 to a like whose token names no session it holds.
+        CreationApi api = RAFT.get(IRetrofitService.class).createService(CreationApiConfig.class);
+        Recorder<Object> consumer = new Recorder<>(activity);
+        api.favoriteWork(RequestBody.create(MediaType.parse("application/json"), "{\"workId\":\"9003\"}"))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, Throwable::printStackTrace);
         for (int i = 0; i < 400 && consumer.calls.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

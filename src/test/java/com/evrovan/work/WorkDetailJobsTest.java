@@ -29,7 +29,9 @@ import com.evrovan.work.api.bean.CorpusDetailBean;
 import com.evrovan.work.api.bean.FeelingContentBean;
 import com.evrovan.work.impl.detail.CreationDetailActivity;
 import com.evrovan.work.impl.detail.view.ReactItemView;
+import com.evrovan.stubserver.StubRequest;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.raft.raftframework.RAFT;
 
 import org.junit.Test;
@@ -41,8 +43,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** The jobs of the work detail page, opened as the app opens it, against the stand-in server. */
@@ -130,6 +134,20 @@ public class WorkDetailJobsTest extends DetailScreens {
         tap(actions(activity).favAnimView);
         until("the favourite undone", () -> "0".equals(text(actions(activity).favCountText)));
         assertFalse(actions(activity).favAnimView.isSelected());
+    }
+
+    @Test
+    public void aSignedInLikeCarriesTheSessionAndIsAccepted() {
+        CreationDetailActivity activity = open(publish("503"));
+        tap(actions(activity).favAnimView);
+        until("the favourite", () -> "1".equals(text(actions(activity).favCountText)));
+        StubRequest like = null;
+        for (StubRequest request : server.received()) {
+            like = "/api/v1/user/fav".equals(request.path) ? request : like;
+        }
+        assertNotNull(like.header("W-Sign"));
+        String user = new String(Base64.getDecoder().decode(like.header("W-Lu")), StandardCharsets.UTF_8);
+        assertEquals("t7", JsonParser.parseString(user).getAsJsonObject().get("token").getAsString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -44,6 +45,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
 
     private final Map<String, String> domains = new ConcurrentHashMap<>();
     private final Map<Class, Object> services = new ConcurrentHashMap<>();
+    private final Set<String> apiHosts = ConcurrentHashMap.newKeySet();
     private OkHttpClient client;
 
     @Override
@@ -65,7 +67,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
         }
         // Signing goes by the host the caller named; the domain table then says where it is sent.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .addInterceptor(new SignInterceptor())
+                .addInterceptor(new SignInterceptor(apiHosts))
                 .addInterceptor(new DomainNameInterceptor());
         addLoggingInterceptor(builder);
         client = builder.build();
@@ -108,6 +110,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
             initClient();
         }
         String baseUrl = instance.getBaseUrl();
+        apiHosts.add(HttpUrl.get(baseUrl).host());
         Class<T> cls = instance.getServiceClass();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)

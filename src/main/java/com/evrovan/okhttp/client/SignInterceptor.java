@@ -27,10 +27,18 @@ public class SignInterceptor implements Interceptor {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The hosts of the app's ApiService configs, signed as the primary host is. */
+    private final Set<String> apiHosts;
+
+    public SignInterceptor(Set<String> apiHosts) {
+        this.apiHosts = apiHosts;
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        boolean isPrimaryHost = isOnHost(request, "https://sign-api.example");
+        boolean isPrimaryHost = isOnHost(request, "https://sign-api.example")
+                || apiHosts.contains(request.url().host());
         if (isPrimaryHost || isOnHost(request, "http://sign-api-test.example")) {
             String companyCode = ConfigHolder.getInstance().getConfig().getCompanyCode();
             String userToken = ConfigHolder.getInstance().getConfig().getUserToken();
