@@ -33,4 +33,8 @@ public class UserInfo {
     public String getUid() {
         return uid;
     }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
 }

@@ -198,7 +198,7 @@ public class RnModuleTest {
     }
 
     @Test
-    public void publishingWorksAndVersionPrivacyCache() {
+    public void publishingWorksAndVersionPrivacy() {
         RNLocalResponder module = module();
         Map<String, Object> work = new HashMap<>();
         work.put("title", "T");
@@ -218,9 +218,18 @@ public class RnModuleTest {
         module.setPrivacyStatus(true);
         assertTrue(module.getPrivacyStatus().getBoolean("status"));
         assertTrue(PrivacyState.isAgreed());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolders() throws Exception {
+        File cached = png("crop.png");
+        File external = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "share/pic.gif");
+        assertTrue(external.getParentFile().mkdirs() && external.createNewFile());
         HeldPromise cache = new HeldPromise();
-        module.clearCache(cache);
-        assertEquals(true, cache.value);
+        module().clearCache(cache);
+        assertEquals(true, settled(cache).value);
+        assertFalse(cached.exists());
+        assertFalse(external.getParentFile().exists());
     }
 
     @Test
@@ -242,16 +251,18 @@ public class RnModuleTest {
     }
 
     @Test
-    public void signedInUpdateKeepsTheSessionTokenAndCloseAccountAsksTheBoundPhonesCode() {
+    public void signedInUpdateKeepsTheSessionTokenAndUidAndCloseAccountAsksTheBoundPhonesCode() {
         RNLocalResponder module = module();
         AccountSettings account = AccountSettings.getInstance();
         account.setLoggedIn(true);
         account.setToken("t7");
+        account.setUserId("7");
         account.setBindPhone("138****0003");
         module.updateUserInfo(map("nickName", "Nick", "brief", "hi", "avatar", "a.png"));
         WritableMap state = module.isLoggedIn();
         assertTrue(state.getBoolean("hasPhoneNum"));
         assertEquals("Nick", state.getMap("userInfo").getString("nickName"));
+        assertEquals("7", state.getMap("userInfo").getString("uid"));
         assertTrue(accountStore().getString("account_user_info", "").contains("\"token\":\"t7\""));
 
         // A bound phone closes the account on the login page's close step (page 3).

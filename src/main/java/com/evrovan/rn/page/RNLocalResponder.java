@@ -25,6 +25,7 @@ import com.evrovan.expressionedit.api.IExpressionEditService;
 import com.evrovan.lib.common.app.AppVersion;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.context.AppContext;
+import com.evrovan.lib.common.file.FileUtils;
 import com.evrovan.lib.common.text.StringUtils;
 import com.evrovan.login_api.UserInfo;
 import com.evrovan.login_api.service.ILoginService;
@@ -52,6 +53,7 @@ import com.tencent.qqlive.modules.vb.router.core.RouteRequest;
 import com.tencent.qqlive.modules.vb.router.manager.VBRouterManager;
 import com.tencent.raft.raftframework.RAFT;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -325,16 +327,16 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void updateUserInfo(ReadableMap userInfo) {
-        // Only the three profile fields come from JS. The token is carried over from the current
-        // session, and uid is not passed in.
+        // Only the three profile fields come from JS. The token and the uid are carried over
+        // from the current session.
         String nickName = userInfo.getString("nickName");
         String brief = userInfo.getString("brief");
         String avatar = userInfo.getString("avatar");
 
         ILoginService loginService = RAFT.get(ILoginService.class);
-        loginService.setUserInfo(
-                new UserInfo(nickName, avatar, brief, loginService.getToken())
-        );
+        UserInfo profile = new UserInfo(nickName, avatar, brief, loginService.getToken());
+        profile.setUid(loginService.getUserId());
+        loginService.setUserInfo(profile);
     }
 
     @ReactMethod
@@ -663,8 +665,21 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void clearCache(Promise promise) {
-        // Resolves true without touching any storage.
-        promise.resolve(true);
+        // Empties the app's cache folders off the main thread, then resolves whether they are empty.
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> emitter.onNext(
+                clearCacheDir(AppContext.getContext().getCacheDir())
+                        & clearCacheDir(AppContext.getContext().getExternalCacheDir())))
+                .subscribeOn(Schedulers.io())
+                .subscribe(promise::resolve, e -> promise.resolve(false));
+    }
+
+    private static boolean clearCacheDir(File dir) {
+        if (dir == null) {
+            return true;
+        }
+        FileUtils.clearDir(dir);
+        String[] left = dir.list();
+        return left == null || left.length == 0;
     }
 
     /**
