@@ -232,8 +232,8 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
         if (exitDialog == null) {
             exitDialog = DialogBuilder.create()
                     .setCanceledOnTouchOutside(false)
-                    .setPositiveButton(getResources().getString(R.string.cancel), this)
-                    .setNegativeButton(getResources().getString(R.string.confirm), this)
+                    .setPositiveButton(getResources().getString(R.string.confirm), this)
+                    .setNegativeButton(getResources().getString(R.string.cancel), this)
                     .createMessageDialog(this, getResources().getString(R.string.media_edit_not_save));
         }
         if (exitDialog.isShowing()) {

@@ -6,25 +6,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.datacenter.DataCenter;
+import com.evrovan.expressionedit.impl.ExpressionPublish;
 import com.evrovan.mediaedit.bean.PublishDataBody;
 import com.evrovan.mediaedit.binding.BasePublishBinding;
 import com.evrovan.mediaedit.binding.PublishBinding;
 import com.evrovan.mediaedit.binding.PublishListBinding;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.viewmodel.BasePublishViewModel;
+import com.evrovan.picedit.impl.PicturePublish;
 import com.evrovan.rn.PromiseWrapper;
+import com.evrovan.rn.RnTesting;
 import com.evrovan.stubserver.StubRequest;
 import com.evrovan.stubserver.StubServer;
 import com.facebook.react.bridge.Promise;
@@ -246,6 +252,49 @@ public class PublishJobsTest {
             }
         }
         return null;
+    }
+
+    /** An editor's publish page, opened with an exported work as the editor opens it. */
+    private static <T extends Activity> T publishPage(Class<T> type) throws IOException {
+        DataCenter.getInstance().put("page", Collections.singletonList(editedPicture(png("page.png"), png("page_bg.png"))));
+        T page = Robolectric.buildActivity(type, new Intent().putExtra("PUBLISH_DATA_ADDRESS", "page")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void thePublishPagesBackDialogStaysOnCancelAndLeavesOnConfirm() throws Exception {
+        PicturePublish page = publishPage(PicturePublish.class);
+        page.findViewById(R.id.go_back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RnTesting.click(dialog.getWindow().getDecorView(), "Cancel");
+        assertFalse(dialog.isShowing());
+        assertFalse(page.isFinishing());
+
+        page.findViewById(R.id.go_back).performClick();
+        RnTesting.click(dialog.getWindow().getDecorView(), "Confirm");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void bothPublishPagesLayTheirFormTagsAndTogglesOutWithoutOverlap() throws Exception {
+        for (Activity page : new Activity[]{publishPage(PicturePublish.class), publishPage(ExpressionPublish.class)}) {
+            ViewGroup scroll = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup body = (ViewGroup) scroll.getChildAt(0);
+            List<Rect> placed = new ArrayList<>();
+            for (int i = 0; i < body.getChildCount(); i++) {
+                View child = body.getChildAt(i);
+                Rect area = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+                if (child.getVisibility() != View.VISIBLE || area.isEmpty()) {
+                    continue;
+                }
+                for (Rect other : placed) {
+                    assertFalse(page + ": " + child + " over " + other, Rect.intersects(area, other));
+                }
+                assertTrue(area.left >= 0 && area.right <= body.getWidth());
+                placed.add(area);
+            }
+        }
     }
 
     @Test

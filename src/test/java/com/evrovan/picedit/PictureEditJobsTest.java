@@ -1,6 +1,7 @@
 package com.evrovan.picedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.mediaedit.fragment.BaseBottomSettingFragment;
 import com.evrovan.mediaedit.fragment.CanvasListFragment;
+import com.evrovan.mediaedit.fragment.FontColorPickFragment;
+import com.evrovan.mediaedit.fragment.FontFamilyListFragment;
 import com.evrovan.mediaedit.fragment.FontStyleListFragment;
 import com.evrovan.mediaedit.fragment.ImageStickerFragment;
 import com.evrovan.mediaedit.fragment.RecyclerViewProvider;
 import com.evrovan.mediaedit.fragment.TopToolsFragment;
 import com.evrovan.mediaedit.model.EditDataModel;
+import com.evrovan.mediaedit.model.TextStickerModel;
+import com.evrovan.mediaedit.view.PickColorView;
 import com.evrovan.picedit.impl.PictureEdit;
 import com.evrovan.picedit.impl.PictureEditEntrance;
 import com.evrovan.picedit.impl.PicturePublish;
@@ -259,6 +265,32 @@ public class PictureEditJobsTest {
     }
 
     @Test
+    public void aTouchOnTheColourPanelColoursTheSelectedText() throws Exception {
+        PictureEdit editor = openEditor("Hello");
+        TextStickerModel text = work(editor).getTextLabels().get(0);
+        preview(editor).getSelectedTextSticker().setValue(text);
+        int before = text.getFontColor();
+        page(editor, TEXT, 1, FontFamilyListFragment.class);
+        FontColorPickFragment colour = page(editor, TEXT, 0, FontColorPickFragment.class);
+        // The swatch list's first item opens the hue bar and the colour panel.
+        tap(listOf(colour.getChildFragmentManager().findFragmentById(R.id.font_color_list)), 0);
+        View panel = find(colour.getView(), PickColorView.class);
+        runUntil(() -> panel.isShown() && panel.getWidth() > 0);
+        // The screen is drawn before the finger comes.
+        View screen = editor.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + panel.getWidth() / 2f, at[1] + panel.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text.getFontColorSettingModel().isEnabled());
+        assertNotEquals(before, text.getFontColor());
+    }
+
+    @Test
     public void musicIsPickedPlayedAndShownWithItsName() throws Exception {
         for (String track : new String[]{"Morning", "Rain"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("/picture/files/" + track + ".wav")),
@@ -310,7 +342,8 @@ public class PictureEditJobsTest {
         EditText title = find(form, EditText.class);
         title.setText("Sea");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(((android.widget.ImageView) find(page.findViewById(android.R.id.content), com.evrovan.page.view.CornerImageView.class)).getDrawable());
+        android.widget.ImageView cover = find(page.findViewById(android.R.id.content), com.evrovan.page.view.CornerImageView.class);
+        runUntil(() -> cover.getDrawable() != null);
         form.getChildAt(form.indexOfChild(back) + 1).performClick();
         runUntil(() -> !server.works().isEmpty());
         assertEquals("Sea", server.works().values().iterator().next().get("title").getAsString());

@@ -17,7 +17,7 @@ import com.tencent.raft.raftframework.RAFT;
 import java.util.function.BooleanSupplier;
 
 /** What the React Native tests share: the engine as RnTask started it, a held promise, waiting. */
-final class RnTesting {
+public final class RnTesting {
     private RnTesting() {
     }
 
@@ -96,7 +96,7 @@ final class RnTesting {
     }
 
     /** Clicks the view that shows this text. */
-    static void click(android.view.View root, String text) {
+    public static void click(android.view.View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof android.view.ViewGroup) {
