@@ -166,6 +166,7 @@ final class CreationArea implements StubServer.Area {
             work.put("isPublic", published.has("isPublic") ? published.get("isPublic").getAsInt() : 1);
             work.put("isRecreated", 1);
             work.put("extInfo", text(published, "ext"));
+            work.put("binds", text(published, "binds"));
             List<Map<String, Object>> pics = new ArrayList<>();
             for (String id : text(published, "pics").split(",")) {
                 pics.addAll(pics(server.url("/files/" + id + "/pic")));

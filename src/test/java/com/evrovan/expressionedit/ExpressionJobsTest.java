@@ -116,22 +116,28 @@ public class ExpressionJobsTest {
     }
 
     @Test
-    public void picksImagesInTheAlbumAndLandsInTheEditor() throws Exception {
+    public void picksImagesInTheAlbumEditsAndListsThemOnThePublishPage() throws Exception {
+        FakeMediaStore.addImage("Camera", 40, 40, 0);
         Uri older = FakeMediaStore.addImage("Camera", 40, 20, 1);
         Uri newer = FakeMediaStore.addImage("Camera", 20, 40, 2);
-        ExpressionEdit editor = pickAndEdit(0, 1);
+        ExpressionEdit editor = pickAndEdit(0, 1, 2);
         PreviewModel preview = ViewModelProviders.of(editor).get(PreviewModel.class);
         runUntil(() -> preview.getEditData() != null);
         List<TinLocalImageInfoBean> picked = editor.getIntent().getParcelableArrayListExtra("SELECT_ITEM");
         assertEquals(newer, picked.get(0).getUri());
         assertEquals(older, picked.get(1).getUri());
         assertEquals(newer, preview.getEditData().getBackgroundImage().getLocalImage());
-        // The image list under the preview lists both; a tap shows the other.
+        // The image list under the preview lists the three; a tap shows another.
         RecyclerView list = (RecyclerView) ((ViewGroup) editor.findViewById(com.evrovan.expressionedit.impl.R.id.preview_view)).getChildAt(0);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         tap(list, 1, 0);
         runUntil(() -> preview.getCurrentIndex() == 1);
         assertEquals(older, preview.getEditData().getBackgroundImage().getLocalImage());
+        // Confirm exports the three; the publish page's image list shows them.
+        ExpressionPublish page = Robolectric.buildActivity(ExpressionPublish.class, confirm(editor)).setup().get();
+        RecyclerView images = (RecyclerView) page.getSupportFragmentManager()
+                .findFragmentById(com.evrovan.expressionedit.impl.R.id.image_list).getView();
+        runUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 3);
     }
 
     static void post(int type, Object data) {
@@ -234,12 +240,12 @@ public class ExpressionJobsTest {
         return null;
     }
 
-    static void drag(View view, float x, float toX) {
+    /** A finger on the screen, from x to toX at y (window coordinates). */
+    static void drag(Activity screen, float x, float y, float toX) {
         long now = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -257,20 +263,27 @@ public class ExpressionJobsTest {
         // The left handle dragged to the strip's middle keeps the second half.
         View layer = editor.findViewById(com.evrovan.expressionedit.impl.R.id.preview_progress);
         layer.draw(new android.graphics.Canvas(filled(layer.getWidth(), layer.getHeight(), 0)));
-        float handle = -layer.getResources().getDisplayMetrics().density * 8;
-        drag(layer, handle, layer.getWidth() / 2f);
+        // The handle is drawn 2dp to 17dp from the layer's left edge (inside the frame padding).
+        int[] at = new int[2];
+        layer.getLocationInWindow(at);
+        float handle = at[0] + layer.getResources().getDisplayMetrics().density * 10;
+        drag(editor, handle, at[1] + layer.getHeight() / 2f, at[0] + layer.getWidth() / 2f);
         VideoCropDuration crop = preview.getEditData().getBackgroundImage().getVideoCropDurationInfo();
         assertNotNull(crop);
         assertTrue(crop.getStartTime() > 0);
     }
 
-    @Test
-    public void exportsAGifAndOpensThePublishPage() throws Exception {
-        ExpressionEdit editor = edit(video(1000));
+    /** Confirm on the top bar; the route it starts to the publish page. */
+    static Intent confirm(ExpressionEdit editor) throws InterruptedException {
         ViewGroup topBar = (ViewGroup) editor.getSupportFragmentManager()
                 .findFragmentById(com.evrovan.expressionedit.impl.R.id.top_tool).getView();
         topBar.getChildAt(3).performClick();
-        Intent publish = nextStarted(ExpressionPublish.class);
+        return nextStarted(ExpressionPublish.class);
+    }
+
+    @Test
+    public void exportsAGifAndOpensThePublishPage() throws Exception {
+        Intent publish = confirm(edit(video(1000)));
 
         @SuppressWarnings("unchecked")
         List<EditDataModel> works = (List<EditDataModel>) com.evrovan.datacenter.DataCenter.getInstance()

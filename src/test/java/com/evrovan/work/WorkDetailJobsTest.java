@@ -216,13 +216,18 @@ public class WorkDetailJobsTest extends DetailScreens {
     }
 
     @Test
-    public void aHotWordAndAMemesHotAlbumShowTheirReactNativeViews() {
+    public void aHotWordAndAPublishedMemesHotAlbumShowTheirReactNativeViews() {
         CreationDetailActivity hotWord = open("9004");
         ReactItemView card = (ReactItemView) ((ViewGroup) comments(hotWord).findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
         assertEquals("HotTerrier", card.getJSModuleName());
         assertEquals("9004", card.getAppProperties().getString("workId"));
 
-        CreationDetailActivity meme = open(MEME_WORK);
+        // A meme published here, linked to a work, shows that work's hot album.
+        JsonObject published = server.works().get(publish("504"));
+        published.addProperty("ctype", 4);
+        published.addProperty("binds", PICTURE_WORK);
+        CreationDetailActivity meme = open("504");
+        assertEquals(View.VISIBLE, card(meme).hotterrierIcon.getVisibility());
         tap(card(meme).hotterrierIcon);
         ReactItemView album = dialogContent().findViewById(R.id.pic_hot_terrier);
         assertEquals("PhizModal", album.getJSModuleName());

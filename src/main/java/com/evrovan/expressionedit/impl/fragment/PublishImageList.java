@@ -18,6 +18,12 @@ public class PublishImageList extends RecyclerViewFragment<PublishImageListViewM
 		this.adapter = adapter;
 	}
 
+	@Override
+	protected boolean useActivityViewModel() {
+		// ExpressionPublish loads the images into the activity's instance.
+		return true;
+	}
+
 		protected boolean isNestedFragment() {
 		return true;
 	}
