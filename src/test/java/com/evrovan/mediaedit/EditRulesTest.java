@@ -104,17 +104,17 @@ public class EditRulesTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        // 316 px of strip (320 less 2 x 2 padding) of 40 px frames for at most 10 s: 0.79 frames a
-        // second, 24 for 30 s, each taken from the middle of its share of the time.
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 625000, red);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 14375000, red);
+        // 280 px of strip (320 less 2 x 20 padding) of 40 px frames for at most 10 s: 0.7 frames a
+        // second, 21 for 30 s, each taken from the middle of its share of the time.
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 714285, red);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 16428571, red);
         ClipInfo clip = new ClipInfo();
         clip.setTrackIndex(2);
         clip.setUri(Uri.fromFile(video));
         FramePreviewer previewer = new FramePreviewer(clip, new CGSize(48, 48));
 
         assertEquals(30000000, previewer.getDuration());
-        assertEquals(24, previewer.getFrameCount());
+        assertEquals(21, previewer.getFrameCount());
         for (int index : new int[]{0, 11}) {
             Bitmap frame = previewer.getFrame(index);
             assertEquals(Color.RED, frame.getPixel(24, 24));
