@@ -109,12 +109,7 @@ class AccountJobsTest {
     fun closeAnAccountWithoutAPhone() {
         // Signed in with WeChat on the login page, no phone bound.
         signOut()
-        LoginScreens.installWeChat()
-        val login = authenticate(1)
-        until("the phone entry") { shows(login, "手机号登录") }
-        view<CheckBox>(login, R.id.checkbox_allow_privacy).isChecked = true
-        tap(view(login, R.id.iv_login_wechat))
-        LoginScreens.answerWeChatLogin("code-close-1")
+        LoginScreens.weChatLogin("code-close-1")
         until("the login") { service.isLoggedIn }
         val token = service.token
         assertTrue(StubServer.start().sessions().contains(token))

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.evrovan.account.ILUService
@@ -150,6 +151,16 @@ object LoginScreens {
             @Suppress("DEPRECATION")
             signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
         })
+    }
+
+    /** Signs in with WeChat on the login page (privacy agreed); the page's results go to [results]. */
+    fun weChatLogin(code: String, results: MutableList<String> = mutableListOf()) {
+        installWeChat()
+        val page = authenticate(1, results = results)
+        until("the phone entry") { shows(page, "手机号登录") }
+        view<CheckBox>(page, R.id.checkbox_allow_privacy).isChecked = true
+        tap(view<View>(page, R.id.iv_login_wechat))
+        answerWeChatLogin(code)
     }
 
     /**

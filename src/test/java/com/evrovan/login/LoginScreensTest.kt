@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.evrovan.login.LoginScreens.advance
-import com.evrovan.login.LoginScreens.answerWeChatLogin
 import com.evrovan.login.LoginScreens.authenticate
 import com.evrovan.login.LoginScreens.loginServer
 import com.evrovan.login.LoginScreens.next
@@ -141,13 +140,8 @@ class LoginScreensTest {
     @Test
     fun weChatLoginThroughWxEntryActivityThenClearSession() {
         signOut()
-        LoginScreens.installWeChat()
         val results = mutableListOf<String>()
-        val page = authenticate(1, results = results)
-        until("the phone entry") { shows(page, "手机号登录") }
-        view<CheckBox>(page, R.id.checkbox_allow_privacy).isChecked = true
-        tap(view<View>(page, R.id.iv_login_wechat))
-        answerWeChatLogin("code-wx-1")
+        LoginScreens.weChatLogin("code-wx-1", results)
         until("the login") { results == listOf("1") }
         assertEquals("wx", service.userType)
         assertTrue(service.userInfo.nickName.startsWith("WX user"))

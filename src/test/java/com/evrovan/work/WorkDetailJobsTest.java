@@ -141,10 +141,8 @@ public class WorkDetailJobsTest extends DetailScreens {
         CreationDetailActivity activity = open(publish("503"));
         tap(actions(activity).favAnimView);
         until("the favourite", () -> "1".equals(text(actions(activity).favCountText)));
-        StubRequest like = null;
-        for (StubRequest request : server.received()) {
-            like = "/api/v1/user/fav".equals(request.path) ? request : like;
-        }
+        StubRequest like = server.received().stream().filter(r -> r.path.equals("/api/v1/user/fav"))
+                .reduce((first, last) -> last).get();
         assertNotNull(like.header("W-Sign"));
         String user = new String(Base64.getDecoder().decode(like.header("W-Lu")), StandardCharsets.UTF_8);
         assertEquals("t7", JsonParser.parseString(user).getAsJsonObject().get("token").getAsString());
