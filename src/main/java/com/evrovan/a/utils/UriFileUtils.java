@@ -56,7 +56,8 @@ public class UriFileUtils {
 
     private static boolean isInAppCacheDir(String path) {
         // This is a substring match, not a prefix check.
-        return (path.contains(AppContext.getContext().getExternalCacheDir().getPath())
+        File externalCacheDir = AppContext.getContext().getExternalCacheDir();
+        return ((externalCacheDir != null && path.contains(externalCacheDir.getPath()))
                 || path.contains(AppContext.getContext().getCacheDir().getPath()));
     }
 
