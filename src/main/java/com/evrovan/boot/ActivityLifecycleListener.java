@@ -13,12 +13,14 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     private int startedCount;
     private long foregroundSince;
     private String lastPage;
+    private boolean changingConfig;
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedCount++ == 0) {
+        if (startedCount++ == 0 && !changingConfig) {
             foregroundSince = SystemClock.elapsedRealtime();
         }
+        changingConfig = false;
     }
 
     @Override
@@ -28,7 +30,8 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--startedCount == 0) {
+        changingConfig = activity.isChangingConfigurations();
+        if (--startedCount == 0 && !changingConfig) {
             new AppTimeBeaconBean()
                     .setFrontMs(SystemClock.elapsedRealtime() - foregroundSince)
                     .setLastPage(lastPage)

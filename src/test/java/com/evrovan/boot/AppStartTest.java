@@ -51,6 +51,10 @@ public class AppStartTest {
 
         // Leaving the app reports the stay in the foreground and the last page.
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        // Turning the screen recreates the page; the app doesn't leave the foreground.
+        page.recreate();
+        Thread.sleep(300);
+        assertTrue(BeaconReport.getInstance().getReportedEvents().stream().noneMatch(e -> "mg_exit".equals(e.getCode())));
         page.pause().stop();
         BeaconEvent exit = awaitEvent("mg_exit");
         assertEquals("Activity", exit.getParams().get("last_pg"));
