@@ -2,6 +2,7 @@ package com.evrovan.okhttp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.evrovan.login_api.service.ILoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +84,8 @@ public class ServerCodeTest {
         StubServer.start();
         AccountSettings.getInstance().setLoggedIn(true);
         AccountSettings.getInstance().setToken("stale-token");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = page.get();
 
         // The server answers 11003 to a like whose token names no session it holds.
         CreationApi api = RAFT.get(IRetrofitService.class).createService(CreationApiConfig.class);
@@ -115,5 +118,12 @@ public class ServerCodeTest {
         plain.accept(GsonUtils.fromJson("{\"code\":0,\"data\":{}}", BaseResponse.class));
         assertFalse(dialog.isShowing());
         assertEquals("[error 11005, error 404, success]", plain.calls.toString());
+
+        // Once that page is gone, the next error shows a dialog of its own over the page on screen.
+        page.pause().stop().destroy();
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        plain.accept(GsonUtils.fromJson("{\"code\":11005}", BaseResponse.class));
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -19,10 +19,12 @@ import com.tencent.raft.raftframework.RAFT;
 public class ServerCodeProcessTask extends Task {
 
     /**
-     * Created on first use and reused afterwards; it stays bound to the Context from that first
-     * call.
+     * Created on first use and again when an error comes over another Context; it stays bound to
+     * the Context it was created over.
      */
     private Dialog dialog;
+
+    private Context dialogHost;
 
     public ServerCodeProcessTask() {
         super("ServerCodeProcessTask");
@@ -50,7 +52,8 @@ public class ServerCodeProcessTask extends Task {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (dialog == null) {
+        if (dialog == null || dialogHost != context) {
+            dialogHost = context;
             // Touch-outside and back cannot close it, so the only way out is the button that
             // clears the session.
             dialog = DialogBuilder.create()
