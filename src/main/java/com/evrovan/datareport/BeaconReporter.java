@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Sends JSON-shaped events through the reporting SDK on one background thread.
  */
 public class BeaconReporter {
-    private static ThreadPoolExecutor executor;
+    private static volatile ThreadPoolExecutor executor;
 
     /**
      * needEnd true sends a REALTIME event and false sends a NORMAL one.
@@ -109,10 +109,11 @@ public class BeaconReporter {
                 }
             };
 
-            executor = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, queue, factory, handler);
+            ThreadPoolExecutor created = new ThreadPoolExecutor(1, 1, 60, TimeUnit.SECONDS, queue, factory, handler);
             // The single thread ends after 60 idle seconds and is created again on the next
             // report.
-            executor.allowCoreThreadTimeOut(true);
+            created.allowCoreThreadTimeOut(true);
+            executor = created;
         }
     }
 
