@@ -115,8 +115,8 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
     private void updatePlayIcon(Boolean isPlaying) {
         // The value is unboxed here, so the playing LiveData must never post null.
         int drawableRes = isPlaying.booleanValue()
-            ? ExpressionEditResources.drawable.expression_edit_play
-            : ExpressionEditResources.drawable.expression_edit_pause;
+            ? ExpressionEditResources.drawable.expression_edit_pause
+            : ExpressionEditResources.drawable.expression_edit_play;
         Drawable drawable = getResources().getDrawable(drawableRes);
         binding.playPauseButton.setImageDrawable(drawable);
     }
