@@ -271,6 +271,11 @@ public class ExpressionJobsTest {
         VideoCropDuration crop = preview.getEditData().getBackgroundImage().getVideoCropDurationInfo();
         assertNotNull(crop);
         assertTrue(crop.getStartTime() > 0);
+
+        // Dragged back to the strip's start, it keeps the whole video again.
+        drag(editor, at[0] + layer.getWidth() / 2f - layer.getResources().getDisplayMetrics().density * 10,
+                at[1] + layer.getHeight() / 2f, at[0]);
+        assertEquals(0, preview.getEditData().getBackgroundImage().getVideoCropDurationInfo().getStartTime());
     }
 
     /** Confirm on the top bar; the route it starts to the publish page. */

@@ -127,7 +127,7 @@ public class ProgressLayer extends View {
         selectedWidth = rightPosition - leftPosition;
         // Skipped before the first draw. totalPixels is the width between the two paddings.
         if (progressListener != null && !firstDraw) {
-            progressListener.onProgressChanged(viewWidth - framePadding * 2, leftPosition * 1f / maxProgress, rightPosition * 1f / maxProgress);
+            progressListener.onProgressChanged(viewWidth - framePadding * 2, (leftPosition - framePadding) * 1f / maxProgress, (rightPosition - framePadding) * 1f / maxProgress);
         }
         // 设置框框
         selectedRect.set(leftPosition - strokeWidth / 2, strokeWidth / 2, leftPosition + selectedWidth + strokeWidth / 2, viewHeight - strokeWidth / 2);
@@ -242,8 +242,8 @@ public class ProgressLayer extends View {
             return dragHandle(event);
         }
 
-        // Up ends the drag. Up and any other non-move action return false.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // Up or cancel ends the drag. Up and any other non-move action return false.
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             touchMode = 0;
         }
         return false;
