@@ -55,6 +55,8 @@ public class ExpressionRulesTest {
         // A 3 s span between a quarter and 40 %.
         model.onSeekTouch(strip, 0.25f, 0.4f);
         assertEquals(3000000, model.getProgress().getValue().getDuration(), 20000);
+        // Play tapped before the player has come up is let be.
+        model.togglePlay();
     }
 
     @Test

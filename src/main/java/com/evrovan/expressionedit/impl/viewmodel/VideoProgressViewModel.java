@@ -84,6 +84,9 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
 
     public void togglePlay() {
         playing.setValue(!playing.getValue());
+        if (player == null) {
+            return;
+        }
         if (playing.getValue()) {
             player.g();
         } else {
