@@ -16,12 +16,12 @@ import com.evrovan.lib.common.o.ProcessUtils2;
 import java.io.File;
 
 /**
- * Gives each process its own Glide disk cache under external files, in glide/<sanitized process
- * name>.
+ * Gives each process its own Glide disk cache under external files (internal files when external
+ * storage is unavailable), in glide/<sanitized process name>.
  */
 public class DefaultAppModule extends AppGlideModule {
     private static final String processName = ProcessUtils2.getProcessName();
-    private static String cacheDir = AppContext.getContext().getExternalFilesDir(null).getAbsolutePath() +
+    private static String cacheDir = baseDir().getAbsolutePath() +
             File.separator + "glide" + File.separator + sanitize(processName);
     // 图片磁盘缓存容量300m
     private static int diskCacheSize = 1024 * 1024 * 300;
@@ -43,6 +43,11 @@ public class DefaultAppModule extends AppGlideModule {
                 return diskCacheFactory;
             }
         };
+    }
+
+    private static File baseDir() {
+        File dir = AppContext.getContext().getExternalFilesDir(null);
+        return dir != null ? dir : AppContext.getContext().getFilesDir();
     }
 
     /**
