@@ -161,13 +161,14 @@ public class Reflector {
   @Override
   public int hashCode() {
     // Equality and hash follow the wrapped object, not the type.
-    return object.hashCode();
+    return object == null ? 0 : object.hashCode();
   }
 
   @Override
   public boolean equals(Object o) {
     if (o instanceof Reflector) {
-      return object.equals(((Reflector) o).getObject());
+      Object other = ((Reflector) o).getObject();
+      return object == null ? other == null : object.equals(other);
     }
     return false;
   }
