@@ -34,6 +34,11 @@ public final class ZipUtils {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
+                String destPath = dest.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+                    return false;
+                }
                 if (entry.isDirectory()) {
                     FileUtils.ensureDir(out);
                 } else if (FileUtils.prepareFile(out)) {
