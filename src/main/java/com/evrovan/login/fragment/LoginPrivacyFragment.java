@@ -26,12 +26,16 @@ public class LoginPrivacyFragment extends BaseFragment<PrivacyPageBinding, Login
     private String title;
 
     /**
-     * url and title are kept in plain fields, not in the arguments Bundle.
+     * url and title are kept in plain fields and also in the arguments Bundle.
      */
     public static LoginPrivacyFragment newInstance(String url, String title) {
         LoginPrivacyFragment fragment = new LoginPrivacyFragment();
         fragment.url = url;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +54,10 @@ public class LoginPrivacyFragment extends BaseFragment<PrivacyPageBinding, Login
         super.initWidgets();
         // Settings and clients must be in place before loadPage, so the first load already uses
         // them.
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            title = getArguments().getString("title");
+        }
         initViewModel();
 
         loadPage(url);
@@ -131,6 +139,7 @@ public class LoginPrivacyFragment extends BaseFragment<PrivacyPageBinding, Login
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult jsResult) {
+            jsResult.confirm();
             return true;
         }
 
