@@ -26,16 +26,36 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     //1 短信登录，2 绑定登录，3 注销登录
     private int loginMode;
 
+    private static final String ARG_LOGIN_MODE = "login_mode";
+    private static final String ARG_PAGE_SOURCE = "page_source";
+    private static final String ARG_PHONE_NUMBER = "phone_number";
+
     /**
-     * The values are set straight on fields. initWidgets and setLogoutMode read them, so build the
-     * fragment only through this method.
+     * The values are set on fields and kept in the arguments, which onCreate reads back.
+     * initWidgets and setLogoutMode read them, so build the fragment only through this method.
      */
     public static SmsLoginFragment newInstance(int loginMode, String pageSource, String phoneNumber) {
         SmsLoginFragment fragment = new SmsLoginFragment();
         fragment.loginMode = loginMode;
         fragment.phoneNumber = phoneNumber;
         fragment.source = pageSource;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LOGIN_MODE, loginMode);
+        args.putString(ARG_PAGE_SOURCE, pageSource);
+        args.putString(ARG_PHONE_NUMBER, phoneNumber);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            loginMode = args.getInt(ARG_LOGIN_MODE);
+            phoneNumber = args.getString(ARG_PHONE_NUMBER);
+            source = args.getString(ARG_PAGE_SOURCE);
+        }
     }
 
     @Override
