@@ -88,6 +88,7 @@ public class AppGateWayResult implements Parcelable, JavaBean {
         isRawPhone = result.isRawPhone();
         phoneNum = result.getPhoneNum();
         carrier = result.getCarrier();
+        channel = result.getChannel();
         token = result.getToken();
         msgId = result.getCarrierUrlInfo().getMsgId();
         tokens = result.getCarrierUrlInfo().getTokens();
