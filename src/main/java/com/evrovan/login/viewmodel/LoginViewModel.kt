@@ -149,6 +149,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     }
 
     private fun startCaptchaVerify(activity: Activity, phoneNo: String, sign: String) {
+        captchaVerifier?.unregister()
         captchaVerifier = CaptchaManager(object : CaptchaAdapter {
             override fun getAppKey(): String {
                 return CAPTCHA_APP_ID
@@ -193,12 +194,12 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     }
 
     /**
-     * A non-empty phoneNum means a number and token are already held. Any earlier login or token
+     * A non-empty phoneNum and verifyCode mean a number and token are already held. Any earlier login or token
      * fetch sets it, and the first branch reuses phoneNum and verifyCode unchanged. Only the empty
      * case requests a new token from gateWayResult.
      */
     fun submitPhoneLogin(autoLogin: Boolean) {
-        if (!TextUtils.isEmpty(phoneNum)) {
+        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(verifyCode)) {
             if (autoLogin) {
                 gatewayBindAccount(phoneNum, verifyCode)
             } else {
