@@ -135,6 +135,11 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
         countDownTimer.cancel()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        countDownTimer.cancel()
+    }
+
     fun onCountdownFinished() {
         // Runs the timer's finish handling directly without calling cancel.
         countDownTimer.onFinish()
