@@ -220,6 +220,7 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
             // 退出该页
             MediaEditClickBean.create().setCreateType(viewModel.getContentType()).setClickPage("5").report();
             // Leaves without saving, after reporting the click with the content type.
+            exitDialog.dismiss();
             finish();
         } else if (v.getId() == R.id.tv_cancel) {
             exitDialog.dismiss();
