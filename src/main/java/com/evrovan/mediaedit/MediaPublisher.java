@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class MediaPublisher {
 
-    private static MediaPublisher instance;
+    private static volatile MediaPublisher instance;
 
     private PublishApi publishApi;
     /**
@@ -290,6 +290,7 @@ public class MediaPublisher {
             return new JSONObject();
         }
         if (!response.isSuccessful()) {
+            response.close();
             return null;
         }
         String body = null;
@@ -400,7 +401,13 @@ public class MediaPublisher {
                 styles[10] = true;
                 totalCount += 1;
             }
-            // Stops scanning once ten matches have been counted, repeats included.
+            // Stops scanning once all ten distinct styles have been seen.
+            totalCount = 0;
+            for (boolean style : styles) {
+                if (style) {
+                    totalCount += 1;
+                }
+            }
             if (totalCount == 10) {
                 break;
             }
