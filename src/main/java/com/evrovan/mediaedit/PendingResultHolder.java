@@ -38,8 +38,11 @@ public class PendingResultHolder {
 
     public void setData(Map data) {
         synchronized (lock) {
-            // Starting a new session clears any stored result and drops a promise that is still
-            // waiting. That promise is never settled.
+            // Starting a new session clears any stored result and rejects a promise that is still
+            // waiting.
+            if (callback != null) {
+                callback.reject(new Throwable());
+            }
             reset();
             this.data = data;
         }
