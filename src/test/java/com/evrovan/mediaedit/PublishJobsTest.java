@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.datacenter.DataCenter;
 import com.evrovan.expressionedit.impl.ExpressionPublish;
+import com.evrovan.mediaedit.adapter.TagListAdapter;
 import com.evrovan.mediaedit.bean.PublishDataBody;
 import com.evrovan.mediaedit.binding.BasePublishBinding;
 import com.evrovan.mediaedit.binding.PublishBinding;
@@ -210,6 +211,14 @@ public class PublishJobsTest {
         assertEquals(6, screen.model().getSelectedTags().getItemCount());
         assertEquals("food", screen.model().getSelectedTags().getItem(4).getName());
         assertEquals(1, screen.model().getSelectedTags().getItem(5).getType());
+        // A double tap on a tag's delete icon removes it once; picked again, it goes back last.
+        runMainUntil(() -> screen.tags.tagRecyclerView.findViewHolderForAdapterPosition(4) != null);
+        View delete = ((TagListAdapter.TagViewHolder) screen.tags.tagRecyclerView.findViewHolderForAdapterPosition(4)).getDeleteIcon();
+        delete.performClick();
+        delete.performClick();
+        assertEquals(5, screen.model().getSelectedTags().getItemCount());
+        tap(list, 4);
+        assertEquals("food", screen.model().getSelectedTags().getItem(4).getName());
 
         screen.toggles.firstToggle.performClick();
         screen.toggles.secondToggle.performClick();

@@ -56,10 +56,11 @@ public class TagListAdapter extends RecyclerView.Adapter {
             holder.getDeleteIcon().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (holder.getItemViewType() == 0) {
+                    int position = holder.getAdapterPosition();
+                    if (holder.getItemViewType() == 0 && position != RecyclerView.NO_POSITION) {
                         // The position is read at click time, so the removal follows the row's
                         // current place, not the place it had when the holder was created.
-                        TagBean tagBean = tagViewModel.getItem(holder.getAdapterPosition());
+                        TagBean tagBean = tagViewModel.getItem(position);
                         tagBean.setSelected(false);
                         // Clears the bean's selected flag first, so the bean is already unselected
                         // when the publish view model drops it.
