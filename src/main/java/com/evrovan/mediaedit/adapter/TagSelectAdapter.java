@@ -46,7 +46,7 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
                 int position = holder.getAdapterPosition();
                 // Only type 0 rows react to clicks. Rows of other types are never built and ignore
                 // taps.
-                if (holder.getItemViewType() == 0) {
+                if (holder.getItemViewType() == 0 && position != RecyclerView.NO_POSITION) {
                     //tag
                     boolean canAddMoreTag = publishViewModel.canAddTag(position);
                     // When canAddTag returns true, the "at most 5" toast is shown and the bean is
@@ -89,10 +89,10 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         TagBean tagBean = tagViewModel.getItem(position);
-        // A missing bean counts as type 0, a normal tag row, unlike TagListAdapter, which maps it
-        // to type 1.
+        // A missing bean counts as type 1, like TagListAdapter, so it is not treated as a normal
+        // tag row.
         if (tagBean == null) {
-            return 0;
+            return 1;
         }
         int type = tagBean.getType();
         return type;
