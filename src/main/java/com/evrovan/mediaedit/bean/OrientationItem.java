@@ -119,7 +119,9 @@ public class OrientationItem extends SelectableModel implements Cloneable {
     }
 
     public OrientationItem copy() {
-        return new OrientationItem(type, rotationCode, mode);
+        OrientationItem item = new OrientationItem(type, rotationCode, mode);
+        item.flipped = flipped;
+        return item;
     }
 
     @Override
