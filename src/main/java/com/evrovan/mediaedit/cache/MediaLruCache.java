@@ -13,6 +13,7 @@ import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.io.IoUtils;
 import com.evrovan.mediaedit.model.BitmapCache;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -45,6 +46,7 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
         if (media == null) {
             return null;
         }
+        IoUtils.closeQuietly(media);
 
         // A BitmapCache is returned even when decoding fails, so it may hold zero frames.
         BitmapCache cache = new BitmapCache();
@@ -101,8 +103,10 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
                 Bitmap bitmap = decoder.getNextFrame();
                 bitmaps.put(i, bitmap);
                 // The stored size is the largest width and the largest height over all frames.
-                width = Math.max(width, bitmap.getWidth());
-                height = Math.max(height, bitmap.getHeight());
+                if (bitmap != null) {
+                    width = Math.max(width, bitmap.getWidth());
+                    height = Math.max(height, bitmap.getHeight());
+                }
             }
 
             cache.setWidth(width);
@@ -130,10 +134,14 @@ public class MediaLruCache extends LruCache<Uri, BitmapCache> {
                 return null;
             }
 
-            // The buffer is sized by available() and filled by a single read call.
-            byte[] bytes = new byte[media.available()];
-            media.read(bytes);
-            return bytes;
+            // The stream is read until its end.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = media.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
