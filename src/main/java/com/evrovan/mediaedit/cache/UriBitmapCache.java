@@ -42,7 +42,15 @@ public class UriBitmapCache extends LruCache<Uri, BitmapEntry> {
             return null;
         }
         // decodeStream returns null for undecodable data, so the entry may hold a null bitmap.
-        Bitmap bitmap = BitmapFactory.decodeStream(media);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(media);
+        } finally {
+            try {
+                media.close();
+            } catch (Exception ignored) {
+            }
+        }
 
         return new BitmapEntry(bitmap, e_2.a(AppContext.getContext(), key));
     }
