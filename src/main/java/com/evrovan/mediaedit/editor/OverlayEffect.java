@@ -228,10 +228,9 @@ public class OverlayEffect implements j {
                 TextureInfo result = sticker.d();
                 new CIImage(result).compositeOver(src);
                 List<CIImage> duplication = src.getLayers();
-                // Only the newest layer stays attached; the older first layer is queued in
-                // pendingRemovals.
+                // Only the newest layer stays attached; the older first layer is dropped.
                 if (duplication.size() > 1) {
-                    pendingRemovals.add(duplication.remove(0));
+                    duplication.remove(0);
                 }
             }
             return src;
