@@ -100,6 +100,9 @@ public class ImageFilterProcessor {
 
     public void setSource(final Bitmap source) {
 
+        if (this.source != source) {
+            this.cachedResult = null;
+        }
         this.source = source;
     }
 }
