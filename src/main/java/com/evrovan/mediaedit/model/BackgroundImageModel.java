@@ -483,6 +483,19 @@ public class BackgroundImageModel implements JavaBean {
     }
 
     @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + (localImage != null ? localImage.hashCode() : 0);
+        result = 31 * result + brightness;
+        result = 31 * result + contrast;
+        result = 31 * result + saturation;
+        result = 31 * result + blur;
+        result = 31 * result + (isVideo ? 1 : 0);
+        result = 31 * result + (int) (duration ^ (duration >>> 32));
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "localImage:" + UriFileUtils.getPathFromUri(localImage) +
                 ",type:" + type +
