@@ -75,6 +75,6 @@ public class ImageStickerModel extends StickerModel {
 
     @Override
     public String toString() {
-        return this.pagName + ",pagName:" + this.pagUrl + ",pagUrl:" + this.pagMd5 + ",pagMd5:";
+        return "pagName:" + this.pagName + ",pagUrl:" + this.pagUrl + ",pagMd5:" + this.pagMd5 + "," + super.toString();
     }
 }
