@@ -210,18 +210,27 @@ public class StickerModel implements Copyable, JavaBean {
     }
 
     @Override
+    public int hashCode() {
+        int result = stickerId != null ? stickerId.hashCode() : 0;
+        result = 31 * result + centerX;
+        result = 31 * result + centerY;
+        result = 31 * result + rotation;
+        result = 31 * result + scale;
+        return result;
+    }
+
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(centerX).append(",")
-                .append("centerX").append(":").append(centerY).append(",")
-                .append("centerY").append(":").append(rotation).append(",")
-                .append("rotation").append(":").append(scale).append(",")
-                .append("scale").append(":").append(minScale).append(",")
-                .append("minScale").append(":").append(maxScale).append(",")
-                .append("maxScale").append(":").append(isTemplate).append(",")
-                .append("isTemplate").append(":").append(doNothing).append(",")
-                .append("doNothing").append(":").append(stickerId).append(",")
-                .append("stickerId").append(":");
+        builder.append("centerX").append(":").append(centerX).append(",")
+                .append("centerY").append(":").append(centerY).append(",")
+                .append("rotation").append(":").append(rotation).append(",")
+                .append("scale").append(":").append(scale).append(",")
+                .append("minScale").append(":").append(minScale).append(",")
+                .append("maxScale").append(":").append(maxScale).append(",")
+                .append("isTemplate").append(":").append(isTemplate).append(",")
+                .append("doNothing").append(":").append(doNothing).append(",")
+                .append("stickerId").append(":").append(stickerId);
         return builder.toString();
     }
 
