@@ -104,6 +104,8 @@ public class FrameImageGenerator {
                 for (int i = 0; i < count; i++) {
                     if (bitmaps[i] == null) {
                         encoder.finish();
+                        failed = true;
+                        latch.countDown();
                         return;
                     }
 
