@@ -446,6 +446,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
 
             @Override
             public void onStickerClick(TAVSticker sticker) {
+                editButtonListener.onStickerClick(sticker);
 
             }
         });
