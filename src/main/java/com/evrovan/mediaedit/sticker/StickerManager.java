@@ -61,7 +61,7 @@ public class StickerManager {
                 .build();
         // The previously current controller is rewound and hidden, so only one overlay is visible
         // at a time.
-        if (currentSticker != null) {
+        if (currentSticker != null && currentSticker != old) {
             currentSticker.rewind();
             currentSticker.getView().setVisibility(View.GONE);
         }
