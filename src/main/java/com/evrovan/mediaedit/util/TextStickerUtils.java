@@ -195,6 +195,7 @@ public class TextStickerUtils {
      */
     public static EditDataModel parseEditData(String ext, int style, int currentStyle) {
         String editData;
+        if (ext == null) return null;
         try {
             if (style != 1) {
                 JSONArray jsonArray = new JSONArray(ext);
@@ -209,6 +210,7 @@ public class TextStickerUtils {
         EditDataModel editDataModel;
         try {
             editDataModel = new Gson().fromJson(editData, EditDataModel.class);
+            if (editDataModel == null) return null;
             // Every successfully parsed model is tagged with source 1.
             editDataModel.setSource(1);
         } catch (JsonSyntaxException e) {
