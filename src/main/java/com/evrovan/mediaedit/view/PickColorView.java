@@ -174,6 +174,7 @@ public class PickColorView extends View {
         }
 
         paint.setStyle(Paint.Style.FILL);
+        paint.setShader(null);
 
         paint.setColor(getCurrentColor());
         paint.setAntiAlias(true);
