@@ -464,6 +464,7 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
             selectedTextSticker.setValue(text);
             return;
         }
+        selectedTextSticker.setValue(null);
         ImageStickerModel image = editDataHolder.findImageSticker(id);
         if (image != null) {
             image.setDoNothing(true);
