@@ -1,6 +1,7 @@
 package com.evrovan.mediaedit.viewmodel;
 
 import android.app.Application;
+import android.util.Log;
 
 
 import com.evrovan.mediaedit.api.TagApi;
@@ -53,7 +54,7 @@ public class TagListViewModel extends RecyclerviewViewModel<TagBean> {
                 }, new Consumer<Object>() {
                     @Override
                     public void accept(Object throwable) {
-
+                        Log.e("TagListViewModel", "Tag request failed", (Throwable) throwable);
                     }
                 });
     }
