@@ -201,6 +201,9 @@ public class RetrofitServiceImpl implements IRetrofitService {
             return false;
         }
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.close();
+            }
             if (listener != null) {
                 listener.onFailed();
             }
@@ -214,6 +217,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
 
         }
         if (length > getAvailableSpace()) {
+            response.close();
             if (listener != null) {
                 listener.onNoSpace();
             }
