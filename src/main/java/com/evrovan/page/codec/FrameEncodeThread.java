@@ -49,11 +49,12 @@ public class FrameEncodeThread extends Thread {
     public void run() {
         GifDecoder decoder = new StandardGifDecoder(new FreshBitmaps());
         try {
-            if (input == null) {
+            InputStream in = input;
+            if (in == null) {
                 callback.onFrameReady(false, 0);
                 return;
             }
-            decoder.read(readAll(input));
+            decoder.read(readAll(in));
             int count = decoder.getFrameCount();
             if (decoder.getStatus() != GifDecoder.STATUS_OK || count == 0) {
                 callback.onFrameReady(false, 0);
