@@ -54,6 +54,7 @@ class SnackbarToast implements ToastImpl {
      * offset and y the top offset.
      */
     private void setOffsets(int gravity, int xOffset, int yOffset){
+        leftOffset = topOffset = rightOffset = bottomOffset = 0;
         if((gravity&Gravity.LEFT) == Gravity.LEFT){
             leftOffset = xOffset;
         }
@@ -78,6 +79,8 @@ class SnackbarToast implements ToastImpl {
         // Defaults to BOTTOM only after setup has already assigned the offsets from -1.
         if (gravity == -1) {
             gravity = Gravity.BOTTOM;
+            bottomOffset = topOffset;
+            topOffset = 0;
         }
 
         // The Snackbar is built once per instance. Later calls only update it.
