@@ -90,6 +90,7 @@ public class ToastBuilder {
          */
         impl = null;
         showSystemToast();
+        impl = null;
     }
 
     private boolean tryShowSnackbar() {
