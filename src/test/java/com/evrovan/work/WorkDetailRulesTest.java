@@ -95,6 +95,9 @@ public class WorkDetailRulesTest extends DetailScreens {
         assertEquals(100, input.getText().length());
         assertEquals("100/100", counter.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.comment_input_limit), counter.getCurrentTextColor());
+        // A paste over a selection takes the selection's room, and the selection goes.
+        input.getText().replace(0, 2, "wxyz");
+        assertEquals("wx" + new String(new char[98]).replace('\0', 'a'), input.getText().toString());
 
         String emoji = new String(Character.toChars(0x1F431));
         input.getText().clear();

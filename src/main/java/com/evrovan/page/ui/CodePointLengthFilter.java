@@ -43,17 +43,19 @@ public class CodePointLengthFilter extends InputFilter.LengthFilter {
             keep = sourceLength + destLeft;
         }
 
+        int destKept = destLength - dest.toString().codePointCount(dstart, dend);
+
         if (callback != null) {
             if (keep > maxLength) {
                 // When the text is already full, the callback gets the unchanged text with the
                 // cursor at dstart.
-                if (destLength == maxLength) {
+                if (destKept == maxLength) {
                     callback.insertText(dest.toString(), dstart);
                     callback.setText(dest.toString());
                 } else {
                     // This is the room left in code points; the source is cut from its end until
                     // it fits.
-                    int last = maxLength - destLength;
+                    int last = maxLength - destKept;
                     while(source.toString().codePointCount(0, source.length()) > last) {
                         source = source.subSequence(start, source.length() - 1);
                     }
@@ -62,7 +64,7 @@ public class CodePointLengthFilter extends InputFilter.LengthFilter {
                     StringBuilder builder = new StringBuilder();
                     builder.append(dest.subSequence(0, dstart));
                     builder.append(newText);
-                    builder.append(dest.subSequence(dstart, dest.length()));
+                    builder.append(dest.subSequence(dend, dest.length()));
                     // The cursor offset is in chars, not code points, and lands just after the
                     // inserted text.
                     int cursx = dstart + newText.length();
