@@ -12,6 +12,8 @@ public class PlaceholderDrawable extends Drawable {
     
     private String colorString;
     private Drawable cachedDrawable;
+    private int pendingAlpha = -1;
+    private ColorFilter pendingColorFilter;
     
     public PlaceholderDrawable() {
         this(null);
@@ -23,8 +25,7 @@ public class PlaceholderDrawable extends Drawable {
     
     @Override
     public void draw(Canvas canvas) {
-        // Built once, from the bounds at the first draw. onBoundsChange does not clear it, so
-        // later size changes keep the first size.
+        // Built from the current bounds. onBoundsChange clears it, so a new size rebuilds it.
         if (cachedDrawable == null) {
             Rect bounds = getBounds();
             int width = bounds.width();
@@ -33,6 +34,12 @@ public class PlaceholderDrawable extends Drawable {
             // 使用PlaceholderFactory创建占位图
             cachedDrawable = PlaceholderFactory.createPlaceholder(width, height, colorString);
             cachedDrawable.setBounds(0, 0, width, height);
+            if (pendingAlpha >= 0) {
+                cachedDrawable.setAlpha(pendingAlpha);
+            }
+            if (pendingColorFilter != null) {
+                cachedDrawable.setColorFilter(pendingColorFilter);
+            }
         }
         
         canvas.save();
@@ -43,13 +50,15 @@ public class PlaceholderDrawable extends Drawable {
     @Override
     protected void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
+        cachedDrawable = null;
     }
     
     @Override
     public void setAlpha(int alpha) {
         // 设置占位图透明度
+        pendingAlpha = alpha;
         if (cachedDrawable != null) {
-            // Alpha set before the first draw is not kept.
+            // Alpha is also kept for layers built later.
             cachedDrawable.setAlpha(alpha);
         }
     }
@@ -57,8 +66,9 @@ public class PlaceholderDrawable extends Drawable {
     @Override
     public void setColorFilter(android.graphics.ColorFilter colorFilter) {
         // 设置颜色过滤器
+        pendingColorFilter = colorFilter;
         if (cachedDrawable != null) {
-            // As with alpha, a filter set before the first draw is lost.
+            // As with alpha, the filter is also kept for layers built later.
             cachedDrawable.setColorFilter(colorFilter);
         }
     }
