@@ -369,12 +369,16 @@ public final class StatusBarUtils {
             try {
                 int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
                 final TypedArray ta = activity.obtainStyledAttributes(styleableRes);
-                m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-                m.setAccessible(true);
-                // The method is a hidden static one, so the receiver is null.
-                Object result = m.invoke(null, ta);
-                if (result instanceof Boolean) {
-                    isTranslucentOrFloating = ((Boolean) result).booleanValue();
+                try {
+                    m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                    m.setAccessible(true);
+                    // The method is a hidden static one, so the receiver is null.
+                    Object result = m.invoke(null, ta);
+                    if (result instanceof Boolean) {
+                        isTranslucentOrFloating = ((Boolean) result).booleanValue();
+                    }
+                } finally {
+                    ta.recycle();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
