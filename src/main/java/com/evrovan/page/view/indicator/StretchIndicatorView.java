@@ -175,8 +175,8 @@ public class StretchIndicatorView extends View {
 
     private void updateBounds(int left, int top, int right, int bottom) {
         if (strokeWidth > 0) {
-            selectedDrawable.setStroke(3, strokeColor);
-            defaultDrawable.setStroke(3, strokeColor);
+            selectedDrawable.setStroke(strokeWidth, strokeColor);
+            defaultDrawable.setStroke(strokeWidth, strokeColor);
         }
         bounds.set(left, top, right, bottom);
     }
@@ -257,9 +257,9 @@ public class StretchIndicatorView extends View {
 
         this.progress = interpolator.getInterpolation(progress);
         if (mode == 1) {
-            // In mode 1 a full progress moves the pill one dot step, spacing plus
-            // 2*(radius+strokeWidth).
-            offset = interpolator.getInterpolation(progress) * (spacing + (radius + strokeWidth) * 2);
+            // In mode 1 a full progress moves the pill one slide step, spacing plus
+            // 2*radius.
+            offset = interpolator.getInterpolation(progress) * (spacing + radius * 2);
         } else {
             // In stretch mode a full progress shrinks the pill from selectedWidth down to a dot of
             // 2*radius.
