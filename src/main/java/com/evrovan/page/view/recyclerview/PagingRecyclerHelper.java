@@ -95,6 +95,7 @@ public abstract class PagingRecyclerHelper<T, E> extends BaseListHelper<T, ItemC
      * clears it on any result.
      */
     protected void loadNextPage() {
+        if (itemCallback == null) return;
         loadingMore = true;
         dispatchLoad(++page);
     }
