@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -39,6 +40,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     private String mainInput;
 
     private boolean playing = false;
+
+    private boolean prepared = false;
 
     @Override
     public int getLayoutId() {
@@ -216,7 +219,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     @Override
     protected void onResume() {
         super.onResume();
-        // Starts music, title scrolling and the spin whenever a MediaPlayer exists, even after a
+        // Starts music, title scrolling and the spin whenever a prepared MediaPlayer exists, even after a
         // pause by back press.
         updateOverlayAlpha();
 
@@ -296,6 +299,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     private void playMusic(MusicBean music) {
         // Null music or an empty URL silences the player by resetting it; the spin is left as it
         // is.
+        prepared = false;
         if (music == null || StringUtils.isEmpty(music.getUrl())) {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
@@ -324,12 +328,16 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Starts playback, title scrolling and the spin once the track is ready.
-        openPublishPage();
+        // Marks the track ready and starts playback, title scrolling and the spin if the page is in
+        // the foreground.
+        prepared = true;
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            openPublishPage();
+        }
     }
 
     private void openPublishPage() {
-        if (mediaPlayer == null) {
+        if (mediaPlayer == null || !prepared) {
             return;
         }
         mediaPlayer.start();
@@ -344,7 +352,9 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (mediaPlayer == null) {
             return;
         }
-        mediaPlayer.pause();
+        if (prepared) {
+            mediaPlayer.pause();
+        }
         pausePlayer();
         binding.title.pauseScroll();
         playing = false;
