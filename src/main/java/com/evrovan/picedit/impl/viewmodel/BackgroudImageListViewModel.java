@@ -221,8 +221,11 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
                     return;
                 }
                 int size = list.size();
+                int offset = getItemCount() - size;
                 for (int i = 0; i < size; i++) {
-                    prepareImage(i, true);
+                    if (list.get(i).getLocalImage() != null) {
+                        prepareImage(offset + i, true);
+                    }
                 }
             }
         }).subscribe());
