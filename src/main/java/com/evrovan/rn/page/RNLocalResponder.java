@@ -161,6 +161,8 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                 url += ("?appId=" + "YOUR_APP_ID" + "&" + "data=" + data);
             } catch (Exception e) {
                 e.printStackTrace();
+                promise.reject(e);
+                return;
             }
         }
 
@@ -627,9 +629,8 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The dialog and its button handler are built on the first call only. The handler keeps the
-     * promise and the activity from that first call, and later calls just show the same dialog
-     * again.
+     * The dialog and its button handler are built again on each call after the previous dialog was
+     * closed. The handler keeps the promise and the activity from the call that built it.
      */
     private void showLogoutBind(Promise promise) {
         // 正在显示则不再弹
@@ -644,6 +645,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                         if (mLogoutTipDialog != null && mLogoutTipDialog.isShowing()) {
                             mLogoutTipDialog.dismiss();
                         }
+                        mLogoutTipDialog = null;
                         ILoginService loginService = RAFT.get(ILoginService.class);
                         loginService.clearSession();
                         //注销成功回调
