@@ -294,6 +294,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
                             && viewModel.getContentBean() != null && viewModel.getContentBean().isHasMore()) {
                         viewModel.loadFeelingContent(String.valueOf(viewModel.getContentBean().getMoodId()), viewModel.getContentBean().getPreDate());
                         loadingMore = true;
+                        loading = true;
                     }
                 }
             }
