@@ -93,7 +93,10 @@ public class FeelingContentViewHolder extends FrameLayout {
 
     private void onLikeClick(View v) {
         // The click is reported before the login check, so it counts even when the user then
-        // declines to log in. A bind must have run first, because corpusDetail is read here.
+        // declines to log in. Without a bound work the tap is ignored.
+        if (corpusDetail == null) {
+            return;
+        }
         WorkConsumeBean.create()
                 .setConsClick("cons_3")
                 .setAuthId(corpusDetail.getAuthorId())
@@ -220,6 +223,9 @@ public class FeelingContentViewHolder extends FrameLayout {
      * 页面跳转
      */
     private void openCreationDetail() {
+        if (corpusDetail == null) {
+            return;
+        }
         RouteRequest request = new RouteRequest.RouteRequestBuilder()
                 .setUrl("/detail/creation")
                 .build();
