@@ -148,10 +148,10 @@ public class TemperatureIndicatorView extends FrameLayout {
         float progress = degreeToProgress(randomDegreeOf(moodsBean));
         lottieView.setProgress(progress);
 
+        int progressInt = (int) (progress * seekBar.getMax());
+        seekBar.setProgress(progressInt);
         if (degreeChangeListener != null) {
             degreeChangeListener.onMoodChanged(moodsBean, position, "1");
-            int progressInt = (int) (progress * seekBar.getMax());
-            seekBar.setProgress(progressInt);
             degreeChangeListener.onDegreeProgress(getDegreeBackground(progressInt));
         }
     }
@@ -197,7 +197,7 @@ public class TemperatureIndicatorView extends FrameLayout {
     private float progressToDegree(int progress) {
         float range = Math.abs(maxDegree - minDegree);
         if (seekBar.getMax() != 0) {
-            return range / seekBar.getMax() * progress - Math.abs(maxDegree - midDegree);
+            return minDegree + range / seekBar.getMax() * progress;
         } else {
             return midDegree;
         }
