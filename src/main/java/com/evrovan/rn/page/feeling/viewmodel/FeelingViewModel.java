@@ -62,7 +62,7 @@ public class FeelingViewModel extends BaseViewModel {
 
     public FeelingViewModel(Application application) {
         super(application);
-        cacheDir = AppContext.get().getExternalFilesDir(null).getPath() + File.separator;
+        cacheDir = AppContext.get().getExternalFilesDir(null).getPath() + File.separator + "feeling_gif_download" + File.separator;
     }
 
     /**
