@@ -37,10 +37,11 @@ public class LottieLoader {
     }
 
     public static void loadLottie(LottieAnimationView lottieView, File lottieJson, File assets, LottieListener<LottieComposition> listener) {
+        BufferedReader reader = null;
         try {
             // Lines are joined without separators, which JSON allows because newlines can only be
             // whitespace between tokens.
-            BufferedReader reader = new BufferedReader(new FileReader(lottieJson));
+            reader = new BufferedReader(new FileReader(lottieJson));
             String line = null;
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -58,6 +59,8 @@ public class LottieLoader {
             LottieCompositionFactory.fromJsonString(jsonObject.toString(), null).addListener(listener);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(reader);
         }
     }
 
