@@ -80,7 +80,7 @@ public class VBShareWeChatMiniProgramData extends ShareData implements Parcelabl
 
     /**
      * The read order matches writeToParcel: shareKey, originalId, userName, path, title, imageUrl,
-     * programVersion.
+     * miniProgramType, thumbnail, programVersion.
      */
     protected VBShareWeChatMiniProgramData(Parcel input) {
         this.shareKey = input.readString();
@@ -89,6 +89,8 @@ public class VBShareWeChatMiniProgramData extends ShareData implements Parcelabl
         this.path = input.readString();
         this.title = input.readString();
         this.imageUrl = input.readString();
+        this.miniProgramType = input.readInt();
+        this.thumbnail = input.readParcelable(Bitmap.class.getClassLoader());
         // programVersion is written last, so it must also be read last.
         this.programVersion = input.readInt();
     }
@@ -106,6 +108,8 @@ public class VBShareWeChatMiniProgramData extends ShareData implements Parcelabl
         dest.writeString(this.path);
         dest.writeString(this.title);
         dest.writeString(this.imageUrl);
+        dest.writeInt(this.miniProgramType);
+        dest.writeParcelable(this.thumbnail, flags);
         dest.writeInt(this.programVersion);
     }
 
