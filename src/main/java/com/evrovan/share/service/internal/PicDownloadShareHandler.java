@@ -191,7 +191,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         if (success) {
             File file = new File(filePath);
             if (Build.VERSION.SDK_INT >= 29) {
-                insertMediaImage(context, file, null, true);
+                success = insertMediaImage(context, file, null, true);
             } else {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             }
@@ -397,6 +397,11 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
                     })
                     .setGravity(Gravity.CENTER_VERTICAL)
                     .createTitledDialog(context, context.getResources().getString(ShareResources.StringResources.miaogeng_request_permissions), context.getResources().getString(ShareResources.StringResources.miaogeng_request_permissions_title));
+            permissionDialog.setOnCancelListener(d -> {
+                if (permissionDialog == d) {
+                    permissionDialog = null;
+                }
+            });
         }
         if (permissionDialog.isShowing()) {
             return;
