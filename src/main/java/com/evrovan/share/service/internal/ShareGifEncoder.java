@@ -33,6 +33,7 @@ public class ShareGifEncoder implements EncodeCallback {
     private String inputPath;
     private String outputPath;
     private GifEncoder gifEncoder;
+    private OutputStream outputStream;
     private FrameEncodeThread encodeThread;
     private Rect cropRect;
     private GifEncodeCallback listener;
@@ -121,7 +122,8 @@ public class ShareGifEncoder implements EncodeCallback {
                             .build();
                     // A second stream is opened on the same path. An IOException leaves gifEncoder
                     // null, and startEncode then reports failure.
-                    gifEncoder.start(openOutputStream(outputPath));
+                    outputStream = openOutputStream(outputPath);
+                    gifEncoder.start(outputStream);
                 }
             } catch (IOException e) {
                 gifEncoder = null;
@@ -284,9 +286,17 @@ public class ShareGifEncoder implements EncodeCallback {
      * release gif encoder
      */
     private void releaseGifEncoder() {
-        // This only drops the reference.
+        // This drops the reference and closes the output stream.
         if(gifEncoder != null) {
             gifEncoder = null;
+        }
+        if(outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                // ignore
+            }
+            outputStream = null;
         }
     }
 }
