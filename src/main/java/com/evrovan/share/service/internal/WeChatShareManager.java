@@ -236,8 +236,8 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
         WXFileObject wxFileObject = new WXFileObject();
         // Lifts the SDK's default size limit for file content.
         wxFileObject.setContentLengthLimit(Integer.MAX_VALUE);
-        // Bytes take priority over the path whenever they are non-null.
-        if (fileBytes != null) {
+        // Bytes take priority over the path whenever they are non-empty.
+        if (fileBytes != null && fileBytes.length > 0) {
             wxFileObject.fileData = fileBytes;
         } else if (filePath != null) {
             wxFileObject.filePath = resolveFilePath(filePath);
@@ -561,7 +561,8 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
 
     /**
      * Empty or null input gives "". The path is returned unchanged when it already counts as a URI
-     * (isUri2), when file URIs are not needed, or when the file does not exist.
+     * (isUri2), when file URIs are not needed, when the file does not exist, or when it lies
+     * outside the provider's configured paths.
      */
     String resolveFilePath(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
@@ -581,7 +582,13 @@ public class WeChatShareManager extends ShareCallbackDispatcher implements IWXAP
         Context context = ShareSdk.context;
         // FileProvider throws IllegalArgumentException if the file lies outside the paths
         // configured for this authority.
-        Uri contentUri = FileProvider.getUriForFile(context, ShareSdk.fileProviderAuthority, file);
+        Uri contentUri;
+        try {
+            contentUri = FileProvider.getUriForFile(context, ShareSdk.fileProviderAuthority, file);
+        } catch (IllegalArgumentException e) {
+            logException("getUriForFile fail", e);
+            return filePath;
+        }
 
         // Without this read grant WeChat cannot open the content URI.
         context.grantUriPermission("com.tencent.mm", contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
