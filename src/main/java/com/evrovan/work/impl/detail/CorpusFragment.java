@@ -131,7 +131,7 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
             // Inserts at index 1 so related works follow the detail item at index 0. At least one
             // item must already be in the list, or addAll throws IndexOutOfBoundsException.
             adapter.getItems().addAll(1, creationDetailItemBean.getDetailList());
-            adapter.getAdapter().notifyItemInserted(1);
+            adapter.getAdapter().notifyItemRangeInserted(1, creationDetailItemBean.getDetailList().size());
         }
     }
 
