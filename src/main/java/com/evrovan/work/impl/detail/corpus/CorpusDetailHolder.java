@@ -65,6 +65,8 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
     private int currentPicIndex = 0;
 
     private CorpusCopyCharacterDialog characterDialog;
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * 图片旋转动画
      */
@@ -118,6 +120,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         boolean empty = TextUtils.isEmpty(extinfo);
         // A fresh list is made on every bind, and the click listener below captures it.
         ArrayList<String> characterList = new ArrayList<>();
+        characterDialog = null;
         if(!empty){
             parseTexts(characterList, extinfo);
         }
@@ -335,6 +338,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
                     binding.previewPager.setLayoutParams(picLp);
                     CorpusPicPagerAdapter picProvider = new CorpusPicPagerAdapter(data.getPics(), adapter.getContext(), size[0], size[1]);
                     binding.previewPager.setAdapter(picProvider);
+                    currentPicIndex = 0;
                     bindPicIndicator(data);
                 }
             } catch (NumberFormatException e) {
@@ -358,7 +362,10 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         binding.indicator.setLineSelectedColor(selectColor);
         binding.indicator.setDefaultColor(defaultColor);
 
-        binding.previewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.previewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //设置indicator
@@ -375,7 +382,8 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        binding.previewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void bindMusic(CorpusDetailBean data) {
@@ -383,6 +391,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         String audioName = bean == null? null: bean.getAudioName();
         // This is reset on every bind. It gates the play click and every rotate, pause and stop
         // call.
+        stopRotate();
         hasAudio = !TextUtils.isEmpty(audioName);
         if (hasAudio) {
             binding.musicNameText.setText(audioName);
