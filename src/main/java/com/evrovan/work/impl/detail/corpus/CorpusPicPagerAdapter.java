@@ -26,8 +26,8 @@ public class CorpusPicPagerAdapter extends PagerAdapter {
     private int picHeight;
 
     /**
-     * These are cached page views. add appends, so a list index matches its position only while
-     * positions are first created in increasing order from 0.
+     * These are cached page views, each stored at the index of its position. Positions not yet
+     * created hold null.
      */
     private List<ImageView> imageViews;
 
@@ -72,7 +72,10 @@ public class CorpusPicPagerAdapter extends PagerAdapter {
                     .placeholder(PlaceholderFactory.createPlaceholder(picWidth, picHeight, null))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(imageView);
-            imageViews.add(imageView);
+            while (imageViews.size() <= position) {
+                imageViews.add(null);
+            }
+            imageViews.set(position, imageView);
 
             view = imageView;
         }
