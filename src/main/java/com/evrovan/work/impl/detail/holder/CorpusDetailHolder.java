@@ -839,7 +839,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             return;
         }
         adapter.getItems().remove(position);
-        adapter.notifyItemRangeRemoved(position, adapter.getItemCount());
+        adapter.notifyItemRemoved(position);
     }
 
     private void showDeleteConfirm() {
