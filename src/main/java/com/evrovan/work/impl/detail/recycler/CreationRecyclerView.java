@@ -32,7 +32,6 @@ public class CreationRecyclerView extends RecyclerView {
         switch (slopConstant) {
             case TOUCH_SLOP_DEFAULT:
                 touchSlop = vc.getScaledTouchSlop();
-                touchSlop = vc.getScaledPagingTouchSlop();
                 break;
 
             case TOUCH_SLOP_PAGING:
