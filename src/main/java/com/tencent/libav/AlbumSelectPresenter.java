@@ -176,9 +176,15 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
 
     @Override
     public void loadAlbum(long j2) {
-        // Only currentSet is reset before the bucket changes. The other two sets keep the items
-        // they already loaded.
-        this.currentSet.reset();
+        // Every cached set is reset before the bucket changes, so no items from the previous
+        // album remain.
+        if (this.loadDisposable != null) {
+            this.loadDisposable.dispose();
+            this.loadDisposable = null;
+        }
+        this.allSet.reset();
+        this.photoSet.reset();
+        this.videoSet.reset();
         this.bucketId = j2;
         clearSelection();
     }
@@ -305,9 +311,8 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         long j2 = tinLocalImageInfoBean.displayTime - tinLocalImageInfoBean.selectedTime;
         long minDurationOf = AlbumParam.minDurationOf(this.albumParam);
         long maxDurationOf = AlbumParam.maxDurationOf(this.albumParam);
-        // The lower bound compared here is minVideoDuration. minDurationOf only fills in the toast
-        // text.
-        if (j2 < minVideoDuration) {
+        // The lower bound compared here is minDurationOf, which also fills in the toast text.
+        if (j2 < minDurationOf) {
             ToastUtil.showToast(this.view.getHostActivity(), String.format(this.view.getHostActivity().getString(R.string.album_min_video_duration), minDurationOf + "ms"));
             return false;
         }

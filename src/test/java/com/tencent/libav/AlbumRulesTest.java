@@ -106,7 +106,7 @@ public class AlbumRulesTest {
         refused(presenter, item("image/webp", 8, 8, 2000), null, "This file type isn't supported");
         refused(presenter, item("image/png", 0, 8, 2000), null, "This photo isn't supported");
         refused(presenter, item("video/mp4", 641, 480, 5000), null, "This video size isn't supported");
-        refused(presenter, item("video/mp4", 640, 480, 500), null, "Videos shorter than 100ms can't be picked");
+        refused(presenter, item("video/mp4", 640, 480, 50), null, "Videos shorter than 100ms can't be picked");
         refused(presenter, item("video/mp4", 640, 480, 121000), null, "Videos longer than 2min can't be picked");
         refused(presenter, item("image/png", 1000, 100, 2000), null, "图片宽高比例异常");
     }
