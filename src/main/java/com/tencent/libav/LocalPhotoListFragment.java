@@ -411,7 +411,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     public void onAlbumChanged(LoadOptions options) {
 
         Log.i("PhotoListFragment",
-                "refreshMediaDataFromStore album : " + options.getKey());
+                "refreshMediaDataFromStore album : " + (options == null ? null : options.getKey()));
 
         toggleAlbumList();
 
