@@ -59,13 +59,15 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
         if (arrayList != null) {
             this.albums.clear();
             this.albums.addAll(arrayList);
-            // Mark the first album as selected when nothing was selected yet
-            if (this.selectedIndex == -1) {
+            // Mark the first album as selected when nothing was selected yet or the selection is out of range
+            if (this.selectedIndex == -1 || this.selectedIndex >= arrayList.size()) {
                 this.selectedIndex = 0;
             }
             // The flag is set on the caller's element. albums holds the same element, so the bound
             // row shows it as checked.
-            arrayList.get(this.selectedIndex).setCancelable(true);
+            if (!arrayList.isEmpty()) {
+                arrayList.get(this.selectedIndex).setCancelable(true);
+            }
             notifyDataSetChanged();
         }
     }
