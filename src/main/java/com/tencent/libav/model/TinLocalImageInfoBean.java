@@ -5,6 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 
@@ -26,7 +29,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
 
     }
 
-    public Uri uri;
+    public transient Uri uri;
 
     /**
      * The value -1 marks no page, group or position; reset() restores these markers.
@@ -37,7 +40,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
     public int positionIndex = -1;
     public long selectedTime;
 
-    private Uri contentUri;
+    private transient Uri contentUri;
 
     public void setDateAdded(long dateAdded) {
         this.dateAdded = dateAdded;
@@ -139,6 +142,8 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
             image = in.readInt() == 1;
             gif = in.readInt() == 1;
             video = in.readInt() == 1;
+            contentUri = Uri.CREATOR.createFromParcel(in);
+            orientation = in.readLong();
         } catch (Exception e) {
             Log.e("TinLocalImageInfoBean", "readFrom some error:", e);
         }
@@ -151,6 +156,20 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
         } catch (CloneNotSupportedException ex) {
             throw new AssertionError(ex);
         }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri == null ? null : uri.toString());
+        out.writeObject(contentUri == null ? null : contentUri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriText = (String) in.readObject();
+        String contentUriText = (String) in.readObject();
+        uri = uriText == null ? null : Uri.parse(uriText);
+        contentUri = contentUriText == null ? null : Uri.parse(contentUriText);
     }
 
     public static final Parcelable.Creator<TinLocalImageInfoBean> CREATOR
@@ -196,9 +215,9 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
 
     @Override
     public int hashCode() {
-        // The hash is built from the concatenated text of displayPath, dateAdded and fileSize; a
-        // null displayPath contributes the text "null".
-        return (displayPath + dateAdded + fileSize).hashCode();
+        // The hash is built from the concatenated text of uri, dateAdded and fileSize; a
+        // null uri contributes the text "null".
+        return (String.valueOf(uri) + dateAdded + fileSize).hashCode();
     }
 
     @Override
@@ -212,8 +231,8 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
     }
 
     private boolean isSameImage(TinLocalImageInfoBean other) {
-        // uri must be non-null here, or the comparison throws NullPointerException.
-        return uri.equals(other.uri)
+        // A null uri matches only another null uri.
+        return (uri == null ? other.uri == null : uri.equals(other.uri))
             && this.dateAdded == other.dateAdded
             && fileSize == other.fileSize;
     }
@@ -250,6 +269,8 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
         parcel.writeInt(image ? 1 : 0);
         parcel.writeInt(gif ? 1 : 0);
         parcel.writeInt(video ? 1 : 0);
+        Uri.writeToParcel(parcel, contentUri);
+        parcel.writeLong(orientation);
     }
 
     private boolean image;
