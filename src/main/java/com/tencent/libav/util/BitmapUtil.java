@@ -109,7 +109,11 @@ public class BitmapUtil {
         } catch (Exception e) {
             return null;
         }
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            IoUtils.closeQuietly(inputStream);
+        }
     }
 
     /**
@@ -140,6 +144,7 @@ public class BitmapUtil {
                 final ContentResolver cr = AppContext.getContext().getContentResolver();
                 final InputStream is = cr.openInputStream(uri);
                 final Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                IoUtils.closeQuietly(is);
                 int orientation = getExifOrientation(uri);
                 // Width and height are swapped for 90 and 270 degree EXIF rotation, so the point
                 // is the displayed size.
@@ -158,12 +163,15 @@ public class BitmapUtil {
     public static int getExifOrientation(Uri uri) {
         final ContentResolver cr = AppContext.getContext().getContentResolver();
         int orientation = ExifInterface.ORIENTATION_UNDEFINED;
+        InputStream is = null;
         try {
-            final InputStream is = cr.openInputStream(uri);
+            is = cr.openInputStream(uri);
             final ExifInterface exif = new ExifInterface(is);
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         } catch (final IOException e) {
             // IGNORE
+        } finally {
+            IoUtils.closeQuietly(is);
         }
         return orientation;
     }
