@@ -114,9 +114,9 @@ public class MediaStoreUtil {
         ArrayList<TinLocalImageInfoBean> list = new ArrayList<>();
         Cursor cursor = queryMediaCursor(context, bucketId, mediaType, count, startPoint);
 
-        // An empty list is returned when the cursor is null or empty. A row that throws ends the
-        // loop and keeps the rows read so far. buildMediaInfo can return null, and the null is
-        // added to the list.
+        // An empty list is returned when the cursor is null or empty. A row that throws adds a
+        // null and the loop goes on, so the page keeps its length. buildMediaInfo can return null,
+        // and the null is added to the list.
         try {
             if (cursor != null) {
                 if (!cursor.isClosed() && cursor.getCount() > 0) {
@@ -124,7 +124,12 @@ public class MediaStoreUtil {
 
                     MediaColumnIndexes indexes = MediaColumnIndexes.fromCursor(cursor);
                     while (cursor.moveToNext()) {
-                        list.add(buildMediaInfo(cursor, mediaType, indexes));
+                        try {
+                            list.add(buildMediaInfo(cursor, mediaType, indexes));
+                        } catch (Exception rowEx) {
+                            rowEx.printStackTrace();
+                            list.add(null);
+                        }
                     }
                 }
             }
@@ -202,8 +207,8 @@ public class MediaStoreUtil {
         mediaItem.setDateAdded(cursor.getLong(indexes.getSizeColumn()));
         mediaItem.setDisplayPath(cursor.getString(indexes.getTitleColumn()));
         mediaItem.setFileSize(cursor.getLong(indexes.getDateModifiedColumn()));
-        // Reads each file's metadata per row. For a video this can throw IOException, which ends
-        // the loop in queryMedia.
+        // Reads each file's metadata per row. For a video this can throw IOException, which leaves
+        // a null in that row's place in queryMedia.
         Point point = BitmapUtil.getImageSize(mediaItem.getUri(), isVideo);
         mediaItem.width = point.x;
         mediaItem.height = point.y;
