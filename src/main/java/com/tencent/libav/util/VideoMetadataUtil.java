@@ -18,9 +18,13 @@ public class VideoMetadataUtil {
         if(uri != null) {
             try {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                retr.setDataSource(AppContext.getContext(), uri);
-                String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                retr.release();
+                String time;
+                try {
+                    retr.setDataSource(AppContext.getContext(), uri);
+                    time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    retr.release();
+                }
                 duration = Integer.valueOf(time);
             } catch (Exception e) {
                 e.printStackTrace();
