@@ -983,6 +983,7 @@ public class CropBorderView extends View {
     public void setCropEnabled(boolean cropEnable) {
         cropEnabled = cropEnable;
         if (cropEnable) {
+            layoutHandles();
             invalidate();
         }
     }
