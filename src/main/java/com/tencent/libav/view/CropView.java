@@ -23,13 +23,15 @@ public class CropView extends View {
     private Paint paint;
     private int strokeColor = Color.parseColor("#FFFFFF");
     private int maskColor = Color.parseColor("#CC000000");
-    private int strokeWidth = 2;
+    private static final int STROKE_WIDTH_DP = 2;
+    private int strokeWidth = STROKE_WIDTH_DP;
     private int strokePaddingPx;
     private RectF circleBounds;
     private int bottomSpace;
     private Path clipPath;
     private int cropSize;
-    private int innerPadding = 1;
+    private static final int INNER_PADDING_DP = 1;
+    private int innerPadding = INNER_PADDING_DP;
     private RectF fullRect;
     private RectF roundInnerRect;
     private int bottomOffset;
@@ -56,10 +58,10 @@ public class CropView extends View {
         // Depends on getHeight(), so it must run after layout; setTopVerticalPadding only takes
         // effect at the next changed layout.
         bottomSpace = getHeight() - cropSize - topVerticalPadding;
-        strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getResources().getDisplayMetrics());
+        strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, STROKE_WIDTH_DP, getResources().getDisplayMetrics());
         // Half the crop size: a 1080 px wide screen gives cropSize 899 and radius 449.
         radius = (int)(baseSize * 0.833f) / 2;
-        innerPadding = DensityUtil.dp2px(getContext(), innerPadding);
+        innerPadding = DensityUtil.dp2px(getContext(), INNER_PADDING_DP);
         int radiusOffset = (int)(baseSize * 0.083f);
         strokePaddingPx = DensityUtil.dp2px(getContext(), 3f);
 
