@@ -118,7 +118,7 @@ public class DragZoomImageView extends AppCompatImageView {
         int bitmapHeight = bitmap.getHeight();
         // A 2000x1000 bitmap (ratio 0.5) gets minScale 899.64 / 1000, about 0.9.
         float ratio = 1.0f * bitmapHeight / bitmapWidth;
-        if (ratio < cropRatio) {
+        if (ratio < cropHeight / cropWidth) {
             minScale = cropHeight / bitmapHeight;
         } else {
             minScale = cropWidth / bitmapWidth;
@@ -286,11 +286,12 @@ public class DragZoomImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    touchMode = 0x03;
-                    startScale = getScaleOfMin();
                     startDistance = spacing(event);
-                    // Below 10 px the midpoint is not updated.
+                    // Below 10 px the pinch does not start.
                     if (startDistance > 10f) {
+                        touchMode = 0x03;
+                        startScale = getScaleOfMin();
+                        tmpMatrix.set(matrix);
                         midPoint = computeMidPoint(event);
                     }
                 }
