@@ -42,7 +42,10 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
     private void dispatchScroll(int dx, int dy, LinearLayoutManager layoutManager) {
         // When this flag is set, the two direction handlers swap.
         boolean reverseLayout = layoutManager.getReverseLayout();
-        if (!reverseLayout) {
+        if (dx == 0 && dy == 0) {
+            // A zero-distance callback (jump or relayout) has no direction; compare both ranges.
+            scrollJumpRange(layoutManager);
+        } else if (!reverseLayout) {
             dispatchDirectional(layoutManager, dx, dy);
         } else {
             dispatchDirectionalInverse(layoutManager, dx, dy);
@@ -91,6 +94,23 @@ public abstract class VisibleRangeScrollListener extends RecyclerView.OnScrollLi
             if (i > lastVisible) {
                 onItemDisappear(i);
             } else if (i < prevFirst) {
+                onItemAppear(i);
+            }
+        }
+        prevFirst = firstVisible;
+        prevLast = lastVisible;
+    }
+
+    private void scrollJumpRange(LinearLayoutManager linearLayoutManager) {
+        firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        lastVisible = linearLayoutManager.findLastVisibleItemPosition();
+        for (int i = prevFirst; i <= prevLast; i++) {
+            if (i < firstVisible || i > lastVisible) {
+                onItemDisappear(i);
+            }
+        }
+        for (int i = firstVisible; i <= lastVisible; i++) {
+            if (i < prevFirst || i > prevLast) {
                 onItemAppear(i);
             }
         }
