@@ -9,7 +9,7 @@ open class LuException(
     cause: Throwable? = null,
     private val hideStackTrace: Boolean = false,
     private var extra: Any? = null
-) : RuntimeException("$code $message", cause) {
+) : RuntimeException("$code $message", cause, true, !(hideStackTrace && cause != null)) {
     override fun fillInStackTrace(): Throwable {
         return if (hideStackTrace && cause != null) this else super.fillInStackTrace()
     }
