@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 /** The rules the login jobs rest on: wire formats, error mapping, retries, timeouts, the account store. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +99,13 @@ class ProtocolRulesTest {
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.createContext("/") { exchange ->
             val path = exchange.requestURI.path
+            if (path.startsWith("/short/")) {
+                // The reply ends before the length it announced.
+                exchange.sendResponseHeaders(200, 10)
+                exchange.responseBody.write("{}".toByteArray())
+                exchange.close()
+                return@createContext
+            }
             when {
                 path.startsWith("/ret/") -> exchange.responseHeaders.apply { add("trpc-ret", "12"); add("trpc-func-ret", "5") }
                 path.startsWith("/func/") -> exchange.responseHeaders.add("trpc-func-ret", "-10001")
@@ -113,6 +122,8 @@ class ProtocolRulesTest {
             assertEquals(12, failure("ret")) // the framework's code wins
             assertEquals(-10001, failure("func"))
             assertEquals(503, failure("status"))
+            // A reply cut short fails the call rather than leaving it waiting.
+            assertEquals(-1, CompletableFuture.supplyAsync { failure("short") }.get(5, TimeUnit.SECONDS))
             assertTrue(auth(core(AccountHttpComponent("$base/ok"))) is AuthReply)
         } finally {
             http.stop(0)

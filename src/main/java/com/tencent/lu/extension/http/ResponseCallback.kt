@@ -25,29 +25,38 @@ internal class ResponseCallback(
         // The header codes are checked before the HTTP status, so a server error code wins even on
         // a 2xx reply. A missing header counts as 0.
         if (traceErrCode != 0) {
+            response.close()
             httpResponse.onFail(traceErrCode, traceErrMsg)
             return
         }
 
         if (errCode != 0) {
+            response.close()
             httpResponse.onFail(errCode, traceErrMsg)
             return
         }
 
         if (!response.isSuccessful) {
+            response.close()
             httpResponse.onFail(response.code(), response.message())
             return
         }
 
         // JSON replies are passed on as a String, all others as a ByteArray.
-        val bodyData = if (protoType == ProtocolType.JSON) {
-            if (response.body() != null) {
-                response.body()!!.string()
-            } else null
-        } else {
-            if (response.body() != null) {
-                response.body()!!.bytes()
-            } else null
+        val bodyData = try {
+            if (protoType == ProtocolType.JSON) {
+                if (response.body() != null) {
+                    response.body()!!.string()
+                } else null
+            } else {
+                if (response.body() != null) {
+                    response.body()!!.bytes()
+                } else null
+            }
+        } catch (e: IOException) {
+            response.body()?.close()
+            httpResponse.onFail(-1, e.message, e)
+            return
         }
 
         // -2 marks a reply without a body; -1 is used for transport failures.
