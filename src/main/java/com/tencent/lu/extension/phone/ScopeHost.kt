@@ -190,7 +190,7 @@ class ScopeHost internal constructor(
                     gsonConvert.fromJson(bodyText?.let { decryptPayload(it as String, encryptHttp, key) }, clazz)
                 } catch (ep: Throwable) {
                     ep.printStackTrace()
-                    null
+                    throw ServerIllegalException(cause = ep)
                 } ?: throw NullPointerException()
                 // 通过反射读取响应中的 header 字段
                 val header = try {
