@@ -11,6 +11,7 @@ import com.tencent.lu.extension.phone.LuException
 import com.tencent.lu.extension.phone.ResultCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -37,7 +38,7 @@ internal fun <T : Any> CoroutineScope.runCoroutineSafely(
             }
         }
         if (job.isCancelled) {
-            launch(mainDispatcher) {
+            launch(mainDispatcher + NonCancellable) {
                 callback?.deliver(ApiResult.failure(InstanceDestroyedException()))
             }
         }
