@@ -263,6 +263,7 @@ internal class CarrierGateway(
             }
             302 -> {
                 val redirectURL = URL(conn.getHeaderField("Location"))
+                conn.disconnect()
                 LuLogs.of(luCore.logger).log(Logger.LogLevel.WARNING, "LUPhoneSDK_Gateway", "<302> from ${url.host.toString()} to ${redirectURL.host}", null)
 
                 // The original start time is passed along, so the logged duration covers the whole
@@ -270,7 +271,9 @@ internal class CarrierGateway(
                 return downloadBytes(redirectURL, network, start)
             }
             else -> {
-                throw IOException("error when curl gateway: ${conn.responseMessage}")
+                val message = conn.responseMessage
+                conn.disconnect()
+                throw IOException("error when curl gateway: $message")
             }
         }
     }
