@@ -10,6 +10,7 @@ import com.tencent.lu.Result2
 import com.tencent.lu.ResultCallback
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -44,7 +45,7 @@ internal fun <T : Any> CoroutineScope.runWithCallback(
         }
         // the scope was already cancelled, so report the destroyed state instead
         if (job.isCancelled) {
-            launch(mainDispatcher) { callback?.deliver(Result2.failure(DestroyedException())) }
+            launch(mainDispatcher + NonCancellable) { callback?.deliver(Result2.failure(DestroyedException())) }
         }
     } catch (e: Throwable) {
         logger?.let {
