@@ -158,9 +158,10 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
         connection.requestMethod = "GET"
         connection.addRequestProperty("accept", "*/*")
 
-        return when (connection.responseCode) {
+        return try {
+            when (connection.responseCode) {
             HttpURLConnection.HTTP_OK -> {
-                val byteArray = connection.inputStream.source().buffer().readByteArray()
+                val byteArray = connection.inputStream.source().buffer().use { it.readByteArray() }
                 // The body is the carrier token, so only its size is logged
                 LoggerWrapper.getLogger(luCore.logger)
                     .log(LogLevel.DEBUG, "LUSDK_PhoneNum", "<200> ${byteArray.size} bytes", null)
@@ -177,6 +178,9 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
             else -> {
                 throw IOException("error when curl gateway: ${connection.responseMessage}")
             }
+            }
+        } finally {
+            connection.disconnect()
         }
     }
 
@@ -213,7 +217,7 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
                             override fun onAvailable(network: Network) {
                                 availableNetwork = network
                                 val address =
-                                    connManager.getLinkProperties(network)!!.linkAddresses[0].address.hostAddress
+                                    connManager.getLinkProperties(network)?.linkAddresses?.firstOrNull()?.address?.hostAddress
                                 latch.countDown()
                             }
                         })
