@@ -219,13 +219,15 @@ public class TaskManager {
         task.addOnTaskFinishListener(new ListenerDispatcher(listeners));
         // The delay is applied only after boot; pending tasks later start with their own settings,
         // and a negative delay leaves the task unchanged.
-        if (isStarted()) {
-            if (delay >= 0) {
-                task.delay(delay);
+        synchronized (pendingLock) {
+            if (isStarted()) {
+                if (delay >= 0) {
+                    task.delay(delay);
+                }
+                task.start();
+            } else {
+                addPending(task);
             }
-            task.start();
-        } else {
-            addPending(task);
         }
     }
 
