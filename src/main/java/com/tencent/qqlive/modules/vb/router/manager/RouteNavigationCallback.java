@@ -66,11 +66,12 @@ class RouteNavigationCallback implements NavigationCallback {
         if (arrivalListenerRef == null) {
             return;
         }
-        if (arrivalListenerRef.get() == null) {
+        RouteCallback arrivalListener = arrivalListenerRef.get();
+        if (arrivalListener == null) {
             return;
         }
         // The request passed may be null when the postcard is not a RouteActivityPostcard.
-        arrivalListenerRef.get().onRoute(toRouteRequest(postcard));
+        arrivalListener.onRoute(toRouteRequest(postcard));
     }
 
     /**
@@ -81,10 +82,11 @@ class RouteNavigationCallback implements NavigationCallback {
         if (interceptListenerRef == null) {
             return true;
         }
-        if (interceptListenerRef.get() == null) {
+        RouteInterceptor interceptListener = interceptListenerRef.get();
+        if (interceptListener == null) {
             return true;
         }
-        return interceptListenerRef.get().intercept(toRouteRequest(postcard), result);
+        return interceptListener.intercept(toRouteRequest(postcard), result);
     }
 
     private void reportRoute(AbsRoutePostcard postcard) {
