@@ -95,6 +95,14 @@ public class RouterTest {
         assertEquals(1, found.size());
         assertEquals(List.of(RouteResult.SUCCESS), results);
 
+        // A stray percent sign in a link's query drops that pair alone.
+        results.clear();
+        VBRouterManager.getInstance().navigate(new RouteRequest.RouteRequestBuilder()
+                .setUrl("qqlive://v.qq.com/test/page?q=100%&id=8").build(), interceptor, callback);
+        intent = awaitOutcome();
+        assertEquals("8", intent.getStringExtra("id"));
+        assertFalse(intent.hasExtra("q"));
+
         // One app process per test class: the boot (and so the router's init) runs once.
         results.clear();
         found.clear();

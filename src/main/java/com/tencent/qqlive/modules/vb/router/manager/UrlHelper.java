@@ -115,7 +115,7 @@ class UrlHelper {
                     String key = URLDecoder.decode(element.substring(0, i), "UTF-8");
                     String value = URLDecoder.decode(element.substring(i + 1), "UTF-8");
                     params.put(key, value);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     RouterLogHolder.logError("VBRouterUrlHelper", "getParams , URLDecoder#decode error:"
                             + uri.toString()
                             + e.getMessage());
