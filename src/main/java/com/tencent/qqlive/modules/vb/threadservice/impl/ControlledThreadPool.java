@@ -282,6 +282,7 @@ class ControlledThreadPool extends AbstractExecutorService {
 
         if (!isRunning(state.get())) {
             delegateRejected(command);
+            return;
         }
         final ReentrantLock lock = this.lock;
         lock.lock();
