@@ -28,17 +28,17 @@ class CountingRunnable implements Runnable {
     /**
      * 执行逻辑：
      * <ol>
-     *     <li>先记录当前的 completedCount</li>
      *     <li>执行代理任务</li>
      *     <li>完成后再将 completedCount 自增</li>
      * </ol>
      */
     @Override
     public void run() {
-        // The counter is read before the task runs and set to that value plus one afterwards, so
-        // the count changes only once the task has completed.
-        int c = completedCount;
+        // The counter is incremented after the task runs, so the count changes only once the
+        // task has completed.
         delegate.run();
-        completedCount = c + 1;
+        synchronized (CountingRunnable.class) {
+            completedCount++;
+        }
     }
 }
