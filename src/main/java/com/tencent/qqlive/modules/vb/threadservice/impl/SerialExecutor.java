@@ -49,12 +49,16 @@ class SerialExecutor implements Executor {
         tasks.offer(new Runnable() {
             @Override
             public void run() {
-                int c = completedCount;
-                task.run();
-                // The next task is dispatched only after this one returns, so tasks with the same
-                // key never overlap.
-                scheduleNext();
-                completedCount = c + 1;
+                try {
+                    task.run();
+                } finally {
+                    // The next task is dispatched only after this one returns, so tasks with the same
+                    // key never overlap.
+                    scheduleNext();
+                }
+                synchronized (SerialExecutor.class) {
+                    completedCount++;
+                }
             }
         });
         // 当前没有正在执行的任务，则立即调度

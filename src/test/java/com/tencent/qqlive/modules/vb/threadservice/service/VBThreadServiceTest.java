@@ -67,6 +67,14 @@ public class VBThreadServiceTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertFalse(overlapped.get());
         assertEquals(expected, order);
+
+        // A task that throws doesn't hold up the key's next one.
+        CountDownLatch next = new CountDownLatch(1);
+        service.execSerialIOTask("save", () -> {
+            throw new IllegalStateException("save failed");
+        });
+        service.execSerialIOTask("save", next::countDown);
+        assertTrue(next.await(5, TimeUnit.SECONDS));
     }
 
     @Test
