@@ -115,7 +115,7 @@ class TimedRunnable implements ThreadTaskInfo, Runnable {
     public long getDuration() {
         // A finished task reports end minus start, a running task reports the time elapsed so far,
         // and a task that has not started reports 0.
-        if (startTime > 0 && endTime > startTime) {
+        if (startTime > 0 && endTime >= startTime) {
             return endTime - startTime;
         }
         if (startTime > 0) {
