@@ -88,6 +88,9 @@ public class RemoteInterfaceImpl extends RemoteInterface.RemoteInterfaceStub {
     }
 
     private static void sendResult(final String identify, final RouteResult result, final RemoteCallback callback) {
+        if (callback == null) {
+            return;
+        }
         RemoteResult remoteResult = new RemoteResult(result.data, result.code, result.message, identify, result.extra);
         try {
             callback.onResult(remoteResult);

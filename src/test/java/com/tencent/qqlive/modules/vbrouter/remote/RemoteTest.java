@@ -49,6 +49,8 @@ public class RemoteTest {
         assertEquals("onLost", lost.message);
         assertEquals("7", lost.identify);
         assertNull(lost.data);
+        // A caller that wants no answer passes no callback.
+        remote.invoke(entity, null);
 
         assertSame(remote.asBinder(),
                 Robolectric.buildService(RemoteService.class).create().get().onBind(new Intent()));
