@@ -122,6 +122,7 @@ public class ConfigRequestTask implements Runnable {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
 
             connection.setDoOutput(true);
             connection.setDoInput(true);
