@@ -18,7 +18,7 @@ public class StreamUtils {
             br = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder temp = new StringBuilder();
             String line;
-            while (!TextUtils.isEmpty((line = br.readLine()))) {
+            while ((line = br.readLine()) != null) {
                 temp.append(line);
             }
             result = temp.toString();
