@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class TaskCoveredReporter {
 
-    private static TaskCoveredReporter instance;
+    private static volatile TaskCoveredReporter instance;
     private Context context;
     private ReportState store;
 
