@@ -603,6 +603,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                     .setCreateType(getMediaType())
                     .setClickPage("4")
                     .report();
+            exitDialog.dismiss();
             finish();
         } else if (view.getId() == R.id.tv_cancel) {
             exitDialog.dismiss();
