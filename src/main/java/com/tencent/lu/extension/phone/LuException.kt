@@ -6,7 +6,7 @@ open class LuException(
     cause: Throwable? = null,
     private val hideStackTrace: Boolean = false,
     var extra: Any? = null
-) : RuntimeException("$code $errorInfo", cause) {
+) : RuntimeException("$code $errorInfo", cause, true, !(hideStackTrace && cause != null)) {
     override fun fillInStackTrace(): Throwable {
         if (hideStackTrace && cause != null) {
             return this
