@@ -200,13 +200,15 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
     }
 
     /**
-     * Output goes to share/download/ under the external cache directory, named from the current
-     * millis, e.g. content_<millis>.gif. The frame rectangle is the decoded bitmap's full size.
+     * Output goes to share/download/ under the external cache directory (the internal one when
+     * external storage is unavailable), named from the current millis, e.g. content_<millis>.gif.
+     * The frame rectangle is the decoded bitmap's full size.
      */
     private void saveGif(VBShareContent shareContent, String path, GifEncodeCallback saveCallback) {
         Bitmap bitmap = BitmapUtils.loadBitmapFromPath(path);
         String filename = "content_" + System.currentTimeMillis() + ".gif";
-        String dirPath = AppContext.getContext().getExternalCacheDir().getPath() + File.separator + "share/download/";
+        File cacheDir = AppContext.getContext().getExternalCacheDir();
+        String dirPath = (cacheDir != null ? cacheDir : AppContext.getContext().getCacheDir()).getPath() + File.separator + "share/download/";
         File dirFile = new File(dirPath);
         if (!dirFile.exists()) {
             FileUtils.ensureDir(dirFile);

@@ -62,7 +62,8 @@ public class FeelingViewModel extends BaseViewModel {
 
     public FeelingViewModel(Application application) {
         super(application);
-        cacheDir = AppContext.get().getExternalFilesDir(null).getPath() + File.separator + "feeling_gif_download" + File.separator;
+        File filesDir = AppContext.get().getExternalFilesDir(null);
+        cacheDir = (filesDir != null ? filesDir : AppContext.get().getFilesDir()).getPath() + File.separator + "feeling_gif_download" + File.separator;
     }
 
     /**
