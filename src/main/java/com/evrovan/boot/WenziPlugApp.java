@@ -32,7 +32,7 @@ public class WenziPlugApp extends DefaultRFixApplicationLike {
     @Override
     public void onBaseContextAttached(Context base) {
         super.onBaseContextAttached(base);
-        com.tencent.rfix.lib.b_2.a(this);
+        com.tencent.rfix.lib.RFixLib.attach(this);
         AppContext.init(getApplication());
     }
 

@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * The RFix lib's manager: holds the params, the patch config and the patch downloader. Its context
- * is the application that the lib's entry (b_2) was handed.
+ * is the application that the lib's entry (RFixLib) was handed.
  */
 public final class RFixManager {
 
@@ -33,7 +33,7 @@ public final class RFixManager {
         if (instance == null) {
             synchronized (RFixManager.class) {
                 if (instance == null) {
-                    instance = new RFixManager(b_2.getApplication());
+                    instance = new RFixManager(RFixLib.getApplication());
                 }
             }
         }

@@ -5,16 +5,16 @@ import android.app.Application;
 import com.tencent.rfix.entry.DefaultRFixApplicationLike;
 
 /**
- * The RFix lib's entry, called under this name from WenziPlugApp.onBaseContextAttached: keeps the
- * application-like for the lib.
+ * The RFix lib's entry, called from WenziPlugApp.onBaseContextAttached: keeps the application-like
+ * for the lib.
  */
-public final class b_2 {
+public final class RFixLib {
     private static DefaultRFixApplicationLike applicationLike;
 
-    private b_2() {
+    private RFixLib() {
     }
 
-    public static void a(DefaultRFixApplicationLike like) {
+    public static void attach(DefaultRFixApplicationLike like) {
         applicationLike = like;
     }
 
