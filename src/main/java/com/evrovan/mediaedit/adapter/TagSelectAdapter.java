@@ -48,10 +48,10 @@ public class TagSelectAdapter extends RecyclerView.Adapter {
                 // taps.
                 if (holder.getItemViewType() == 0 && position != RecyclerView.NO_POSITION) {
                     //tag
-                    boolean canAddMoreTag = publishViewModel.canAddTag(position);
-                    // When canAddTag returns true, the "at most 5" toast is shown and the bean is
-                    // left unchanged.
-                    if (canAddMoreTag) {
+                    boolean limitReached = publishViewModel.isTagLimitReached(position);
+                    // When isTagLimitReached returns true, the "at most 5" toast is shown and the
+                    // bean is left unchanged.
+                    if (limitReached) {
                         ToastBuilder.makeText(view, "最多选择5个", Toast.LENGTH_SHORT).show();
                         return;
                     }

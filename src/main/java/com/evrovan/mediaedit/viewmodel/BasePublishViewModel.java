@@ -144,7 +144,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
     }
 
     // 标签已选中时返回 false；类型为 0 的已选标签达到 5 个时返回 true
-    public boolean canAddTag(int pos) {
+    public boolean isTagLimitReached(int pos) {
         TagBean candidateTag = candidateTags.getItem(pos);
         int count = 0;
         for (int i = 0, size = selectedTags.getItemCount(); i < size; i++) {
