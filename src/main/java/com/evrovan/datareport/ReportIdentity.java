@@ -1,12 +1,12 @@
 package com.evrovan.datareport;
 
 /**
- * Holds the current identifier together with a saved copy that can be restored.
+ * Holds the id of the current page for reports, together with a saved copy that can be restored.
  */
 public class ReportIdentity {
 
-    private volatile String qimei;
-    private volatile String savedQimei;
+    private volatile String pageId;
+    private volatile String savedPageId;
 
     // 单例
     private static volatile ReportIdentity instance;
@@ -27,27 +27,27 @@ public class ReportIdentity {
     private ReportIdentity() {
     }
 
-    public String getQimei() {
-        return qimei;
+    public String getPageId() {
+        return pageId;
     }
 
     /**
-     * Changes only the current value, so restoreQimei can undo it.
+     * Changes only the current value, so restorePageId can undo it.
      */
-    public void setQimei(String qimei) {
-        this.qimei = qimei;
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
-    public void setAndSaveQimei(String qimei) {
+    public void setAndSavePageId(String pageId) {
         // The saved copy is written before the current value.
-        savedQimei = qimei;
-        this.qimei = qimei;
+        savedPageId = pageId;
+        this.pageId = pageId;
     }
 
     /**
      * Resets to the last saved value, or to null if nothing was ever saved.
      */
-    public void restoreQimei() {
-        qimei = savedQimei;
+    public void restorePageId() {
+        pageId = savedPageId;
     }
 }

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     String pageName = getPageName();
     // Only pages that override getPageName with a non-empty name set it.
     if (StringUtils.isNotEmpty(pageName)) {
-      ReportIdentity.getInstance().setQimei(pageName);
+      ReportIdentity.getInstance().setPageId(pageName);
     }
 
   }

@@ -247,7 +247,7 @@ public class RnModuleTest {
         module.reportPageShow(map("name", "2"));
         // The same card twice is listed once.
         assertEquals("1", awaitEvent("mg_list_imp").getParams().get("mg_cnt"));
-        assertEquals("2", ReportIdentity.getInstance().getQimei());
+        assertEquals("2", ReportIdentity.getInstance().getPageId());
     }
 
     @Test

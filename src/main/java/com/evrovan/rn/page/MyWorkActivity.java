@@ -17,7 +17,7 @@ public class MyWorkActivity extends RnBaseActivity implements DefaultHardwareBac
         Intent intent = getIntent();
         if (intent != null) {
             fromTab = intent.getStringExtra("my_tab_from");
-            ReportIdentity.getInstance().setQimei(fromTab);
+            ReportIdentity.getInstance().setPageId(fromTab);
             super.startReactApplication();
         }
     }

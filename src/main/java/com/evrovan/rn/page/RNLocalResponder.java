@@ -787,7 +787,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
             FeelingViewModel.cardsLoaded = true;
         }
         // Runs on every call, whichever branch was taken.
-        ReportIdentity.getInstance().setAndSaveQimei(pageName);
+        ReportIdentity.getInstance().setAndSavePageId(pageName);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RealHome extends RnBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        ReportIdentity.getInstance().restoreQimei();
+        ReportIdentity.getInstance().restorePageId();
 
         if (this.reactInstanceManager != null) {
             ReactContext reactContext = this.reactInstanceManager.getCurrentReactContext();

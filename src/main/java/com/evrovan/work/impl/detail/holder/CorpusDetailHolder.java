@@ -722,9 +722,9 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         playMusic();
         // Only positions 0 and 1 set the identity value; other pages leave it unchanged.
         if (pagePosition == 0) {
-            ReportIdentity.getInstance().setQimei("5");
+            ReportIdentity.getInstance().setPageId("5");
         } else if (pagePosition == 1) {
-            ReportIdentity.getInstance().setQimei("7");
+            ReportIdentity.getInstance().setPageId("7");
         }
     }
 
