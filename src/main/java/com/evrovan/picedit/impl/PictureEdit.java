@@ -221,7 +221,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         super.onResume();
         // Starts music, title scrolling and the spin whenever a prepared MediaPlayer exists, even after a
         // pause by back press.
-        updateOverlayAlpha();
+        resumeMusic();
 
     }
 
@@ -229,7 +229,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     protected void onPause() {
         super.onPause();
         // Pauses music, spin and title scroll when the page leaves the foreground.
-        exportMedia();
+        pauseMusicInBackground();
     }
 
     @Override
@@ -245,11 +245,11 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         addTextStickerIfTouched();
     }
 
-    private void updateOverlayAlpha() {
-        openPublishPage();
+    private void resumeMusic() {
+        startMusic();
     }
 
-    private void exportMedia() {
+    private void pauseMusicInBackground() {
         pauseMusic();
     }
 
@@ -332,11 +332,11 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         // the foreground.
         prepared = true;
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            openPublishPage();
+            startMusic();
         }
     }
 
-    private void openPublishPage() {
+    private void startMusic() {
         if (mediaPlayer == null || !prepared) {
             return;
         }
@@ -367,7 +367,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (playing) {
             pauseMusic();
         } else {
-            openPublishPage();
+            startMusic();
         }
     }
 
