@@ -249,7 +249,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
                 break;
             case 3:
                 if (getActivity() != null) {
-                    viewModel.startCaptchaVerify(getActivity(), phoneNumber, code);
+                    viewModel.closeAccount(getActivity(), phoneNumber, code);
                 }
                 break;
             default:

@@ -86,7 +86,7 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
         addDisposable(disposable)
     }
 
-    fun startCaptchaVerify(activity: Activity, phoneNum: String, verifyCode: String) = run {
+    fun closeAccount(activity: Activity, phoneNum: String, verifyCode: String) = run {
         val json = JSONObject()
         // A failed put is only logged, and the request is still sent with whatever fields were
         // added.
