@@ -315,7 +315,7 @@ class LUCore internal constructor(
         val networkTransfer: ProtoTransfer,
 
         val logDelegate: Logger,
-        val executorDelegate: AuthSession
+        val executorDelegate: ThreadDispatcher
     )
 
     companion object {

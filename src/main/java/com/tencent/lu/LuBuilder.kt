@@ -22,7 +22,7 @@ class LuBuilder(
     private var timeoutMillis: Int = 60000
     private var transfer: ProtoTransfer? = null
     private var logger: Logger? = null
-    private var session: AuthSession? = null
+    private var threadDispatcher: ThreadDispatcher? = null
 
     /**
      * 设置网络传输
@@ -48,7 +48,7 @@ class LuBuilder(
         }
         val networkTransfer = transfer!!
         val logDelegate = logger ?: LogcatLogger(appContext)
-        val executorDelegate = session ?: LuThreadDispatcher()
+        val executorDelegate = threadDispatcher ?: LuThreadDispatcher()
         return LUCore.InitializeArguments(appContext, appId, timeoutMillis, networkTransfer, logDelegate, executorDelegate)
     }
 }

@@ -15,19 +15,19 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-class LuThreadDispatcher : AuthSession {
+class LuThreadDispatcher : ThreadDispatcher {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun isActive(): Boolean {
+    override fun isMainThread(): Boolean {
         return Looper.getMainLooper() == Looper.myLooper()
     }
 
-    override fun addOnSessionExpired(block: () -> Unit) {
+    override fun runOnMainThread(block: () -> Unit) {
         mainHandler.post(BlockRunnable(block))
     }
 
-    override fun removeOnSessionExpired(block: () -> Unit) {
+    override fun runOnWorkerThread(block: () -> Unit) {
         executors.execute(BlockRunnable(block))
     }
 

@@ -1,11 +1,11 @@
 package com.tencent.lu.internal
 
-import com.tencent.lu.AuthSession
+import com.tencent.lu.ThreadDispatcher
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 internal class DelegatingDispatcher(
-	private val delegate: AuthSession
+	private val delegate: ThreadDispatcher
 ) {
 	val immediateDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
 
@@ -19,15 +19,15 @@ internal class DelegatingDispatcher(
 	val deferredDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
 
 		override fun dispatch(context: CoroutineContext, block: Runnable) {
-			delegate.removeOnSessionExpired { block.run() }
+			delegate.runOnWorkerThread { block.run() }
 		}
 	}
 
 	/**
-	 * The result comes straight from delegate.isActive().
+	 * The result comes straight from delegate.isMainThread().
 	 */
-	fun isMainThread(): Boolean = delegate.isActive()
-	fun dispatch(block: () -> Unit) = delegate.addOnSessionExpired(block)
+	fun isMainThread(): Boolean = delegate.isMainThread()
+	fun dispatch(block: () -> Unit) = delegate.runOnMainThread(block)
 
 	/** Delivers results: inline on the main thread, else posted to it. */
 	fun dispatcher(): CoroutineDispatcher = immediateDispatcher
