@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrovan.picedit.impl.binding.AdjustBindingImpl;
 import com.evrovan.picedit.impl.binding.ContainerBindingImpl;
-import com.evrovan.picedit.impl.binding.FontColorPickBinding2;
+import com.evrovan.picedit.impl.binding.FontColorPickBindingImpl;
 import com.evrovan.picedit.impl.binding.MusicListBinding;
 import com.evrovan.picedit.impl.binding.PictureEditWelcomeBinding;
 import com.evrovan.picedit.impl.binding.PicturePreviewBindingImpl;
@@ -78,7 +78,7 @@ public class PictureEditDataBinderMapper extends DataBinderMapper {
         }
         case  5: {
           if("layout/fragment_font_color_0".equals(tag)) {
-            return new FontColorPickBinding2(mappable, view);
+            return new FontColorPickBindingImpl(mappable, view);
           }
           throw new IllegalArgumentException("The tag for fragment_font_color is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.evrovan.picedit.impl.R;
  * Binds the font color picker layout. No field is observed, so a rebind only clears the dirty
  * state.
  */
-public class FontColorPickBinding2 extends FontColorPickBinding {
+public class FontColorPickBindingImpl extends FontColorPickBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -37,10 +37,10 @@ public class FontColorPickBinding2 extends FontColorPickBinding {
         sViewsWithIds.put(R.id.rgb_seek_bar, 5);
     }
 
-    public FontColorPickBinding2(DataBindingComponent bindingComponent, View root) {
+    public FontColorPickBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private FontColorPickBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FontColorPickBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0 because nothing is observed, which is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0
