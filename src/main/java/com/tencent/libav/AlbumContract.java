@@ -50,9 +50,9 @@ public interface AlbumContract {
          */
         int getSelectMode();
 
-        boolean hasSelection();
+        boolean hasMorePages();
 
-        void clearSelection();
+        void loadNextPage();
 
         void restoreState(Bundle params);
     }

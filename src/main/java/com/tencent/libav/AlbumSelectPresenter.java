@@ -78,7 +78,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public boolean hasSelection() {
+    public boolean hasMorePages() {
         // This turns false once a page shorter than 60 items has been appended.
         return this.currentSet.isCanSelect();
     }
@@ -93,7 +93,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
 
     // Loads the next page of 60 items in the background unless a load is already running
     @Override
-    public synchronized void clearSelection() {
+    public synchronized void loadNextPage() {
         if (!isLoading()) {
             // 60 is the page size. The current image count is passed along so each query continues
             // after the items already loaded.
@@ -168,7 +168,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         // Only an empty set triggers a query. A set loaded earlier is shown again from its cached
         // items.
         if (this.currentSet.getImageCount() == 0) {
-            clearSelection();
+            loadNextPage();
         } else {
             this.view.showImages(this.currentSet.getLimit(), this.currentSet.getSelectedImages());
         }
@@ -186,7 +186,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         this.photoSet.reset();
         this.videoSet.reset();
         this.bucketId = j2;
-        clearSelection();
+        loadNextPage();
     }
 
     @Override

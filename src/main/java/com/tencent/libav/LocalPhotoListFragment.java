@@ -282,8 +282,8 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             @Override
             public void onItemAppear(int index) {
                 // 接近列表末尾时通知 presenter
-                if (presenter.hasSelection() && index >= albumAdapter.getItemCount() - 6) {
-                    presenter.clearSelection();
+                if (presenter.hasMorePages() && index >= albumAdapter.getItemCount() - 6) {
+                    presenter.loadNextPage();
                 }
             }
         });
