@@ -41,7 +41,7 @@ public interface AlbumContract {
 
         void loadAlbum(long bucketId);
 
-        ArrayList<TinLocalImageInfoBean> getSelectedImages();
+        ArrayList<TinLocalImageInfoBean> getShownImages();
 
         List<String> getImagePaths(TinLocalImageInfoBean image);
 

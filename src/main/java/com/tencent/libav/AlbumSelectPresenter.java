@@ -80,7 +80,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     @Override
     public boolean hasMorePages() {
         // This turns false once a page shorter than 60 items has been appended.
-        return this.currentSet.isCanSelect();
+        return this.currentSet.hasMore();
     }
 
     /**
@@ -101,7 +101,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
                 @Override
                 public Object apply(Integer o) {
                     Integer num = (Integer) o;
-                    return MediaStoreUtil.queryMedia(AlbumSelectPresenter.this.view.getHostActivity(), AlbumSelectPresenter.this.bucketId, AlbumSelectPresenter.this.currentSet.getLimit(), num.intValue(), AlbumSelectPresenter.this.currentSet.getImageCount());
+                    return MediaStoreUtil.queryMedia(AlbumSelectPresenter.this.view.getHostActivity(), AlbumSelectPresenter.this.bucketId, AlbumSelectPresenter.this.currentSet.getMediaType(), num.intValue(), AlbumSelectPresenter.this.currentSet.getImageCount());
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
@@ -113,21 +113,21 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
                     // A short page marks the end of the media, so no further pages are treated as
                     // available.
                     if (arrayList.size() < 60) {
-                        AlbumSelectPresenter.this.currentSet.setCanSelect(false);
+                        AlbumSelectPresenter.this.currentSet.setHasMore(false);
                     }
                     // The count is taken before appending so the view can be told which range is
                     // new. For example, 60 before and 105 after gives notifySwap(list, 60, 45).
-                    int selectedCount = AlbumSelectPresenter.this.currentSet.getSelectedCount();
+                    int shownCount = AlbumSelectPresenter.this.currentSet.getShownCount();
                     AlbumSelectPresenter.this.currentSet.getImages().addAll(arrayList);
-                    // images keeps every returned row. The selected list gets only the rows that
+                    // images keeps every returned row. The shown list gets only the rows that
                     // filterSupportedMedia keeps.
-                    AlbumSelectPresenter.this.currentSet.getSelectedImages().addAll(MediaStoreUtil.filterSupportedMedia(arrayList));
+                    AlbumSelectPresenter.this.currentSet.getShownImages().addAll(MediaStoreUtil.filterSupportedMedia(arrayList));
                     // The first page of a set rebinds the whole grid. Later pages only report the
                     // appended range.
-                    if (selectedCount == 0) {
-                        AlbumSelectPresenter.this.view.showImages(AlbumSelectPresenter.this.currentSet.getLimit(), AlbumSelectPresenter.this.currentSet.getSelectedImages());
+                    if (shownCount == 0) {
+                        AlbumSelectPresenter.this.view.showImages(AlbumSelectPresenter.this.currentSet.getMediaType(), AlbumSelectPresenter.this.currentSet.getShownImages());
                     } else {
-                        AlbumSelectPresenter.this.view.notifySwap(AlbumSelectPresenter.this.currentSet.getSelectedImages(), selectedCount, AlbumSelectPresenter.this.currentSet.getSelectedCount() - selectedCount);
+                        AlbumSelectPresenter.this.view.notifySwap(AlbumSelectPresenter.this.currentSet.getShownImages(), shownCount, AlbumSelectPresenter.this.currentSet.getShownCount() - shownCount);
                     }
                     // Cleared only after the view is updated, so isLoading stays true until the
                     // page is fully applied.
@@ -170,7 +170,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         if (this.currentSet.getImageCount() == 0) {
             loadNextPage();
         } else {
-            this.view.showImages(this.currentSet.getLimit(), this.currentSet.getSelectedImages());
+            this.view.showImages(this.currentSet.getMediaType(), this.currentSet.getShownImages());
         }
     }
 
@@ -353,8 +353,8 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public ArrayList<TinLocalImageInfoBean> getSelectedImages() {
-        return this.currentSet.getSelectedImages();
+    public ArrayList<TinLocalImageInfoBean> getShownImages() {
+        return this.currentSet.getShownImages();
     }
 
     private Activity getActivity() {

@@ -466,14 +466,14 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * No activity or an empty presenter selection shows the hint and disables done. Otherwise the
+     * No activity or an empty list of shown images shows the hint and disables done. Otherwise the
      * button follows whether the activity's own selection is empty. The set keeps each index once,
      * so each row refreshes once.
      */
     public void refreshSelection(TinLocalImageInfoBean selectedImage) {
         LocalAlbumActivity activity = (LocalAlbumActivity) getActivity();
-        ArrayList<TinLocalImageInfoBean> selectedImageInfos = presenter.getSelectedImages();
-        if (activity == null || selectedImageInfos.isEmpty()) {
+        ArrayList<TinLocalImageInfoBean> shownImages = presenter.getShownImages();
+        if (activity == null || shownImages.isEmpty()) {
             setDoneButtonEnabled(true);
             return;
         }
@@ -481,9 +481,9 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         HashSet<Integer> indexHashSet = new HashSet<>();
 
         // 点击的item Id
-        collectIndex(selectedImage, selectedImageInfos, indexHashSet);
+        collectIndex(selectedImage, shownImages, indexHashSet);
         // 已选择的itemId
-        collectSelectedIndices(activity, selectedImageInfos, indexHashSet);
+        collectSelectedIndices(activity, shownImages, indexHashSet);
 
         unselectPositions(indexHashSet);
 
@@ -495,7 +495,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
     private void unselectPositions(HashSet<Integer> indexHashSet) {
 
-        // These are positions in the presenter's selected list, passed to notifyItemChanged unchanged.
+        // These are positions in the presenter's shown list, passed to notifyItemChanged unchanged.
         for (Integer index : indexHashSet) {
             if (albumAdapter != null) {
                 albumAdapter.notifyItemChanged(index);
@@ -520,10 +520,10 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void collectIndex(TinLocalImageInfoBean selectedImage, ArrayList<TinLocalImageInfoBean> selectedImageInfos,
+    private void collectIndex(TinLocalImageInfoBean selectedImage, ArrayList<TinLocalImageInfoBean> shownImages,
                               HashSet<Integer> realSelectFilter) {
         if (selectedImage != null) {
-            int realIndex = selectedImageInfos.indexOf(selectedImage);
+            int realIndex = shownImages.indexOf(selectedImage);
 
             if (realIndex != -1) {
                 realSelectFilter.add(realIndex);

@@ -7,17 +7,17 @@ import java.util.ArrayList;
  */
 public class ImageSelection {
 
-    private int limit = 0;
+    private int mediaType = 0;
     private ArrayList<TinLocalImageInfoBean> images = new ArrayList<>();
-    private ArrayList<TinLocalImageInfoBean> selectedImages = new ArrayList<>();
-    private boolean canSelect = true;
+    private ArrayList<TinLocalImageInfoBean> shownImages = new ArrayList<>();
+    private boolean hasMore = true;
 
-    public ImageSelection(int limit) {
-        this.limit = limit;
+    public ImageSelection(int mediaType) {
+        this.mediaType = mediaType;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getMediaType() {
+        return mediaType;
     }
 
     public ArrayList<TinLocalImageInfoBean> getImages() {
@@ -26,32 +26,32 @@ public class ImageSelection {
         return images;
     }
 
-    public ArrayList<TinLocalImageInfoBean> getSelectedImages() {
-        return selectedImages;
+    public ArrayList<TinLocalImageInfoBean> getShownImages() {
+        return shownImages;
     }
 
     public int getImageCount() {
         return images.size();
     }
 
-    public int getSelectedCount() {
-        return selectedImages.size();
+    public int getShownCount() {
+        return shownImages.size();
     }
 
-    public void setCanSelect(boolean canSelect) {
-        this.canSelect = canSelect;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
-    public boolean isCanSelect() {
-        return canSelect;
+    public boolean hasMore() {
+        return hasMore;
     }
 
     /**
-     * Both lists are cleared and selection is enabled again, but limit is kept.
+     * Both lists are cleared and more pages count as available again, but mediaType is kept.
      */
     public void reset() {
-        canSelect = true;
+        hasMore = true;
         images.clear();
-        selectedImages.clear();
+        shownImages.clear();
     }
 }
