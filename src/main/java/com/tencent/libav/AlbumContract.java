@@ -31,9 +31,10 @@ public interface AlbumContract {
         boolean isSingleSelect();
 
         /**
-         * Returns a boolean, so callers can tell whether the mode was applied.
+         * Clears the limit flag when an item was deselected, and returns whether the selection
+         * limit is reached.
          */
-        boolean setSingleMode(boolean singleMode);
+        boolean refreshLimitReached(boolean selected);
 
         void setMediaType(int mediaType);
 
@@ -43,7 +44,10 @@ public interface AlbumContract {
 
         ArrayList<TinLocalImageInfoBean> getShownImages();
 
-        List<String> getImagePaths(TinLocalImageInfoBean image);
+        /**
+         * The media types that cannot join a selection that starts with the given item.
+         */
+        List<String> getIncompatibleTypes(TinLocalImageInfoBean image);
 
         /**
          * The select mode of the album param, which is also the media type the grid loads.

@@ -201,7 +201,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         }
         boolean checkSelectable = checkSelectable(tinLocalImageInfoBean, list, i2);
         // The flag latches when the accepted item fills the last slot. For example, with a maximum
-        // of 9 and 8 already selected, 8 >= 9 - 1. Only setSingleMode(false) clears it.
+        // of 9 and 8 already selected, 8 >= 9 - 1. Only refreshLimitReached(false) clears it.
         if (checkSelectable && isLastAllowed(tinLocalImageInfoBean, i2)) {
             this.limitReached = true;
         }
@@ -362,15 +362,15 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public boolean setSingleMode(boolean z) {
-        if (!z) {
+    public boolean refreshLimitReached(boolean selected) {
+        if (!selected) {
             this.limitReached = false;
         }
         return this.limitReached;
     }
 
     @Override
-    public List<String> getImagePaths(TinLocalImageInfoBean tinLocalImageInfoBean) {
+    public List<String> getIncompatibleTypes(TinLocalImageInfoBean tinLocalImageInfoBean) {
         if (tinLocalImageInfoBean == null) {
             return null;
         }

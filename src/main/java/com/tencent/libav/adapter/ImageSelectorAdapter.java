@@ -22,8 +22,8 @@ import java.util.List;
  * activity.
  */
 public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdapter.ImageSelectorViewHolder> {
-    private boolean allowAll;
-    private List<String> allowedTypes;
+    private boolean disableAll;
+    private List<String> disabledTypes;
     private boolean checkable = true;
     private boolean forceDisabled = false;
     private int itemSize;
@@ -75,28 +75,28 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
     @Override
     public void onBindViewHolder(ImageSelectorViewHolder imageSelectorViewHolder, int i2) {
         TinLocalImageInfoBean tinLocalImageInfoBean = this.items.get(i2);
-        imageSelectorViewHolder.bindItem(tinLocalImageInfoBean, i2, isChecked(tinLocalImageInfoBean));
+        imageSelectorViewHolder.bindItem(tinLocalImageInfoBean, i2, isDisabled(tinLocalImageInfoBean));
     }
 
-    // True when the item's media type is among the allowed ones (or all are allowed)
-    private boolean isChecked(TinLocalImageInfoBean tinLocalImageInfoBean) {
-        // The result controls the disable mask, so allowAll masks every item. A null or empty type
-        // list masks nothing.
-        if (this.allowAll) {
+    // True when the item's media type is among the disabled ones (or all are disabled)
+    private boolean isDisabled(TinLocalImageInfoBean tinLocalImageInfoBean) {
+        // The result controls the disable mask, so disableAll masks every item. A null or empty
+        // type list masks nothing.
+        if (this.disableAll) {
             return true;
         }
-        List<String> list = this.allowedTypes;
+        List<String> list = this.disabledTypes;
         if (list == null || list.size() == 0) {
             return false;
         }
         if (tinLocalImageInfoBean.isVideo()) {
-            return this.allowedTypes.contains("video");
+            return this.disabledTypes.contains("video");
         }
         if (tinLocalImageInfoBean.isGif()) {
-            return this.allowedTypes.contains("gif");
+            return this.disabledTypes.contains("gif");
         }
         // Anything that is neither a video nor a GIF counts as "static_image".
-        return this.allowedTypes.contains("static_image");
+        return this.disabledTypes.contains("static_image");
     }
 
     @Override
@@ -137,12 +137,12 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
         return this.activity.isSelected(tinLocalImageInfoBean);
     }
 
-    public void setAllowAll(boolean z) {
-        this.allowAll = z;
+    public void setDisableAll(boolean z) {
+        this.disableAll = z;
     }
 
-    public void setAllowedTypes(List<String> list) {
-        this.allowedTypes = list;
+    public void setDisabledTypes(List<String> list) {
+        this.disabledTypes = list;
     }
 
     class ImageSelectorViewHolder extends RecyclerView.ViewHolder {

@@ -32,7 +32,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     LayoutInflater inflater;
     private ArrayList<TinLocalImageInfoBean> selectedImages = new ArrayList<>();
     private int previewWidth;
-    private boolean allSelected;
+    private boolean limitReached;
     private boolean editable;
     private boolean pending;
 
@@ -144,7 +144,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
             return;
         }
         if (localAlbumActivity.toggleSelection(mediaItem, selected, position)) {
-            boolean allSelected = checker.setSingleMode(selected);
+            boolean limitReached = checker.refreshLimitReached(selected);
 
             if (selected) {
                 addImage(mediaItem, localAlbumActivity.isSingleMode());
@@ -152,23 +152,23 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
                 removeImage(mediaItem);
             }
 
-            callback.setAllowAll(allSelected);
+            callback.setDisableAll(limitReached);
 
-            // At one or zero selected items the allowed types change, so the grid must be redrawn
-            // even if the allSelected flag did not change.
+            // At one or zero selected items the disabled types change, so the grid must be redrawn
+            // even if the limitReached flag did not change.
             boolean modifyTypesToEmpty = false;
             int sizeCount = getSelectedImages().size();
             if (sizeCount == 1) {
-                callback.setAllowedTypes(checker.getImagePaths(mediaItem));
+                callback.setDisabledTypes(checker.getIncompatibleTypes(mediaItem));
                 modifyTypesToEmpty = true;
             }
             if (sizeCount == 0) {
-                callback.setAllowedTypes(null);
+                callback.setDisabledTypes(null);
                 modifyTypesToEmpty = true;
             }
             // The last flag is cached so the grid is redrawn only on a change or a type reset.
-            if (this.allSelected != allSelected || modifyTypesToEmpty) {
-                this.allSelected = allSelected;
+            if (this.limitReached != limitReached || modifyTypesToEmpty) {
+                this.limitReached = limitReached;
                 callback.notifyDataSetChanged();
             }
             fragment.refreshSelection(mediaItem);
