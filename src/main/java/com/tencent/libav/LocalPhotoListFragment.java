@@ -354,7 +354,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
                 noSelectHint.setText(String.format(getString(R.string.album_no_select_tips), albumParam.getMaxCount(), albumParam.getVideoMaxCount()));
             }
             // Starts with the hint shown and the done button disabled.
-            setDoneButtonEnabled(true);
+            showNothingSelected(true);
         }
         selectedList.addItemDecoration(new ListDividerDecoration(
                 ContextCompat.getDrawable(contentView.getContext(), R.color.transparent),
@@ -474,10 +474,10 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         LocalAlbumActivity activity = (LocalAlbumActivity) getActivity();
         ArrayList<TinLocalImageInfoBean> shownImages = presenter.getShownImages();
         if (activity == null || shownImages.isEmpty()) {
-            setDoneButtonEnabled(true);
+            showNothingSelected(true);
             return;
         }
-        setDoneButtonEnabled(CollectionUtils.isEmpty(activity.getSelectedImages()));
+        showNothingSelected(CollectionUtils.isEmpty(activity.getSelectedImages()));
         HashSet<Integer> indexHashSet = new HashSet<>();
 
         // 点击的item Id
@@ -686,16 +686,16 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Here "enable" means nothing is selected. True shows the hint, dims the button to half alpha
-     * and disables it. False hides the hint and makes the button opaque and clickable.
+     * True shows the hint, dims the button to half alpha and disables it. False hides the hint and
+     * makes the button opaque and clickable.
      */
-    private void setDoneButtonEnabled(boolean enable) {
+    private void showNothingSelected(boolean nothingSelected) {
         if (noSelectHint == null || doneButton == null) {
             return;
         }
-        noSelectHint.setVisibility(enable ? View.VISIBLE : View.GONE);
-        doneButton.setAlpha(enable ? 0.5F : 1.0F);
-        doneButton.setEnabled(!enable);
+        noSelectHint.setVisibility(nothingSelected ? View.VISIBLE : View.GONE);
+        doneButton.setAlpha(nothingSelected ? 0.5F : 1.0F);
+        doneButton.setEnabled(!nothingSelected);
     }
 
     // item拖动直接移动
