@@ -248,7 +248,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
             // The first item decides which types may join. A null first element lets any item pass
             // this step.
             if (tinLocalImageInfoBean2 == null || tinLocalImageInfoBean2.isCompatibleWith(tinLocalImageInfoBean, AlbumParam.allowImageOf(this.albumParam))) {
-                return checkAudioLimit(tinLocalImageInfoBean, list, i2);
+                return checkVideoCountLimit(tinLocalImageInfoBean, list, i2);
             }
             int i3 = R.string.album_please_select_image;
             if (tinLocalImageInfoBean2.isVideo()) {
@@ -260,12 +260,12 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
             ToastUtil.showToast(this.view.getHostActivity(), string);
             return false;
         }
-        return checkAudioLimit(tinLocalImageInfoBean, list, i2);
+        return checkVideoCountLimit(tinLocalImageInfoBean, list, i2);
     }
 
-    private boolean checkAudioLimit(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
-        // A selection made only of images is capped at 60, whatever the resolved maximum is.
-        if (MediaUtil.isAllImages(list) && i2 >= 60) {
+    private boolean checkVideoCountLimit(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
+        // A selection without any image is capped at 60, whatever the resolved maximum is.
+        if (MediaUtil.hasNoImage(list) && i2 >= 60) {
             ToastUtil.showToast(this.view.getHostActivity(), R.string.selected_all_audio_max_count);
             return false;
         }

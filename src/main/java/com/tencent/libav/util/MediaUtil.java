@@ -10,7 +10,7 @@ public class MediaUtil {
      * Null or empty gives true. Otherwise it returns false at the first item whose isImage is
      * true.
      */
-    public static boolean isAllImages(List<TinLocalImageInfoBean> list) {
+    public static boolean hasNoImage(List<TinLocalImageInfoBean> list) {
         if(list == null || list.size() == 0) {
             return true;
         }
