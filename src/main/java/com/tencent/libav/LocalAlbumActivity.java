@@ -389,7 +389,7 @@ public class LocalAlbumActivity extends BaseActivity  {
 
     public void showAlbum(LoadOptions album) {
         if (album != null) {
-            String name = album.getKey();
+            String name = album.getName();
             modeSwitchView.setText(name);
         }
         // The fragment must already exist. A null album leaves the title unchanged but is still

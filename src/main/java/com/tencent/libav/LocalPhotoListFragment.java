@@ -411,7 +411,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     public void onAlbumChanged(LoadOptions options) {
 
         Log.i("PhotoListFragment",
-                "refreshMediaDataFromStore album : " + (options == null ? null : options.getKey()));
+                "refreshMediaDataFromStore album : " + (options == null ? null : options.getName()));
 
         toggleAlbumList();
 
@@ -422,11 +422,11 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         // An album id equal to the current one does not reload. toggleAlbumList above has already
         // run, so picking the current album only closes the list. The initial -1 makes the first
         // real album always load.
-        if (albumId == options.getMaxAge()) {
+        if (albumId == options.getBucketId()) {
             return;
         }
 
-        albumId = options.getMaxAge();
+        albumId = options.getBucketId();
         setNoContentVisible(false);
         notifyDurationChanged();
         presenter.loadAlbum(albumId);

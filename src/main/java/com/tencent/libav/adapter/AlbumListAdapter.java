@@ -19,7 +19,7 @@ import com.tencent.libav.model.LoadOptions;
 import java.util.ArrayList;
 
 /**
- * Single-choice album list. The cancelable flag of the album at selectedIndex drives its check
+ * Single-choice album list. The checked flag of the album at selectedIndex drives its check
  * mark, and only one album holds the flag at a time.
  */
 public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.AlbumViewHolder> {
@@ -46,7 +46,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
     @Override
     public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i2) {
         LoadOptions loadOptions = this.albums.get(i2);
-        albumViewHolder.bind(loadOptions, loadOptions.isCancelable());
+        albumViewHolder.bind(loadOptions, loadOptions.isChecked());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             // The flag is set on the caller's element. albums holds the same element, so the bound
             // row shows it as checked.
             if (!arrayList.isEmpty()) {
-                arrayList.get(this.selectedIndex).setCancelable(true);
+                arrayList.get(this.selectedIndex).setChecked(true);
             }
             notifyDataSetChanged();
         }
@@ -92,10 +92,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
         }
 
         private void onAlbumClick(View view, View view2) {
-            ((LoadOptions) AlbumListAdapter.this.albums.get(AlbumListAdapter.this.selectedIndex)).setCancelable(false);
+            ((LoadOptions) AlbumListAdapter.this.albums.get(AlbumListAdapter.this.selectedIndex)).setChecked(false);
             // The clicked album is read from the tag that bind stores, not looked up by position.
             LoadOptions loadOptions = (LoadOptions) view.getTag();
-            loadOptions.setCancelable(true);
+            loadOptions.setChecked(true);
             // The listener receives the previous selectedIndex. The field is overwritten only
             // afterwards.
             AlbumListAdapter.this.listener.refreshItems(loadOptions, AlbumListAdapter.this.selectedIndex, getAdapterPosition());
@@ -104,8 +104,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
 
         private void bind(LoadOptions loadOptions, boolean z) {
             Glide.with(this.itemView.getContext()).load(loadOptions.getUri()).override(AlbumListAdapter.this.previewWidth, AlbumListAdapter.this.previewWidth).into(this.thumbView);
-            // The label shows the key followed by the priority in full-width parentheses.
-            this.nameView.setText(loadOptions.getKey() + "（" + loadOptions.getPriority() + "）");
+            // The label shows the name followed by the count in full-width parentheses.
+            this.nameView.setText(loadOptions.getName() + "（" + loadOptions.getCount() + "）");
             this.itemView.setTag(loadOptions);
             // 0 is VISIBLE and 8 is GONE.
             this.checkView.setVisibility(z ? 0 : 8);

@@ -8,10 +8,10 @@ import android.net.Uri;
 public class LoadOptions {
 
     private Uri uri;
-    private String key;
-    private int priority;
-    private long maxAge;
-    private boolean cancelable;
+    private String name;
+    private int count;
+    private long bucketId;
+    private boolean checked;
 
     public Uri getUri() {
         return uri;
@@ -22,43 +22,43 @@ public class LoadOptions {
         return this;
     }
 
-    public String getKey() {
-        return key;
+    public String getName() {
+        return name;
     }
 
-    public LoadOptions setKey(String key) {
-        // A null key is stored as an empty string, so getKey returns null only if setKey was never
-        // called.
-        this.key = (key == null ? "" : key);
+    public LoadOptions setName(String name) {
+        // A null name is stored as an empty string, so getName returns null only if setName was
+        // never called.
+        this.name = (name == null ? "" : name);
         return this;
     }
 
-    public LoadOptions setMaxAge(long maxAge) {
-        this.maxAge = maxAge;
+    public LoadOptions setBucketId(long bucketId) {
+        this.bucketId = bucketId;
         return this;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getCount() {
+        return count;
     }
 
-    public LoadOptions setPriority(int priority) {
-        this.priority = priority;
+    public LoadOptions setCount(int count) {
+        this.count = count;
         return this;
     }
 
-    public boolean isCancelable() {
-        return cancelable;
+    public boolean isChecked() {
+        return checked;
     }
 
     /**
      * Unlike the other setters this returns void, so it cannot be chained.
      */
-    public void setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
-    public long getMaxAge() {
-        return maxAge;
+    public long getBucketId() {
+        return bucketId;
     }
 }

@@ -217,8 +217,8 @@ public class MediaStoreUtil {
     }
 
     /**
-     * The bucket id goes into maxAge, the bucket name into key and the row count into priority.
-     * When there is no count column, the failure is swallowed and priority is left as it was.
+     * The bucket id goes into bucketId, the bucket name into name and the row count into count.
+     * When there is no count column, the failure is swallowed and count is left as it was.
      */
     private static LoadOptions buildAlbumInfo(Cursor cursor) {
         final long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
@@ -230,10 +230,10 @@ public class MediaStoreUtil {
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
         }
         LoadOptions albumInfo = new LoadOptions().setUri(uri)
-                .setMaxAge(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID)))
-                .setKey(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)));
+                .setBucketId(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID)))
+                .setName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)));
         try {
-            albumInfo.setPriority(cursor.getInt(cursor.getColumnIndex("count")));
+            albumInfo.setCount(cursor.getInt(cursor.getColumnIndex("count")));
         } catch (Exception e) {
         }
         return albumInfo;
@@ -357,11 +357,11 @@ public class MediaStoreUtil {
             int count = cursor.getCount();
             LoadOptions albumInfo = new LoadOptions();
             list.add(albumInfo);
-            albumInfo.setMaxAge(-1L);
-            albumInfo.setKey(context.getString(R.string.album_local_name));
+            albumInfo.setBucketId(-1L);
+            albumInfo.setName(context.getString(R.string.album_local_name));
             // Below API 29 the rows are already grouped, so this count is the number of buckets.
             // From API 29 it is the number of media rows.
-            albumInfo.setPriority(count);
+            albumInfo.setCount(count);
             if (cursor != null) {
                 if (!cursor.isClosed() && count > 0) {
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -369,16 +369,16 @@ public class MediaStoreUtil {
                         HashMap<Long, LoadOptions> map = new LinkedHashMap<>();
                         while (cursor.moveToNext()) {
                             LoadOptions albumInfo2 = buildAlbumInfo(cursor);
-                            LoadOptions realInfo = map.get(albumInfo2.getMaxAge());
+                            LoadOptions realInfo = map.get(albumInfo2.getBucketId());
                             if (realInfo == null) {
-                                albumInfo2.setPriority(1);
+                                albumInfo2.setCount(1);
                                 realInfo = albumInfo2;
                             } else {
-                                realInfo.setPriority(realInfo.getPriority() + 1);
+                                realInfo.setCount(realInfo.getCount() + 1);
                             }
-                            map.put(albumInfo2.getMaxAge(), realInfo);
+                            map.put(albumInfo2.getBucketId(), realInfo);
                         }
-                        albumInfo.setPriority(count);
+                        albumInfo.setCount(count);
                         for (Long key : map.keySet()) {
                             list.add(map.get(key));
                         }
