@@ -249,7 +249,7 @@ public class BackgroundImageModel implements JavaBean {
                                 (int) (pointSizeRect.origin.x + pointSizeRect.size.width),
                                 (int) (pointSizeRect.origin.y + pointSizeRect.size.height)))
                         .setUri(localImage)
-                        .setSubtitle(workImagePath);
+                        .setOutputPath(workImagePath);
                 return com.tencent.libav.util.BitmapUtil.saveCroppedBitmap(AppContext.getContext(), tempImg);
             }
             return UriFileUtils.getPathFromUri(localImage);

@@ -23,15 +23,15 @@ public class ImageSlot {
     /**
      * 旋转角度，可从图片中获取
      */
-    private int imageId;
+    private int rotationDegrees;
     /**
-     * 主标题
+     * 源文件路径: the file that BitmapUtil.loadBitmap opens when there is no uri
      */
-    private String caption;
+    private String sourcePath;
     /**
-     * 副标题: the file that BitmapUtil.saveCroppedBitmap writes the crop to
+     * 输出路径: the file that BitmapUtil.saveCroppedBitmap writes the crop to
      */
-    private String subtitle;
+    private String outputPath;
 
     /**
      * 最大尺寸
@@ -40,12 +40,12 @@ public class ImageSlot {
 
     private WeakReference<Bitmap> bitmapRef;
 
-    public int getImageId() {
-        return imageId;
+    public int getRotationDegrees() {
+        return rotationDegrees;
     }
 
-    public ImageSlot setImageId(int imageId) {
-        this.imageId = imageId;
+    public ImageSlot setRotationDegrees(int rotationDegrees) {
+        this.rotationDegrees = rotationDegrees;
         return this;
     }
 
@@ -64,27 +64,27 @@ public class ImageSlot {
 
     public ImageSlot setUri(Uri uri) {
         this.uri = uri;
-        // Setting the uri recomputes imageId from the image's rotation and overwrites any earlier
-        // setImageId. Call setImageId afterwards to override it.
-        this.imageId = BitmapUtil.getRotationDegrees(uri);
+        // Setting the uri recomputes rotationDegrees from the image's rotation and overwrites any
+        // earlier setRotationDegrees. Call setRotationDegrees afterwards to override it.
+        this.rotationDegrees = BitmapUtil.getRotationDegrees(uri);
         return this;
     }
 
-    public ImageSlot setCaption(String caption) {
-        this.caption = caption;
+    public ImageSlot setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
         return this;
     }
 
-    public String getCaption() {
-        return caption;
+    public String getSourcePath() {
+        return sourcePath;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getOutputPath() {
+        return outputPath;
     }
 
-    public ImageSlot setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public ImageSlot setOutputPath(String outputPath) {
+        this.outputPath = outputPath;
         return this;
     }
 

@@ -26,8 +26,8 @@ public class BitmapUtil {
 
     /**
      * Returns the written path, or null when the slot is null, cropping fails or writing throws.
-     * An empty subtitle falls back to one fixed file in the external cache, overwritten on each
-     * call.
+     * An empty output path falls back to one fixed file in the external cache, overwritten on
+     * each call.
      */
     public static String saveCroppedBitmap(Context context, ImageSlot imageSlot) {
         FileOutputStream fileOutputStream = null;
@@ -38,7 +38,7 @@ public class BitmapUtil {
         if (bitmap == null) {
             return null;
         }
-        String path = imageSlot.getSubtitle();
+        String path = imageSlot.getOutputPath();
         if (TextUtils.isEmpty(path)) {
             path = context.getExternalCacheDir() + "/cropimage.png";
         }
@@ -60,13 +60,13 @@ public class BitmapUtil {
     }
 
     /**
-     * The slot's image id is used as the rotation in degrees. Rotating about the centre lets
+     * The slot's rotationDegrees is used as the rotation. Rotating about the centre lets
      * createBitmap grow the bitmap to the rotated bounds, so the crop rect is applied in rotated
      * coordinates. Running out of memory while rotating returns null.
      */
     public static Bitmap cropBitmap(Context context, ImageSlot imageSlot) {
         final Bitmap originalBitmap = loadBitmap(context, imageSlot);
-        final int rotation = imageSlot.getImageId();
+        final int rotation = imageSlot.getRotationDegrees();
         final Rect cropRect = imageSlot.getCropRect();
         Bitmap croppedBitmap = null;
         if (originalBitmap != null) {
@@ -89,8 +89,8 @@ public class BitmapUtil {
     }
 
     /**
-     * An in-memory bitmap wins. Otherwise the uri is opened, or else the caption is opened as a
-     * file path. Returns null if no stream can be opened.
+     * An in-memory bitmap wins. Otherwise the uri is opened, or else the source path is opened as
+     * a file. Returns null if no stream can be opened.
      */
     private static Bitmap loadBitmap(Context context, ImageSlot imageSlot) {
         Bitmap bitmap = imageSlot.getBitmap();
@@ -104,7 +104,7 @@ public class BitmapUtil {
             if (uri != null) {
                 inputStream = context.getContentResolver().openInputStream(uri);
             } else {
-                inputStream = new FileInputStream(imageSlot.getCaption());
+                inputStream = new FileInputStream(imageSlot.getSourcePath());
             }
         } catch (Exception e) {
             return null;
