@@ -92,7 +92,7 @@ public class LocalAlbumActivity extends BaseActivity  {
         if (param.getMaxCount() > 0) {
             intent.putExtra(AlbumIntentKeys.maxSelectedCountKey, param.getMaxCount());
         }
-        sCallback = param.getPreviewView();
+        sCallback = param.getSelectListener();
         activity.startActivity(intent);
     }
 
@@ -107,7 +107,7 @@ public class LocalAlbumActivity extends BaseActivity  {
         intent.putExtra(AlbumIntentKeys.maxSelectedCountKey, 1);
         intent.putExtra(AlbumIntentKeys.cropImageModeKey, true);
         intent.putExtra(AlbumIntentKeys.openAlbumParamsKey, param);
-        sCallback = param.getPreviewView();
+        sCallback = param.getSelectListener();
         context.startActivity(intent);
     }
 
@@ -145,7 +145,7 @@ public class LocalAlbumActivity extends BaseActivity  {
         intent.setClass(context, LocalAlbumActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(AlbumIntentKeys.openAlbumParamsKey, param);
-        sCallback = param.getPreviewView();
+        sCallback = param.getSelectListener();
         context.startActivity(intent);
     }
 

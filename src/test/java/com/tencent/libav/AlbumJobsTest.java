@@ -113,7 +113,7 @@ public class AlbumJobsTest {
         FakeMediaStore.addVideo("Camera", 5000, 5000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
 
-        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setMaxCount(3).setPreviewView(listener));
+        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setMaxCount(3).setSelectListener(listener));
         Activity album = open(caller, LocalAlbumActivity.class).get();
         // A page of 60 photos (the video is left out); scrolling to its end loads the next.
         RecyclerView grid = grid(album, 60);
@@ -143,7 +143,7 @@ public class AlbumJobsTest {
         Uri screenshot = FakeMediaStore.addImage("Screenshots", 8, 6, 3);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
 
-        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setPreviewView(listener));
+        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setSelectListener(listener));
         Activity album = open(caller, LocalAlbumActivity.class).get();
         grid(album, 3);
         TextView title = album.findViewById(R.id.video_selector_mode_switch);
@@ -172,7 +172,7 @@ public class AlbumJobsTest {
         FakeMediaStore.addImage("Camera", 400, 200, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
 
-        LocalAlbumActivity.startFromContext(caller, new AlbumParam().setSingleSelect(true).setPreviewView(listener));
+        LocalAlbumActivity.startFromContext(caller, new AlbumParam().setSingleSelect(true).setSelectListener(listener));
         Activity album = open(caller, LocalAlbumActivity.class).get();
         tap(grid(album, 1), 0, R.id.local_album_selector_item_photo);
         assertTrue(album.isFinishing());
@@ -196,7 +196,7 @@ public class AlbumJobsTest {
     public void deniedStorageShowsThePlaceholderAndGrantedOnResumeShowsTheGrid() throws Exception {
         FakeMediaStore.addImage("Camera", 8, 6, 1);
 
-        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setPreviewView(listener));
+        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setSelectListener(listener));
         ActivityController<? extends Activity> controller = open(caller, LocalAlbumActivity.class);
         Activity album = controller.get();
         ShadowActivity shadow = shadowOf(album);
@@ -223,7 +223,7 @@ public class AlbumJobsTest {
     public void theRationaleDialogsCancelShowsThePlaceholder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
-        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setPreviewView(listener));
+        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setSelectListener(listener));
         Activity album = open(caller, LocalAlbumActivity.class).get();
 
         Dialog rationale = ShadowDialog.getLatestDialog();

@@ -33,7 +33,7 @@ public class ExpressionEditServiceImpl implements IExpressionEditService {
         .setAllowGif(false)
         .setAllowImage(false)
         .setSortType(1)
-        .setPreviewView(new ImageSelectListener() {
+        .setSelectListener(new ImageSelectListener() {
           @Override
           public void onImagesLoaded(ArrayList<TinLocalImageInfoBean> images) {
             // The default handling runs before reporting and routing.

@@ -502,7 +502,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         }
         // The promise is settled either by the loaded selection or by onClear when the album is
         // closed.
-        param.setPreviewView(new ImageSelectListener() {
+        param.setSelectListener(new ImageSelectListener() {
             @Override
             public void onImagesLoaded(ArrayList<TinLocalImageInfoBean> imgInfoList) {
                 WritableArray writableArray = parseMediaFiles(imgInfoList);
@@ -555,7 +555,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                     .setSingleSelect(true)
                     .setAllowVideo(true);
         }
-        param.setPreviewView(new ImageSelectListener() {
+        param.setSelectListener(new ImageSelectListener() {
             @Override
             public void onImageSelected(ImageSlot slot) {
                 // 在后台线程保存裁剪后的图片

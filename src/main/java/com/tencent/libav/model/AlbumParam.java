@@ -44,9 +44,9 @@ public class AlbumParam implements Parcelable {
      */
     private boolean multiSelect;
     /**
-     * 动画预览视图
+     * 选择结果的监听
      */
-    private ImageSelectListener previewView;
+    private ImageSelectListener selectListener;
     /**
      * 显示视频
      */
@@ -226,12 +226,12 @@ public class AlbumParam implements Parcelable {
         return this;
     }
 
-    public ImageSelectListener getPreviewView() {
-        return previewView;
+    public ImageSelectListener getSelectListener() {
+        return selectListener;
     }
 
-    public AlbumParam setPreviewView(ImageSelectListener previewView) {
-        this.previewView = previewView;
+    public AlbumParam setSelectListener(ImageSelectListener selectListener) {
+        this.selectListener = selectListener;
         return this;
     }
 
@@ -277,8 +277,8 @@ public class AlbumParam implements Parcelable {
     }
 
     private void readFromParcel(Parcel in) {
-        // The reads must mirror writeToParcel in order and type. previewView is not parceled, so
-        // it is null after unparceling.
+        // The reads must mirror writeToParcel in order and type. selectListener is not parceled,
+        // so it is null after unparceling.
         maxCount = in.readInt();
         videoMaxCount = in.readInt();
         gifMaxCount = in.readInt();

@@ -131,7 +131,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
                 .setSingleSelect(true)
                 .setAllowGif(true)
                 .setAllowImage(false)
-                .setPreviewView(new ImageSelectListener() {
+                .setSelectListener(new ImageSelectListener() {
                     @Override
                     public void onImagesLoaded(ArrayList<TinLocalImageInfoBean> items) {
                         ImageSelectListener.super.onImagesLoaded(items);
