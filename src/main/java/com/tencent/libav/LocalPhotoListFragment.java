@@ -441,7 +441,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Each item adds displayTime minus selectedTime, or modifiedTime when both of those are 0. A
+     * Each item adds displayTime minus selectedTime, or durationMs when both of those are 0. A
      * positive delta under 1000 becomes 1000, e.g. 250 becomes 1000 and 1500 stays 1500. Zero or
      * negative deltas are added unchanged.
      */
@@ -452,7 +452,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         for (TinLocalImageInfoBean item : selectedAdapter.getSelectedImages()) {
             long delta;
             if (item.selectedTime == 0L && item.displayTime == 0L) {
-                delta = item.modifiedTime;
+                delta = item.durationMs;
             } else {
                 delta = item.displayTime - item.selectedTime;
             }

@@ -183,7 +183,7 @@ public class ExpressionJobsTest {
             ShadowMediaMetadataRetriever.addFrame(file.getPath(), ms * 1000, filled(40, 20, Color.RED));
         }
         TinLocalImageInfoBean item = picked(file, "video/mp4", 40, 20);
-        item.modifiedTime = durationMs;
+        item.durationMs = durationMs;
         return item;
     }
 

@@ -99,7 +99,7 @@ public class MediaEditManager {
         model.initSize(info.getWidth(), info.getHeight());
         model.setBackgroundUrl(null);
         model.setVideo(info.isVideo());
-        model.setDuration(info.getModifiedTime());
+        model.setDuration(info.getDurationMs());
         BackgroundImageUtils.clearEffectParam(model);
     }
 

@@ -231,9 +231,9 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
         }
 
         private void updateDuration(TinLocalImageInfoBean tinLocalImageInfoBean) {
-            // Video duration text comes from modifiedTime. A null item formats 0 and the label is
+            // Video duration text comes from durationMs. A null item formats 0 and the label is
             // then hidden.
-            String formatDuration = MediaUtil.formatDuration(tinLocalImageInfoBean != null ? tinLocalImageInfoBean.modifiedTime : 0L);
+            String formatDuration = MediaUtil.formatDuration(tinLocalImageInfoBean != null ? tinLocalImageInfoBean.durationMs : 0L);
             if (tinLocalImageInfoBean == null) {
                 this.durationView.setVisibility(8);
                 this.mask.setVisibility(8);

@@ -215,11 +215,11 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
 
 
         /**
-         * If both times are zero the full length in modifiedTime is used. Otherwise, for example,
+         * If both times are zero the full length in durationMs is used. Otherwise, for example,
          * displayTime 5000 and selectedTime 1000 give 4000.
          */
         private long getDuration(TinLocalImageInfoBean mediaItem) {
-            return (mediaItem.displayTime == 0 && mediaItem.selectedTime == 0) ? mediaItem.modifiedTime : mediaItem.displayTime - mediaItem.selectedTime;
+            return (mediaItem.displayTime == 0 && mediaItem.selectedTime == 0) ? mediaItem.durationMs : mediaItem.displayTime - mediaItem.selectedTime;
         }
 
         private void loadCover(TinLocalImageInfoBean imagePath) {

@@ -61,7 +61,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
     protected long dateModified;
     protected HashMap<String, Object> extras;
 
-    public long modifiedTime;
+    public long durationMs;
     public long displayTime;
 
     public int width;
@@ -96,7 +96,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
     }
 
     /**
-     * This clears only the selection state and rewinds displayTime to modifiedTime; the media
+     * This clears only the selection state and rewinds displayTime to durationMs; the media
      * fields are kept.
      */
     public void reset() {
@@ -105,7 +105,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
         groupIndex = -1;
         positionIndex = -1;
         selectedTime = 0;
-        displayTime = modifiedTime;
+        displayTime = durationMs;
     }
 
     protected void readFromParcel(Parcel in) {
@@ -122,7 +122,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
             dateModified = in.readLong();
             extras = in.readHashMap(this.getClass().getClassLoader());
 
-            modifiedTime = in.readLong();
+            durationMs = in.readLong();
             selectedTime = in.readLong();
             displayTime = in.readLong();
 
@@ -251,7 +251,7 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
         parcel.writeString(title == null ? null : title.toString());
         parcel.writeLong(dateModified);
         parcel.writeMap(extras);
-        parcel.writeLong(modifiedTime);
+        parcel.writeLong(durationMs);
         parcel.writeLong(selectedTime);
         parcel.writeLong(displayTime);
         parcel.writeInt(width);
@@ -323,8 +323,8 @@ public class TinLocalImageInfoBean implements Parcelable, Serializable, Cloneabl
         return height;
     }
 
-    public long getModifiedTime() {
-        return modifiedTime;
+    public long getDurationMs() {
+        return durationMs;
     }
 
     public boolean isCompatibleWith(TinLocalImageInfoBean info, boolean multiImageMode) {

@@ -164,20 +164,20 @@ public class MediaStoreUtil {
             if (mediaItem == null) {
                 return null;
             }
-            // For videos modifiedTime holds the duration in milliseconds. A non-positive column
+            // For videos durationMs is read from the duration column. A non-positive column
             // value falls back to reading the file, and a video still without a positive duration
             // is skipped.
-            mediaItem.modifiedTime = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DURATION));
-            if (mediaItem.modifiedTime <= 0) {
+            mediaItem.durationMs = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DURATION));
+            if (mediaItem.durationMs <= 0) {
                 Log.i(TAG, "buildImageInfo cursor get mDuration <= 0");
-                mediaItem.modifiedTime = VideoMetadataUtil.getVideoDuration(mediaItem.getUri());
+                mediaItem.durationMs = VideoMetadataUtil.getVideoDuration(mediaItem.getUri());
             }
-            if (mediaItem.modifiedTime <= 0) {
+            if (mediaItem.durationMs <= 0) {
                 Log.e(TAG, "buildImageInfo: duration <= 0");
                 return null;
             }
             mediaItem.selectedTime = 0;
-            mediaItem.displayTime = mediaItem.modifiedTime;
+            mediaItem.displayTime = mediaItem.durationMs;
             mediaItem.setContentUri(uri);
         } else {
             final long id = cursor.getLong(indexes.getIdColumn());
@@ -188,9 +188,9 @@ public class MediaStoreUtil {
             }
             // Images get a fixed 2000 ms duration. With selectedTime 0 and displayTime equal to
             // it, the adapter's getDuration yields the full 2000.
-            mediaItem.modifiedTime = 2000;
+            mediaItem.durationMs = 2000;
             mediaItem.selectedTime = 0;
-            mediaItem.displayTime = mediaItem.modifiedTime;
+            mediaItem.displayTime = mediaItem.durationMs;
             mediaItem.setContentUri(uri);
         }
         mediaItem.setFlags(mediaType);

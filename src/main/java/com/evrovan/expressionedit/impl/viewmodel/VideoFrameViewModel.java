@@ -63,7 +63,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         ClipInfo clipInfo = new ClipInfo();
         clipInfo.setTrackIndex(ImageRectUtils.getImageKind(tinTemplateValueBean));
         clipInfo.setUri(tinTemplateValueBean.getUri());
-        clipInfo.setDuration(tinTemplateValueBean.getModifiedTime());
+        clipInfo.setDuration(tinTemplateValueBean.getDurationMs());
         // Frames are extracted as 48dp squares.
         int width = DensityUtil.dp2px(getApplication(), 48.0F);
         CGSize frameSize = new CGSize((float) width, (float) width);
