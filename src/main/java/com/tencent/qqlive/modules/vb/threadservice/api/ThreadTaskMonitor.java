@@ -10,10 +10,10 @@ public interface ThreadTaskMonitor {
     /**
      * 当待执行与正在执行的任务列表发生变化时调用此回调。
      *
-     * @param pendingTasks 当前等待执行的任务
      * @param runningTasks 当前正在被线程执行的任务列表
+     * @param pendingTasks 当前等待执行的任务
      */
-    void onTasksChanged(List<ThreadTaskInfo> pendingTasks, List<ThreadTaskInfo> runningTasks);
+    void onTasksChanged(List<ThreadTaskInfo> runningTasks, List<ThreadTaskInfo> pendingTasks);
 
     /**
      * 当某个任务执行完成时回调。
@@ -23,9 +23,9 @@ public interface ThreadTaskMonitor {
     void onTaskFinished(ThreadTaskInfo task);
 
     /**
-     * 当任务被取消时回调。
+     * 定时检查正在执行的任务时回调（每分钟一次）。
      *
-     * @param removed 被取消的任务列表
+     * @param runningTasks 当前正在被线程执行的任务列表
      */
-    void onTasksCancelled(List<ThreadTaskInfo> removed);
+    void onRunningTasksChecked(List<ThreadTaskInfo> runningTasks);
 }

@@ -55,7 +55,7 @@ class DefaultThreadMonitor implements ThreadTaskMonitor {
     }
 
     @Override
-    public void onTasksCancelled(List<ThreadTaskInfo> executingTaskList) {
+    public void onRunningTasksChecked(List<ThreadTaskInfo> executingTaskList) {
         for (ThreadTaskInfo taskInfo : executingTaskList) {
             long duration = taskInfo.getDuration();
             if (duration > executingTimeThreshold) {

@@ -52,7 +52,7 @@ class MonitorScheduler {
                     new Runnable() {
                         @Override
                         public void run() {
-                            monitor.onTasksCancelled(taskProvider.getTasks());
+                            monitor.onRunningTasksChecked(taskProvider.getTasks());
                         }
                     }, 1, 1, TimeUnit.MINUTES);
         }
