@@ -411,7 +411,7 @@ public class TaskManager {
         }
 
         @Override
-        public void onFinishWithThread(String taskName, String threadName, TaskRecord record) {
+        public void onFinishWithThread(String taskName, String groupName, TaskRecord record) {
             // do nothing
         }
     }
@@ -451,10 +451,10 @@ public class TaskManager {
         }
 
         @Override
-        public void dispatchFinishWithThread(String taskName, String threadName, TaskRecord record) {
+        public void dispatchFinishWithThread(String taskName, String groupName, TaskRecord record) {
             if(listeners != null && !listeners.isEmpty()){
                 for (PipelineListener listener : listeners) {
-                    listener.onFinishWithThread(taskName, threadName, record);
+                    listener.onFinishWithThread(taskName, groupName, record);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class TaskManagerTest {
             public void onStart() { events.add("start"); }
             public void onReady() { events.add("ready"); }
             public void onFinish(String taskName, TaskRecord record) { }
-            public void onFinishWithThread(String taskName, String threadName, TaskRecord record) { }
+            public void onFinishWithThread(String taskName, String groupName, TaskRecord record) { }
         });
         Task a = new Probe("a");
         Task b = new Probe("b").dependsOn(a).setExecutePriority(5);
@@ -150,8 +150,8 @@ public class TaskManagerTest {
             public void onStart() { }
             public void onReady() { }
             public void onFinish(String taskName, TaskRecord record) { finished.add(taskName); }
-            public void onFinishWithThread(String taskName, String threadName, TaskRecord record) {
-                finished.add(threadName + "/" + taskName);
+            public void onFinishWithThread(String taskName, String groupName, TaskRecord record) {
+                finished.add(groupName + "/" + taskName);
                 records.add(record);
             }
         });
@@ -175,7 +175,7 @@ public class TaskManagerTest {
                     records.add(record);
                 }
             }
-            public void onFinishWithThread(String taskName, String threadName, TaskRecord record) { }
+            public void onFinishWithThread(String taskName, String groupName, TaskRecord record) { }
         });
         Task fail = new Probe("fail");
         lenient.addDependentTask(fail);

@@ -12,7 +12,7 @@ public interface PipelineListener {
     void onFinish(String taskName, TaskRecord record);
 
     /**
-     * A task run inside a serial group; threadName is the group's name.
+     * A task run inside a serial group; groupName is the group's name.
      */
-    void onFinishWithThread(String taskName, String threadName, TaskRecord record);
+    void onFinishWithThread(String taskName, String groupName, TaskRecord record);
 }

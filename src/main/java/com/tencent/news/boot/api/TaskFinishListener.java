@@ -4,5 +4,5 @@ public interface TaskFinishListener {
 
     void dispatchFinish(String taskName, TaskRecord record);
 
-    void dispatchFinishWithThread(String taskName, String threadName, TaskRecord record);
+    void dispatchFinishWithThread(String taskName, String groupName, TaskRecord record);
 }

@@ -246,8 +246,8 @@ public class BootManager {
             }
 
             @Override
-            public void onFinishWithThread(String anchorTask, String subTask, TaskRecord record) {
-                Log.d(TAG, "boot subTask finish: " + anchorTask + " group:" + subTask);
+            public void onFinishWithThread(String taskName, String groupName, TaskRecord record) {
+                Log.d(TAG, "boot subTask finish: " + taskName + " group:" + groupName);
             }
 
             @Override
