@@ -55,7 +55,7 @@ public class TaskManager {
 
     private Context context;
     private volatile boolean started = false;
-    private AtomicBoolean startRequested = new AtomicBoolean(false);
+    private AtomicBoolean bootFinishRequested = new AtomicBoolean(false);
     private Map<Class<? extends PipelineAnchorTask>, PipelineAnchorTask> anchorTasks = new HashMap<>();
     private List<PipelineListener> listeners = new ArrayList<>();
     private TaskMonitor monitor;
@@ -198,10 +198,10 @@ public class TaskManager {
         startTask.start();
     }
 
-    public void startBoot() {
+    public void startBootFinishTask() {
         // Starts the closing task at most once; finishTask, and therefore onReady, waits for this
         // call even after every other task has finished.
-        if (startRequested.compareAndSet(false, true)) {
+        if (bootFinishRequested.compareAndSet(false, true)) {
             bootFinishTask.start();
         }
     }
@@ -306,7 +306,7 @@ public class TaskManager {
         bootFinishTask = new BootFinishEventTask();
         // 收尾任务，finishTask依赖它
         bootFinishTask.addOnTaskFinishListener(new ListenerDispatcher(listeners));
-        // finishTask cannot complete until startBoot has run the closing task.
+        // finishTask cannot complete until startBootFinishTask has run the closing task.
         finishTask.dependsOn(bootFinishTask);
     }
 

@@ -94,9 +94,9 @@ public class TaskManagerTest {
         }
         manager.start();
         assertEquals(Arrays.asList("a", "c", "d", "b", "last"), log);
-        // Ready waits for startBoot, whatever else has finished.
+        // Ready waits for startBootFinishTask, whatever else has finished.
         assertEquals(Arrays.asList("start"), events);
-        manager.startBoot();
+        manager.startBootFinishTask();
         assertEquals(Arrays.asList("start", "ready"), events);
         assertTrue(manager.isStarted());
         assertThrows(RuntimeException.class, () -> manager.addDependentTask(new Probe("late")));
@@ -198,7 +198,7 @@ public class TaskManagerTest {
         manager.addKeyedTask(new Probe("keyed"), "key");
         manager.start();
         assertEquals(Arrays.asList("key", "keyed"), log);
-        manager.startBoot();
+        manager.startBootFinishTask();
         // Pending tasks start at ready with their own settings; the delay counts after boot only.
         assertEquals(Arrays.asList("key", "keyed", "pending"), log);
         manager.addDelayedTask(new Probe("afterBoot"), 100);

@@ -91,8 +91,8 @@ public class BootManager {
     public void onMainPage() {
         if (started.get() && hasMainPage.compareAndSet(false, true)) {
             mainPage.start();
-            // The boot pipeline is started only here, once, after the main page event.
-            taskManager.startBoot();
+            // The boot's closing task is started only here, once, after the main page event.
+            taskManager.startBootFinishTask();
         }
     }
 
