@@ -19,7 +19,7 @@ import java.util.HashMap;
 class RouteNavigationCallback implements NavigationCallback {
 
     private WeakReference<RouteInterceptor> interceptListenerRef;
-    private WeakReference<RouteCallback> arrivalListenerRef;
+    private WeakReference<RouteCallback> callbackRef;
 
     /**
      * With no references set, no onRoute calls are made and every lost route is reported.
@@ -28,9 +28,9 @@ class RouteNavigationCallback implements NavigationCallback {
 
     }
 
-    RouteNavigationCallback(WeakReference<RouteInterceptor> interceptListenerRef, WeakReference<RouteCallback> arrivalListenerRef) {
+    RouteNavigationCallback(WeakReference<RouteInterceptor> interceptListenerRef, WeakReference<RouteCallback> callbackRef) {
         this.interceptListenerRef = interceptListenerRef;
-        this.arrivalListenerRef = arrivalListenerRef;
+        this.callbackRef = callbackRef;
     }
 
     @Override
@@ -40,22 +40,22 @@ class RouteNavigationCallback implements NavigationCallback {
 
     @Override
     public void onLost(AbsRoutePostcard postcard) {
-        // A lost route is reported only when confirmLost returns true. Arrival and interrupt are
-        // always reported, whatever the interceptor returns.
-        if (confirmLost(postcard, RouteResult.LOST)) {
+        // A lost route is reported only when notifyInterceptor returns true. Arrival and interrupt
+        // are always reported, whatever the interceptor returns.
+        if (notifyInterceptor(postcard, RouteResult.LOST)) {
             reportRoute(postcard);
         }
     }
 
     @Override
     public void onArrival(AbsRoutePostcard postcard) {
-        confirmLost(postcard, RouteResult.SUCCESS);
+        notifyInterceptor(postcard, RouteResult.SUCCESS);
         reportRoute(postcard);
     }
 
     @Override
     public void onInterrupt(AbsRoutePostcard postcard) {
-        confirmLost(postcard, RouteResult.INTERRUPT);
+        notifyInterceptor(postcard, RouteResult.INTERRUPT);
         reportRoute(postcard);
     }
 
@@ -63,22 +63,22 @@ class RouteNavigationCallback implements NavigationCallback {
      * Either the reference or its target may be null; both cases skip the notification.
      */
     private void notifyFound(AbsRoutePostcard postcard) {
-        if (arrivalListenerRef == null) {
+        if (callbackRef == null) {
             return;
         }
-        RouteCallback arrivalListener = arrivalListenerRef.get();
-        if (arrivalListener == null) {
+        RouteCallback callback = callbackRef.get();
+        if (callback == null) {
             return;
         }
         // The request passed may be null when the postcard is not a RouteActivityPostcard.
-        arrivalListener.onRoute(toRouteRequest(postcard));
+        callback.onRoute(toRouteRequest(postcard));
     }
 
     /**
      * Returns true when there is no interceptor or it has been collected, so the default is to
      * report.
      */
-    private boolean confirmLost(AbsRoutePostcard postcard, RouteResult result) {
+    private boolean notifyInterceptor(AbsRoutePostcard postcard, RouteResult result) {
         if (interceptListenerRef == null) {
             return true;
         }
