@@ -82,7 +82,7 @@ public class ConfigManager implements ConfigStore {
             patchConfig.versionId = patchItem.versionId;
             patchConfig.versionType = patchItem.versionType;
             patchConfig.cookie = patchItem.cookie;
-            patchConfig.platform = response.request.platform;
+            patchConfig.clientInfoMd5 = response.request.clientInfoMd5;
             if (resourceInfo != null) {
                 patchConfig.cdnUrl = resourceInfo.cdnUrl;
                 patchConfig.md5 = resourceInfo.md5;

@@ -42,7 +42,7 @@ public class ConfigRequest {
     public int type;
     public String appVersion;
     public String appKey;
-    public String platform;
+    public String clientInfoMd5;
     public boolean encrypted;
     public boolean useTestServer = false;
     protected List<TypeEntry> typeList = new ArrayList<>();

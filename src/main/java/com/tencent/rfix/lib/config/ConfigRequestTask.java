@@ -32,15 +32,15 @@ public class ConfigRequestTask implements Runnable {
     private final static String TAG = "RFix.ConfigRequestTask";
 
     private final boolean onlyConfig;
-    private final RFixParams appInfo;
-    private final ConfigManager callback;
+    private final RFixParams params;
+    private final ConfigManager configManager;
     private final Context context;
 
-    public ConfigRequestTask(Context context, boolean onlyConfig, RFixParams appInfo, ConfigManager callback) {
+    public ConfigRequestTask(Context context, boolean onlyConfig, RFixParams params, ConfigManager configManager) {
         this.context = context;
         this.onlyConfig = onlyConfig;
-        this.appInfo = appInfo;
-        this.callback = callback;
+        this.params = params;
+        this.configManager = configManager;
     }
 
     @Override
@@ -55,19 +55,19 @@ public class ConfigRequestTask implements Runnable {
             response.request = request;
             response.encrypted = request.encrypted;
             response.onlyConfig = onlyConfig;
-            callback.onGetConfigResponse(response);
+            configManager.onGetConfigResponse(response);
         } catch (Exception e) {
             RFixLog.e(TAG, "ConfigUpdateTask exception!", e);
         }
     }
 
     protected ConfigRequest buildRequest() {
-        PatchConfig clientInfo = callback.getPatchConfig();
+        PatchConfig lastConfig = configManager.getPatchConfig();
         String lastClientInfoMD5 = null;
         String cookie = null;
-        if (clientInfo != null) {
-            cookie = clientInfo.cookie;
-            lastClientInfoMD5 = clientInfo.platform;
+        if (lastConfig != null) {
+            cookie = lastConfig.cookie;
+            lastClientInfoMD5 = lastConfig.clientInfoMd5;
         }
         String appVersion = null;
         try {
@@ -78,9 +78,9 @@ public class ConfigRequestTask implements Runnable {
         }
 
         ConfigRequest request = new ConfigRequest();
-        request.uin = appInfo.userId;
-        request.appId = appInfo.appId;
-        request.appKey = appInfo.appKey;
+        request.uin = params.userId;
+        request.appId = params.appId;
+        request.appKey = params.appKey;
         request.appVersion = appVersion;
         request.type = 1;
         request.version = String.valueOf(Build.VERSION.SDK_INT);
@@ -99,11 +99,11 @@ public class ConfigRequestTask implements Runnable {
     }
 
     private boolean needRematch(ConfigRequest request, String lastClientInfoMD5) { // 是否需要重新匹配
-        request.platform = PatchMD5Utils.getMD5(request.buildClientInfo().toString().getBytes());
+        request.clientInfoMd5 = PatchMD5Utils.getMD5(request.buildClientInfo().toString().getBytes());
         RFixLog.i(TAG,
                 String.format("forceRematch lastClientInfoMD5=%s newClientInfoMD5=%s",
-                        lastClientInfoMD5, request.platform));
-        return !TextUtils.equals(lastClientInfoMD5, request.platform);
+                        lastClientInfoMD5, request.clientInfoMd5));
+        return !TextUtils.equals(lastClientInfoMD5, request.clientInfoMd5);
     }
 
     protected ConfigResponse requestConfig(ConfigRequest request) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 /**
  * The patch config the server gave last, kept in the private "rfix_patch_config" preferences file:
- * the patch's version, the cookie and client info MD5 (platform) that the next request sends, and
- * where the patch is downloaded from.
+ * the patch's version, the cookie and client info MD5 (stored under "platform") that the next
+ * request sends, and where the patch is downloaded from.
  */
 public class PatchConfig {
 
@@ -17,7 +17,7 @@ public class PatchConfig {
     /**
      * MD5 of the client info the config was matched for.
      */
-    public String platform;
+    public String clientInfoMd5;
     public String cdnUrl;
     public String md5;
 
@@ -34,7 +34,7 @@ public class PatchConfig {
         config.versionId = sp.getInt("version_id", 0);
         config.versionType = sp.getInt("version_type", 0);
         config.cookie = sp.getString("cookie", null);
-        config.platform = sp.getString("platform", null);
+        config.clientInfoMd5 = sp.getString("platform", null);
         config.cdnUrl = sp.getString("cdn_url", null);
         config.md5 = sp.getString("md5", null);
         return config;
@@ -45,7 +45,7 @@ public class PatchConfig {
                 .putInt("version_id", config.versionId)
                 .putInt("version_type", config.versionType)
                 .putString("cookie", config.cookie)
-                .putString("platform", config.platform)
+                .putString("platform", config.clientInfoMd5)
                 .putString("cdn_url", config.cdnUrl)
                 .putString("md5", config.md5)
                 .apply();
@@ -54,6 +54,6 @@ public class PatchConfig {
     @Override
     public String toString() {
         return "PatchConfig{versionId=" + versionId + ", versionType=" + versionType + ", cookie='" + cookie
-                + "', platform='" + platform + "', cdnUrl='" + cdnUrl + "', md5='" + md5 + "'}";
+                + "', platform='" + clientInfoMd5 + "', cdnUrl='" + cdnUrl + "', md5='" + md5 + "'}";
     }
 }
