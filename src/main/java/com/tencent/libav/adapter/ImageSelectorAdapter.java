@@ -34,7 +34,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
     private int selectMode = 0;
     private ArrayList<TinLocalImageInfoBean> items = new ArrayList<>();
     private final LocalAlbumActivity activity;
-    private final SelectionListener albumAdapter;
+    private final SelectionListener selectionListener;
     LayoutInflater inflater;
 
     public interface SelectionListener {
@@ -45,7 +45,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
 
     public ImageSelectorAdapter(LocalAlbumActivity localAlbumActivity, SelectionListener selectionListener) {
         this.activity = localAlbumActivity;
-        this.albumAdapter = selectionListener;
+        this.selectionListener = selectionListener;
         this.inflater = LayoutInflater.from(localAlbumActivity);
     }
 
@@ -122,7 +122,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
         }
     }
 
-    private int getSelectCount(TinLocalImageInfoBean tinLocalImageInfoBean) {
+    private int getSelectionOrder(TinLocalImageInfoBean tinLocalImageInfoBean) {
         return this.activity.getSelectionOrder(tinLocalImageInfoBean);
     }
 
@@ -196,7 +196,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
                 checked = !isAllowed;
             }
             updateCheck(tinLocalImageInfoBean, checked);
-            ImageSelectorAdapter.this.albumAdapter.onItemChecked(tinLocalImageInfoBean, checked);
+            ImageSelectorAdapter.this.selectionListener.onItemChecked(tinLocalImageInfoBean, checked);
         }
 
         private void bindItem(TinLocalImageInfoBean tinLocalImageInfoBean, int i2, boolean z) {
@@ -220,10 +220,10 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
                 return;
             }
             if (z) {
-                int selectCount = ImageSelectorAdapter.this.getSelectCount(tinLocalImageInfoBean);
+                int selectionOrder = ImageSelectorAdapter.this.getSelectionOrder(tinLocalImageInfoBean);
                 // The order number and the selected styling appear only for a positive order.
-                this.checkText.setText(selectCount > 0 ? String.valueOf(selectCount) : "");
-                this.checkText.setSelected(selectCount > 0);
+                this.checkText.setText(selectionOrder > 0 ? String.valueOf(selectionOrder) : "");
+                this.checkText.setSelected(selectionOrder > 0);
                 return;
             }
             this.checkText.setText("");
@@ -273,7 +273,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
             // If items cannot be checked, a tap is forwarded as a click. Otherwise tapping the
             // thumbnail toggles selection like the check box does.
             if (!ImageSelectorAdapter.this.checkable) {
-                ImageSelectorAdapter.this.albumAdapter.onItemClicked(tinLocalImageInfoBean, i2);
+                ImageSelectorAdapter.this.selectionListener.onItemClicked(tinLocalImageInfoBean, i2);
                 return;
             }
             boolean isAllowed = ImageSelectorAdapter.this.isAllowed(tinLocalImageInfoBean);
@@ -282,7 +282,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
                 checked = !isAllowed;
             }
             updateCheck(tinLocalImageInfoBean, checked);
-            ImageSelectorAdapter.this.albumAdapter.onItemChecked(tinLocalImageInfoBean, checked);
+            ImageSelectorAdapter.this.selectionListener.onItemChecked(tinLocalImageInfoBean, checked);
         }
     }
 }

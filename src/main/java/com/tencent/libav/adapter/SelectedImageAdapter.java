@@ -28,7 +28,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     AlbumContract.AlbumPresenter checker;
     Context context;
     LocalPhotoListFragment fragment;
-    private ImageSelectorAdapter callback;
+    private ImageSelectorAdapter gridAdapter;
     LayoutInflater inflater;
     private ArrayList<TinLocalImageInfoBean> selectedImages = new ArrayList<>();
     private int previewWidth;
@@ -36,11 +36,11 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     private boolean editable;
     private boolean pending;
 
-    public SelectedImageAdapter(Context context, LocalPhotoListFragment fragment, AlbumContract.AlbumPresenter checker, ImageSelectorAdapter callback) {
+    public SelectedImageAdapter(Context context, LocalPhotoListFragment fragment, AlbumContract.AlbumPresenter checker, ImageSelectorAdapter gridAdapter) {
         this.context = context;
         this.fragment = fragment;
         this.checker = checker;
-        this.callback = callback;
+        this.gridAdapter = gridAdapter;
         this.editable = true;
         this.pending = false;
         this.inflater = LayoutInflater.from(context);
@@ -53,8 +53,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
      * the caller's collection changes and its iterator must support remove. Duplicates within the
      * passed collection are not filtered.
      */
-    public void addImages(Collection<? extends TinLocalImageInfoBean> paths) {
-        Iterator iterator = paths.iterator();
+    public void addImages(Collection<? extends TinLocalImageInfoBean> items) {
+        Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             TinLocalImageInfoBean tinLocalImageInfoBean = (TinLocalImageInfoBean) iterator.next();
 
@@ -63,7 +63,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
                 iterator.remove();
             }
         }
-        selectedImages.addAll(paths);
+        selectedImages.addAll(items);
         notifyDataSetChanged();
         fragment.notifyDurationChanged();
     }
@@ -77,10 +77,10 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
      * With force true the item is appended even if already present, so the list can hold it twice.
      * The duration listener is notified even when nothing was added.
      */
-    public void addImage(TinLocalImageInfoBean path, boolean force) {
-        int index = selectedImages.indexOf(path);
+    public void addImage(TinLocalImageInfoBean item, boolean force) {
+        int index = selectedImages.indexOf(item);
         if (index == -1 || force) {
-            selectedImages.add(path);
+            selectedImages.add(item);
             notifyDataSetChanged();
         }
         fragment.notifyDurationChanged();
@@ -89,9 +89,9 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     /**
      * reset runs on the item whether or not it was in the list.
      */
-    public void removeImage(TinLocalImageInfoBean path) {
-        selectedImages.remove(path);
-        path.reset();
+    public void removeImage(TinLocalImageInfoBean item) {
+        selectedImages.remove(item);
+        item.reset();
         notifyDataSetChanged();
         fragment.notifyDurationChanged();
     }
@@ -125,8 +125,8 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
         return selectedImages;
     }
 
-    public void selectImage(TinLocalImageInfoBean path, boolean selected) {
-        updateSelection(path, selected, -1);
+    public void selectImage(TinLocalImageInfoBean item, boolean selected) {
+        updateSelection(item, selected, -1);
     }
 
     /**
@@ -152,24 +152,24 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
                 removeImage(mediaItem);
             }
 
-            callback.setDisableAll(limitReached);
+            gridAdapter.setDisableAll(limitReached);
 
             // At one or zero selected items the disabled types change, so the grid must be redrawn
             // even if the limitReached flag did not change.
             boolean modifyTypesToEmpty = false;
             int sizeCount = getSelectedImages().size();
             if (sizeCount == 1) {
-                callback.setDisabledTypes(checker.getIncompatibleTypes(mediaItem));
+                gridAdapter.setDisabledTypes(checker.getIncompatibleTypes(mediaItem));
                 modifyTypesToEmpty = true;
             }
             if (sizeCount == 0) {
-                callback.setDisabledTypes(null);
+                gridAdapter.setDisabledTypes(null);
                 modifyTypesToEmpty = true;
             }
             // The last flag is cached so the grid is redrawn only on a change or a type reset.
             if (this.limitReached != limitReached || modifyTypesToEmpty) {
                 this.limitReached = limitReached;
-                callback.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             }
             fragment.refreshSelection(mediaItem);
         }
@@ -202,15 +202,15 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
             });
         }
 
-        private void bindData(TinLocalImageInfoBean imagePath, int pos) {
+        private void bindData(TinLocalImageInfoBean item, int pos) {
             // A null item skips binding, so a recycled row keeps its previous cover and tag.
-            if (imagePath == null) {
+            if (item == null) {
                 return;
             }
-            loadCover(imagePath);
-            long duration = getDuration(imagePath);
+            loadCover(item);
+            long duration = getDuration(item);
 
-            itemView.setTag(imagePath);
+            itemView.setTag(item);
         }
 
 
@@ -222,9 +222,9 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
             return (mediaItem.displayTime == 0 && mediaItem.selectedTime == 0) ? mediaItem.durationMs : mediaItem.displayTime - mediaItem.selectedTime;
         }
 
-        private void loadCover(TinLocalImageInfoBean imagePath) {
+        private void loadCover(TinLocalImageInfoBean item) {
             // The cover is decoded at a square previewWidth size, not at full resolution.
-            Glide.with(context).load(imagePath.getContentUri()).override(previewWidth, previewWidth).into(coverView);
+            Glide.with(context).load(item.getContentUri()).override(previewWidth, previewWidth).into(coverView);
         }
 
 
