@@ -68,7 +68,7 @@ public interface AlbumContract {
          * A later page was appended: the whole list, the index of its first new item and the
          * number of new items.
          */
-        void notifySwap(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int count);
+        void notifyAppended(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int count);
 
         Activity getHostActivity();
     }

@@ -116,7 +116,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
                         AlbumSelectPresenter.this.currentSet.setHasMore(false);
                     }
                     // The count is taken before appending so the view can be told which range is
-                    // new. For example, 60 before and 105 after gives notifySwap(list, 60, 45).
+                    // new. For example, 60 before and 105 after gives notifyAppended(list, 60, 45).
                     int shownCount = AlbumSelectPresenter.this.currentSet.getShownCount();
                     AlbumSelectPresenter.this.currentSet.getImages().addAll(arrayList);
                     // images keeps every returned row. The shown list gets only the rows that
@@ -127,7 +127,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
                     if (shownCount == 0) {
                         AlbumSelectPresenter.this.view.showImages(AlbumSelectPresenter.this.currentSet.getMediaType(), AlbumSelectPresenter.this.currentSet.getShownImages());
                     } else {
-                        AlbumSelectPresenter.this.view.notifySwap(AlbumSelectPresenter.this.currentSet.getShownImages(), shownCount, AlbumSelectPresenter.this.currentSet.getShownCount() - shownCount);
+                        AlbumSelectPresenter.this.view.notifyAppended(AlbumSelectPresenter.this.currentSet.getShownImages(), shownCount, AlbumSelectPresenter.this.currentSet.getShownCount() - shownCount);
                     }
                     // Cleared only after the view is updated, so isLoading stays true until the
                     // page is fully applied.

@@ -253,13 +253,13 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             }
 
             @Override
-            public void onItemChecked(TinLocalImageInfoBean info, boolean isShowing) {
+            public void onItemChecked(TinLocalImageInfoBean info, boolean checked) {
                 // Only multi-select mode has a strip; in single-select mode selectedAdapter is
                 // null.
                 if (presenter.isSingleSelect()) {
                     return;
                 }
-                selectedAdapter.selectImage(info, isShowing);
+                selectedAdapter.selectImage(info, checked);
             }
         });
         float screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -485,7 +485,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         // 已选择的itemId
         collectSelectedIndices(activity, shownImages, indexHashSet);
 
-        unselectPositions(indexHashSet);
+        refreshPositions(indexHashSet);
 
         // Only a click passes an item, so only a click scrolls the strip to its last entry.
         if (selectedImage != null) {
@@ -493,7 +493,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void unselectPositions(HashSet<Integer> indexHashSet) {
+    private void refreshPositions(HashSet<Integer> indexHashSet) {
 
         // These are positions in the presenter's shown list, passed to notifyItemChanged unchanged.
         for (Integer index : indexHashSet) {
@@ -611,7 +611,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void notifySwap(ArrayList<TinLocalImageInfoBean> infos, int firstActiveItem,
+    public void notifyAppended(ArrayList<TinLocalImageInfoBean> infos, int firstActiveItem,
                            int itemCount) {
         // Only the tail from firstActiveItem is appended. subList throws if firstActiveItem is
         // negative or larger than the list size.

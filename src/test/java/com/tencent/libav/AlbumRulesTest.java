@@ -56,7 +56,7 @@ public class AlbumRulesTest {
             }
 
             @Override
-            public void notifySwap(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int count) {
+            public void notifyAppended(ArrayList<TinLocalImageInfoBean> images, int fromIndex, int count) {
             }
 
             @Override

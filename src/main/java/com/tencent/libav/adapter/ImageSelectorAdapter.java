@@ -38,7 +38,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
     LayoutInflater inflater;
 
     public interface SelectionListener {
-        void onItemChecked(TinLocalImageInfoBean tinLocalImageInfoBean, boolean z);
+        void onItemChecked(TinLocalImageInfoBean tinLocalImageInfoBean, boolean checked);
 
         void onItemClicked(TinLocalImageInfoBean tinLocalImageInfoBean, int i2);
     }
