@@ -55,8 +55,8 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
      * Both sides must be strictly positive. A zero or negative width or height shows a toast and
      * returns false.
      */
-    public boolean isValidSize(Activity activity, int i2, int i3) {
-        if (i2 > 0 && i3 > 0) {
+    public boolean isValidSize(Activity activity, int width, int height) {
+        if (width > 0 && height > 0) {
             return true;
         }
         ToastUtil.showToast(activity, R.string.not_support_photo);
@@ -152,10 +152,10 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     /**
      * Mode 1 selects photos and mode 0 selects all. Any other value falls through to videos.
      */
-    private void selectModel(int i2) {
-        if (i2 == 1) {
+    private void selectModel(int selectMode) {
+        if (selectMode == 1) {
             this.currentSet = this.photoSet;
-        } else if (i2 == 0) {
+        } else if (selectMode == 0) {
             this.currentSet = this.allSet;
         } else {
             this.currentSet = this.videoSet;
@@ -163,8 +163,8 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public void setMediaType(int i2) {
-        selectModel(i2);
+    public void setMediaType(int mediaType) {
+        selectModel(mediaType);
         // Only an empty set triggers a query. A set loaded earlier is shown again from its cached
         // items.
         if (this.currentSet.getImageCount() == 0) {
@@ -175,7 +175,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public void loadAlbum(long j2) {
+    public void loadAlbum(long bucketId) {
         // Every cached set is reset before the bucket changes, so no items from the previous
         // album remain.
         if (this.loadDisposable != null) {
@@ -185,87 +185,87 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         this.allSet.reset();
         this.photoSet.reset();
         this.videoSet.reset();
-        this.bucketId = j2;
+        this.bucketId = bucketId;
         loadNextPage();
     }
 
     @Override
     public boolean isSelectable(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list) {
         // A null item is never selectable. A null list counts as zero items already selected.
-        int i2 = 0;
+        int selectedCount = 0;
         if (tinLocalImageInfoBean == null) {
             return false;
         }
         if (list != null) {
-            i2 = list.size();
+            selectedCount = list.size();
         }
-        boolean checkSelectable = checkSelectable(tinLocalImageInfoBean, list, i2);
+        boolean checkSelectable = checkSelectable(tinLocalImageInfoBean, list, selectedCount);
         // The flag latches when the accepted item fills the last slot. For example, with a maximum
         // of 9 and 8 already selected, 8 >= 9 - 1. Only refreshLimitReached(false) clears it.
-        if (checkSelectable && isLastAllowed(tinLocalImageInfoBean, i2)) {
+        if (checkSelectable && isLastAllowed(tinLocalImageInfoBean, selectedCount)) {
             this.limitReached = true;
         }
         return checkSelectable;
     }
 
-    private boolean isLastAllowed(TinLocalImageInfoBean tinLocalImageInfoBean, int i2) {
+    private boolean isLastAllowed(TinLocalImageInfoBean tinLocalImageInfoBean, int selectedCount) {
         // This resolves the maximum from the candidate item. checkMaxCount resolves it from the
         // first item already selected.
-        return i2 >= AlbumParam.resolveMaxCount(this.albumParam, tinLocalImageInfoBean) - 1;
+        return selectedCount >= AlbumParam.resolveMaxCount(this.albumParam, tinLocalImageInfoBean) - 1;
     }
 
     // Each check shows a toast and stops the chain when it fails
-    private boolean checkSelectable(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
-        return checkMaxCount(tinLocalImageInfoBean, list, i2);
+    private boolean checkSelectable(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int selectedCount) {
+        return checkMaxCount(tinLocalImageInfoBean, list, selectedCount);
     }
 
-    private boolean checkMaxCount(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
+    private boolean checkMaxCount(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int selectedCount) {
         TinLocalImageInfoBean tinLocalImageInfoBean2;
         // The first selected item decides both the maximum count and which tip is shown.
-        if (i2 > 0) {
+        if (selectedCount > 0) {
             tinLocalImageInfoBean2 = list.get(0);
         } else {
             tinLocalImageInfoBean2 = null;
         }
         int resolveMaxCount = AlbumParam.resolveMaxCount(this.albumParam, tinLocalImageInfoBean2);
-        if (i2 >= resolveMaxCount) {
-            int i3 = R.string.album_selected_max_image_count_tips;
+        if (selectedCount >= resolveMaxCount) {
+            int tipResId = R.string.album_selected_max_image_count_tips;
             if (tinLocalImageInfoBean2.isVideo()) {
-                i3 = R.string.album_selected_max_video_count_tips;
+                tipResId = R.string.album_selected_max_video_count_tips;
             } else if (tinLocalImageInfoBean2.isGif() && !AlbumParam.allowImageOf(this.albumParam)) {
-                i3 = R.string.album_selected_max_gif_count_tips;
+                tipResId = R.string.album_selected_max_gif_count_tips;
             }
-            String string = getActivity().getResources().getString(i3);
+            String string = getActivity().getResources().getString(tipResId);
             ToastUtil.showToast(this.view.getHostActivity(), String.format(string, Integer.valueOf(resolveMaxCount)));
             return false;
         }
-        return checkSameType(tinLocalImageInfoBean, list, i2);
+        return checkSameType(tinLocalImageInfoBean, list, selectedCount);
     }
 
-    private boolean checkSameType(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
-        if (i2 != 0) {
+    private boolean checkSameType(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int selectedCount) {
+        if (selectedCount != 0) {
             TinLocalImageInfoBean tinLocalImageInfoBean2 = list.get(0);
             // The first item decides which types may join. A null first element lets any item pass
             // this step.
             if (tinLocalImageInfoBean2 == null || tinLocalImageInfoBean2.isCompatibleWith(tinLocalImageInfoBean, AlbumParam.allowImageOf(this.albumParam))) {
-                return checkVideoCountLimit(tinLocalImageInfoBean, list, i2);
+                return checkVideoCountLimit(tinLocalImageInfoBean, list, selectedCount);
             }
-            int i3 = R.string.album_please_select_image;
+            int tipResId = R.string.album_please_select_image;
             if (tinLocalImageInfoBean2.isVideo()) {
-                i3 = R.string.album_please_select_video;
+                tipResId = R.string.album_please_select_video;
             } else if (tinLocalImageInfoBean2.isGif()) {
-                i3 = R.string.album_please_select_gif;
+                tipResId = R.string.album_please_select_gif;
             }
-            String string = getActivity().getResources().getString(i3);
+            String string = getActivity().getResources().getString(tipResId);
             ToastUtil.showToast(this.view.getHostActivity(), string);
             return false;
         }
-        return checkVideoCountLimit(tinLocalImageInfoBean, list, i2);
+        return checkVideoCountLimit(tinLocalImageInfoBean, list, selectedCount);
     }
 
-    private boolean checkVideoCountLimit(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int i2) {
+    private boolean checkVideoCountLimit(TinLocalImageInfoBean tinLocalImageInfoBean, List<TinLocalImageInfoBean> list, int selectedCount) {
         // A selection without any image is capped at 60, whatever the resolved maximum is.
-        if (MediaUtil.hasNoImage(list) && i2 >= 60) {
+        if (MediaUtil.hasNoImage(list) && selectedCount >= 60) {
             ToastUtil.showToast(this.view.getHostActivity(), R.string.selected_all_audio_max_count);
             return false;
         }
@@ -308,15 +308,15 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
 
     private boolean checkDuration(TinLocalImageInfoBean tinLocalImageInfoBean) {
         // Duration is displayTime minus selectedTime. For example, 15000 - 2000 = 13000.
-        long j2 = tinLocalImageInfoBean.displayTime - tinLocalImageInfoBean.selectedTime;
+        long duration = tinLocalImageInfoBean.displayTime - tinLocalImageInfoBean.selectedTime;
         long minDurationOf = AlbumParam.minDurationOf(this.albumParam);
         long maxDurationOf = AlbumParam.maxDurationOf(this.albumParam);
         // The lower bound compared here is minDurationOf, which also fills in the toast text.
-        if (j2 < minDurationOf) {
+        if (duration < minDurationOf) {
             ToastUtil.showToast(this.view.getHostActivity(), String.format(this.view.getHostActivity().getString(R.string.album_min_video_duration), minDurationOf + "ms"));
             return false;
         }
-        if (j2 > maxDurationOf) {
+        if (duration > maxDurationOf) {
             // The limit is shown in whole minutes by integer division. For example, 300000 shows
             // as 5min and 90000 shows as 1min.
             ToastUtil.showToast(this.view.getHostActivity(), String.format(this.view.getHostActivity().getString(R.string.album_max_video_duration), maxDurationOf / 1000 / 60 + "min"));
@@ -328,9 +328,9 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     private boolean checkAspectRatio(TinLocalImageInfoBean tinLocalImageInfoBean) {
         // Float division, for example 1080 / 1920 = 0.5625. A zero height with a positive width
         // gives Infinity, which fails the upper bound.
-        float f2 = (tinLocalImageInfoBean.width * 1.0f) / tinLocalImageInfoBean.height;
+        float aspectRatio = (tinLocalImageInfoBean.width * 1.0f) / tinLocalImageInfoBean.height;
         float maxRatioOf = AlbumParam.maxRatioOf(this.albumParam);
-        if (f2 < AlbumParam.minRatioOf(this.albumParam) || f2 > maxRatioOf) {
+        if (aspectRatio < AlbumParam.minRatioOf(this.albumParam) || aspectRatio > maxRatioOf) {
             ToastUtil.showToast(getActivity(), "图片宽高比例异常");
             return false;
         }
@@ -348,8 +348,8 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
     }
 
     @Override
-    public void setDurationLimit(long j2) {
-        this.lastTimestamp = j2;
+    public void setDurationLimit(long duration) {
+        this.lastTimestamp = duration;
     }
 
     @Override

@@ -102,13 +102,13 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             AlbumListAdapter.this.selectedIndex = getAdapterPosition();
         }
 
-        private void bind(LoadOptions loadOptions, boolean z) {
+        private void bind(LoadOptions loadOptions, boolean checked) {
             Glide.with(this.itemView.getContext()).load(loadOptions.getUri()).override(AlbumListAdapter.this.previewWidth, AlbumListAdapter.this.previewWidth).into(this.thumbView);
             // The label shows the name followed by the count in full-width parentheses.
             this.nameView.setText(loadOptions.getName() + "（" + loadOptions.getCount() + "）");
             this.itemView.setTag(loadOptions);
             // 0 is VISIBLE and 8 is GONE.
-            this.checkView.setVisibility(z ? 0 : 8);
+            this.checkView.setVisibility(checked ? 0 : 8);
         }
     }
 }

@@ -199,11 +199,11 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
             ImageSelectorAdapter.this.selectionListener.onItemChecked(tinLocalImageInfoBean, checked);
         }
 
-        private void bindItem(TinLocalImageInfoBean tinLocalImageInfoBean, int i2, boolean z) {
+        private void bindItem(TinLocalImageInfoBean tinLocalImageInfoBean, int position, boolean disabled) {
             // Called on every bind, so a recycled holder drops the state left over from its
             // previous item.
-            setDisableVisible(z);
-            bindThumb(tinLocalImageInfoBean, i2);
+            setDisableVisible(disabled);
+            bindThumb(tinLocalImageInfoBean, position);
             updateDuration(tinLocalImageInfoBean);
             updateCheck(tinLocalImageInfoBean, ImageSelectorAdapter.this.isSelectable(tinLocalImageInfoBean));
         }
