@@ -72,7 +72,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
         // A null bundle keeps the current albumParam. selectModel still runs, so currentSet is set
         // either way.
         if (bundle != null) {
-            this.albumParam = (AlbumParam) bundle.getParcelable(AlbumIntentKeys.openAlbumParamsKey);
+            this.albumParam = bundle.getParcelable(AlbumIntentKeys.openAlbumParamsKey);
         }
         selectModel(AlbumParam.selectModeOf(this.albumParam));
     }
@@ -100,8 +100,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
             this.loadDisposable = Observable.just(60).subscribeOn(Schedulers.io()).map(new Function<Integer, Object>() {
                 @Override
                 public Object apply(Integer o) {
-                    Integer num = (Integer) o;
-                    return MediaStoreUtil.queryMedia(AlbumSelectPresenter.this.view.getHostActivity(), AlbumSelectPresenter.this.bucketId, AlbumSelectPresenter.this.currentSet.getMediaType(), num.intValue(), AlbumSelectPresenter.this.currentSet.getImageCount());
+                    return MediaStoreUtil.queryMedia(AlbumSelectPresenter.this.view.getHostActivity(), AlbumSelectPresenter.this.bucketId, AlbumSelectPresenter.this.currentSet.getMediaType(), o.intValue(), AlbumSelectPresenter.this.currentSet.getImageCount());
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
@@ -136,7 +135,7 @@ public class AlbumSelectPresenter implements AlbumContract.AlbumPresenter {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable o) {
-                    logError((Throwable) o);
+                    logError(o);
                 }
 
                 // On failure nothing is shown to the user. Clearing the disposable lets a later

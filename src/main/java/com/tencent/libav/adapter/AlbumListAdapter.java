@@ -92,7 +92,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
         }
 
         private void onAlbumClick(View view, View view2) {
-            ((LoadOptions) AlbumListAdapter.this.albums.get(AlbumListAdapter.this.selectedIndex)).setChecked(false);
+            AlbumListAdapter.this.albums.get(AlbumListAdapter.this.selectedIndex).setChecked(false);
             // The clicked album is read from the tag that bind stores, not looked up by position.
             LoadOptions loadOptions = (LoadOptions) view.getTag();
             loadOptions.setChecked(true);

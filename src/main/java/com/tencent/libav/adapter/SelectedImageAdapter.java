@@ -107,8 +107,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter<SelectedIma
     @Override
     public SelectedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.local_album_select_layout, parent, false);
-        SelectedViewHolder selectedViewHolder = new SelectedViewHolder(view);
-        return selectedViewHolder;
+        return new SelectedViewHolder(view);
     }
 
     @Override

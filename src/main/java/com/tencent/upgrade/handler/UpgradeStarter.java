@@ -20,8 +20,7 @@ class UpgradeStarter {
             patchHandler.setNextHandler(fullPkgHandler);
             patchHandler.handle(handleRequest);
         } else {
-            UpgradeHandler handler = fullPkgHandler;
-            handler.handle(handleRequest);
+            fullPkgHandler.handle(handleRequest);
         }
     }
 
@@ -37,8 +36,7 @@ class UpgradeStarter {
             patchHandler.setNextHandler(fullPkgHandler);
             patchHandler.handle(handleRequest);
         } else {
-            UpgradeHandler handler = fullPkgHandler;
-            handler.handle(handleRequest);
+            fullPkgHandler.handle(handleRequest);
         }
     }
 
