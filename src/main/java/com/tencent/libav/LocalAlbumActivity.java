@@ -415,8 +415,8 @@ public class LocalAlbumActivity extends BaseActivity  {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The cancel is sent before super handling can finish the screen.
-        if (keyCode == 4) {
+        // The cancel is sent before super handling can finish the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             notifyCancel();
         }
         return super.onKeyUp(keyCode, event);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +174,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
 
     private void showRequestDialog() {
         if (requestDialog == null) {
-            requestDialog = DialogBuilder.create().setGravity(48).createTitledDialog(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
+            requestDialog = DialogBuilder.create().setGravity(Gravity.TOP).createTitledDialog(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
         }
         if (requestDialog.isShowing()) {
             return;
@@ -187,7 +188,7 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
             // onClick through this fragment.
             rationaleDialog = DialogBuilder.create().setCancelable(false).
                     setNegativeButton(getResources().getString(R.string.cancel), this).
-                    setPositiveButton(getResources().getString(R.string.confirm), this).setGravity(16).
+                    setPositiveButton(getResources().getString(R.string.confirm), this).setGravity(Gravity.CENTER_VERTICAL).
                     createTitledDialog(requireActivity(), getResources().getString(R.string.miaogeng_request_permissions), getResources().getString(R.string.miaogeng_request_permissions_title));
         }
 

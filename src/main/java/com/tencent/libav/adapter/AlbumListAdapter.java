@@ -107,8 +107,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Albu
             // The label shows the name followed by the count in full-width parentheses.
             this.nameView.setText(loadOptions.getName() + "（" + loadOptions.getCount() + "）");
             this.itemView.setTag(loadOptions);
-            // 0 is VISIBLE and 8 is GONE.
-            this.checkView.setVisibility(checked ? 0 : 8);
+            this.checkView.setVisibility(checked ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -171,10 +171,10 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
             this.durationView = (TextView) view.findViewById(R.id.local_album_selector_item_duration);
             this.checkContainer = view.findViewById(R.id.local_album_selector_item_check_container);
             this.checkText = (TextView) view.findViewById(R.id.local_album_selector_item_check);
-            this.checkContainer.setVisibility(ImageSelectorAdapter.this.checkable ? 0 : 8);
+            this.checkContainer.setVisibility(ImageSelectorAdapter.this.checkable ? View.VISIBLE : View.GONE);
             this.disableMask = view.findViewById(R.id.local_album_disable_select);
             if (ImageSelectorAdapter.this.selectMode == 0) {
-                this.checkContainer.setVisibility(8);
+                this.checkContainer.setVisibility(View.GONE);
             }
             if (ImageSelectorAdapter.this.selectMode != 0) {
                 // The check box listener is attached only in a non-zero mode.
@@ -209,7 +209,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
         }
 
         private void setDisableVisible(boolean z) {
-            this.disableMask.setVisibility(z ? 0 : 8);
+            this.disableMask.setVisibility(z ? View.VISIBLE : View.GONE);
         }
 
         private void updateCheck(TinLocalImageInfoBean tinLocalImageInfoBean, boolean z) {
@@ -235,28 +235,28 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
             // then hidden.
             String formatDuration = MediaUtil.formatDuration(tinLocalImageInfoBean != null ? tinLocalImageInfoBean.durationMs : 0L);
             if (tinLocalImageInfoBean == null) {
-                this.durationView.setVisibility(8);
-                this.mask.setVisibility(8);
+                this.durationView.setVisibility(View.GONE);
+                this.mask.setVisibility(View.GONE);
             } else if (tinLocalImageInfoBean.isImage()) {
                 // GIFs show a "GIF" label over the mask. Other images show neither. Non-images
                 // show their duration.
                 if (tinLocalImageInfoBean.isGif()) {
-                    this.durationView.setVisibility(0);
+                    this.durationView.setVisibility(View.VISIBLE);
                     this.durationView.setText("GIF");
-                    this.mask.setVisibility(0);
+                    this.mask.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.durationView.setVisibility(8);
-                this.mask.setVisibility(8);
+                this.durationView.setVisibility(View.GONE);
+                this.mask.setVisibility(View.GONE);
             } else {
                 this.durationView.setText(formatDuration);
-                this.durationView.setVisibility(0);
-                this.mask.setVisibility(0);
+                this.durationView.setVisibility(View.VISIBLE);
+                this.mask.setVisibility(View.VISIBLE);
             }
         }
 
         private void bindThumb(TinLocalImageInfoBean tinLocalImageInfoBean, int i2) {
-            this.thumb.setVisibility(0);
+            this.thumb.setVisibility(View.VISIBLE);
             this.thumb.setAdjustViewBounds(false);
             // The item and position are captured when the view is bound.
             this.thumb.setOnClickListener(view -> onThumbClick(tinLocalImageInfoBean, i2, view));
