@@ -64,16 +64,16 @@ class LUCore internal constructor(
      * Properties initialise in declaration order, so when these constructors receive this core,
      * gson is not yet assigned and networkTransfer has not yet been attached.
      */
-    internal val accountManager = SecCheckRequester(this, context)
+    internal val secCheckRequester = SecCheckRequester(this, context)
     val phoneManager = PhoneNumFetcher(this, context)
     val login = LULogin(this, context)
 
-    internal val bindManager = AuthClient(this)
+    internal val authClient = AuthClient(this)
 
-    internal val gatewayManager = SmsCodeRequester(this)
-    internal val userManager = AccountManager(this)
-    val tokenManager = BindManager(this)
-    internal val secCheckManager = UserInfoStore(this)
+    internal val smsCodeRequester = SmsCodeRequester(this)
+    internal val accountManager = AccountManager(this)
+    val bindManager = BindManager(this)
+    internal val userInfoStore = UserInfoStore(this)
 
     val preferences = ContextPreferences(context)
 
@@ -82,12 +82,12 @@ class LUCore internal constructor(
     internal fun unwrapExecutor() = executor
     internal fun unwrapLogger() = logger
     internal fun unwrapLogin() = login
-    internal fun unwrapBindManager() = bindManager
-    internal fun unwrapSecManager() = secCheckManager
+    internal fun unwrapAuthClient() = authClient
+    internal fun unwrapUserInfoStore() = userInfoStore
     internal fun unwrapPhoneManager() = phoneManager
-    internal fun unwrapGatewayManager() = gatewayManager
-    internal fun unwrapAccountManager() = accountManager
-    internal fun unwrapTokenManager() = tokenManager
+    internal fun unwrapSmsCodeRequester() = smsCodeRequester
+    internal fun unwrapSecCheckRequester() = secCheckRequester
+    internal fun unwrapBindManager() = bindManager
 
     internal suspend fun <T> sendRequest(
         actionType: ActionType,
@@ -291,10 +291,10 @@ class LUCore internal constructor(
 
     /**
      * Unlike the other ILU and ILUToken methods, this one is synchronous and returns directly from
-     * bindManager.
+     * authClient.
      */
     override fun obtainToken(): LUTokenInfo? {
-        return bindManager.obtainToken()
+        return authClient.obtainToken()
     }
 
     override fun obtainOAuthToken(callback: ResultCallback<Result2<LUOAuthTokenInfo>>) {

@@ -44,25 +44,25 @@ internal suspend fun LUCore.logout(clearStack: Boolean) {
 
 internal suspend fun LUCore.setLoginEnabled(enabled: Boolean) {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapBindManager().auth(enabled)
+        unwrapAuthClient().auth(enabled)
     }
 }
 
 internal suspend fun LUCore.fetchOAuthToken(): LUOAuthTokenInfo {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapBindManager().obtainOAuthToken()
+        unwrapAuthClient().obtainOAuthToken()
     }
 }
 
 internal suspend fun LUCore.revokeOAuthToken() {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapBindManager().refreshToken()
+        unwrapAuthClient().refreshToken()
     }
 }
 
 internal suspend fun LUCore.getUserInfo(local: Boolean): LUUserInfo {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapSecManager().getUserInfo(local)
+        unwrapUserInfoStore().getUserInfo(local)
     }
 }
 
@@ -74,25 +74,25 @@ internal suspend fun LUCore.requestGateway(param: GatewayParam): GatewayResult {
 
 internal suspend fun LUCore.submitPhoneInfo(luPhoneInfo: LUPhoneInfo) {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapGatewayManager().requestSmsCode(luPhoneInfo)
+        unwrapSmsCodeRequester().requestSmsCode(luPhoneInfo)
     }
 }
 
 internal suspend fun LUCore.performSecCheck(param: SecCheckParam): SecCheckResult {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapAccountManager().checkSecurity(param)
+        unwrapSecCheckRequester().checkSecurity(param)
     }
 }
 
 internal suspend fun LUCore.bindAccount(newAccount: LULoginInfo): LUBindInfo {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapTokenManager().bind(newAccount)
+        unwrapBindManager().bind(newAccount)
     }
 }
 
 internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo) {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapTokenManager().unbind(bindInfo)
+        unwrapBindManager().unbind(bindInfo)
     }
 }
 
@@ -100,5 +100,5 @@ internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo) {
  * This is the same work-context switch, written as an expression body.
  */
 internal suspend fun LUCore.getBindInfoList(): List<LUBindInfo> = withContext(unwrapExecutor().workContext()) {
-    unwrapTokenManager().getBindList()
+    unwrapBindManager().getBindList()
 }

@@ -27,7 +27,7 @@ internal class AuthClient(
      * is sent.
      */
     suspend fun auth(string: Boolean) {
-        val myAccountInfo = core.userManager.getAccount()
+        val myAccountInfo = core.accountManager.getAccount()
         core.logger.d(TAG, "auth, last account:$myAccountInfo")
         if (myAccountInfo == null) {
             throw ParamException("auth local none account data")
@@ -53,7 +53,7 @@ internal class AuthClient(
             // errors propagate, and the auth request is not resent.
             if (e.code == -10001) { // token expired
                 core.logger.w(TAG, "auth, token expired but refresh now")
-                core.bindManager.refreshToken()
+                core.authClient.refreshToken()
             } else {
                 throw e
             }
@@ -65,7 +65,7 @@ internal class AuthClient(
      * from the stored account.
      */
     fun obtainToken(): LUTokenInfo? {
-        val myAccountInfo = core.userManager.getAccount()
+        val myAccountInfo = core.accountManager.getAccount()
         core.logger.d(TAG, "obtainToken, last account:$myAccountInfo")
 
         return if (myAccountInfo != null) {
@@ -80,7 +80,7 @@ internal class AuthClient(
     }
 
     suspend fun obtainOAuthToken(): LUOAuthTokenInfo {
-        val myAccountInfo = core.userManager.getAccount()
+        val myAccountInfo = core.accountManager.getAccount()
         core.logger.d(TAG, "obtainOAuthToken, last account:$myAccountInfo")
 
         if (myAccountInfo == null) {
@@ -114,7 +114,7 @@ internal class AuthClient(
     }
 
     suspend fun refreshToken() {
-        val myAccountInfo = core.userManager.getAccount()
+        val myAccountInfo = core.accountManager.getAccount()
         core.logger.d(TAG, "refreshToken, last account:$myAccountInfo")
 
         if (myAccountInfo == null) {
@@ -136,7 +136,7 @@ internal class AuthClient(
         if (refreshReply.lu_session_key != null) {
             // Replaces the stored account. Session and refresh keys come from the reply, appId
             // from core, and the rest from the previous account.
-            core.userManager.setAccount(
+            core.accountManager.setAccount(
                 AccountInfo(
                     appId = core.appId,
                     type = myAccountInfo.type,

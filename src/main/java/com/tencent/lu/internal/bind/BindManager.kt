@@ -29,7 +29,7 @@ class BindManager(private val luCore: LUCore) {
     suspend fun bind(loginInfo: LULoginInfo): LUBindInfo {
         // Every request is signed with the current account's userId and sessionKey, which are read
         // again on each call.
-        val userInfo = luCore.userManager.requireAccount()
+        val userInfo = luCore.accountManager.requireAccount()
         
         // 构建登录请求
         val loginRequest = luCore.login.buildLoginRequest(loginInfo)
@@ -75,7 +75,7 @@ class BindManager(private val luCore: LUCore) {
      * @param bindInfo 要解绑的绑定信息
      */
     suspend fun unbind(bindInfo: LUBindInfo) {
-        val userInfo = luCore.userManager.requireAccount()
+        val userInfo = luCore.accountManager.requireAccount()
 
         val appId = AppIdParser.parse(userInfo.appId)
 
@@ -105,7 +105,7 @@ class BindManager(private val luCore: LUCore) {
      * @return 绑定信息列表
      */
     suspend fun getBindList(): List<LUBindInfo> {
-        val userInfo = luCore.userManager.requireAccount()
+        val userInfo = luCore.accountManager.requireAccount()
 
         val appId = AppIdParser.parse(userInfo.appId)
 

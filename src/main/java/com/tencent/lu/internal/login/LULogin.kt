@@ -47,7 +47,7 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         )
         // The session from the reply is saved under this core's app id before the user info is
         // built and returned.
-        luCore.userManager.setAccount(
+        luCore.accountManager.setAccount(
             AccountInfo(
                 appId = luCore.appId,
                 type = loginInfo.loginType,
@@ -75,7 +75,7 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         )
         // The caller gets whatever updateOpenUserInfo returns, not necessarily this object as
         // built.
-        return luCore.secCheckManager.updateOpenUserInfo(userinfo)
+        return luCore.userInfoStore.updateOpenUserInfo(userinfo)
     }
 
     internal fun buildLoginRequest(loginInfo: LULoginInfo): LoginRequest {
@@ -175,11 +175,11 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
 
         // Load the account before clearing it, because the logout request below still needs its
         // app id, user id and session key.
-        val accountInfo = luCore.userManager.getAccount()
+        val accountInfo = luCore.accountManager.getAccount()
 
         //先清空，再反向通知服务器
-        luCore.userManager.clearAccount()
-        luCore.secCheckManager.clearUserInfo()
+        luCore.accountManager.clearAccount()
+        luCore.userInfoStore.clearUserInfo()
 
         // The server is told only when the caller asks and a saved account existed; local state
         // has already been cleared either way.
