@@ -258,7 +258,7 @@ class LUCore internal constructor(
     }
 
     override fun auth(allow: Boolean, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { setLoginEnabled(allow) }
+        unwrapCoroutine(callback) { authenticate(allow) }
     }
 
     override fun getGatewayPhone(params: GatewayParam, callback: ResultCallback<Result2<GatewayResult>>?) {
@@ -270,7 +270,7 @@ class LUCore internal constructor(
     }
 
     override fun getPhoneCode(phoneInfo: LUPhoneInfo, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { submitPhoneInfo(phoneInfo) }
+        unwrapCoroutine(callback) { requestSmsCode(phoneInfo) }
     }
 
     override fun secCheck(params: SecCheckParam, callback: ResultCallback<Result2<SecCheckResult>>) {
@@ -282,7 +282,7 @@ class LUCore internal constructor(
     }
 
     override fun unbind(bindInfo: LUBindInfo, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { reportBindInfo(bindInfo) }
+        unwrapCoroutine(callback) { unbindAccount(bindInfo) }
     }
 
     override fun getBindList(callback: ResultCallback<Result2<List<LUBindInfo>>>?) {
@@ -302,7 +302,7 @@ class LUCore internal constructor(
     }
 
     override fun refreshToken(callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { revokeOAuthToken() }
+        unwrapCoroutine(callback) { refreshToken() }
     }
 
     /**

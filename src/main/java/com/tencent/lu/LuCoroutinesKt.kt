@@ -35,16 +35,16 @@ internal suspend fun LUCore.login(preLoginData: LULoginInfo): LUUserInfo {
     }
 }
 
-internal suspend fun LUCore.logout(clearStack: Boolean) {
+internal suspend fun LUCore.logout(tellServer: Boolean) {
     // Although this returns Unit, the caller still waits until the logout has finished.
     return withContext(unwrapExecutor().workContext()) {
-        unwrapLogin().logout(clearStack)
+        unwrapLogin().logout(tellServer)
     }
 }
 
-internal suspend fun LUCore.setLoginEnabled(enabled: Boolean) {
+internal suspend fun LUCore.authenticate(localOnly: Boolean) {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapAuthClient().auth(enabled)
+        unwrapAuthClient().auth(localOnly)
     }
 }
 
@@ -54,7 +54,7 @@ internal suspend fun LUCore.fetchOAuthToken(): LUOAuthTokenInfo {
     }
 }
 
-internal suspend fun LUCore.revokeOAuthToken() {
+internal suspend fun LUCore.refreshToken() {
     return withContext(unwrapExecutor().workContext()) {
         unwrapAuthClient().refreshToken()
     }
@@ -72,7 +72,7 @@ internal suspend fun LUCore.requestGateway(param: GatewayParam): GatewayResult {
     }
 }
 
-internal suspend fun LUCore.submitPhoneInfo(luPhoneInfo: LUPhoneInfo) {
+internal suspend fun LUCore.requestSmsCode(luPhoneInfo: LUPhoneInfo) {
     return withContext(unwrapExecutor().workContext()) {
         unwrapSmsCodeRequester().requestSmsCode(luPhoneInfo)
     }
@@ -90,7 +90,7 @@ internal suspend fun LUCore.bindAccount(newAccount: LULoginInfo): LUBindInfo {
     }
 }
 
-internal suspend fun LUCore.reportBindInfo(bindInfo: LUBindInfo) {
+internal suspend fun LUCore.unbindAccount(bindInfo: LUBindInfo) {
     return withContext(unwrapExecutor().workContext()) {
         unwrapBindManager().unbind(bindInfo)
     }

@@ -23,17 +23,17 @@ internal class AuthClient(
 ) {
 
     /**
-     * Always requires a stored account. When string is true, only that check runs and no request
-     * is sent.
+     * Always requires a stored account. When localOnly is true, only that check runs and no
+     * request is sent.
      */
-    suspend fun auth(string: Boolean) {
+    suspend fun auth(localOnly: Boolean) {
         val myAccountInfo = core.accountManager.getAccount()
         core.logger.d(TAG, "auth, last account:$myAccountInfo")
         if (myAccountInfo == null) {
             throw ParamException("auth local none account data")
         }
 
-        if (string) {
+        if (localOnly) {
             return
         }
 

@@ -170,8 +170,8 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
     }
 
     // 用于登出账户
-    suspend fun logout(tellSever: Boolean) {
-        LoggerWrapper.getLogger(luCore.logger).log(Logger.LogLevel.DEBUG, TAG, "logout, tellSever:$tellSever", null)
+    suspend fun logout(tellServer: Boolean) {
+        LoggerWrapper.getLogger(luCore.logger).log(Logger.LogLevel.DEBUG, TAG, "logout, tellServer:$tellServer", null)
 
         // Load the account before clearing it, because the logout request below still needs its
         // app id, user id and session key.
@@ -183,7 +183,7 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
 
         // The server is told only when the caller asks and a saved account existed; local state
         // has already been cleared either way.
-        if (tellSever && accountInfo != null) {
+        if (tellServer && accountInfo != null) {
             val pbLogoutRequest = LogoutRequest(
                 AppIdParser.parse(accountInfo.appId),
                 accountInfo.userId,
