@@ -73,11 +73,11 @@ class LoginJobsTest {
     @Test
     fun securityCheckSignsTheSmsCodeRequest() {
         val phone = clients().phoneClient!!
-        val check = phone<SecCheckResult> { phone.queryPhoneInfo(SecCheckParam("13800000001"), it) } as ApiResult.Success
+        val check = phone<SecCheckResult> { phone.secCheck(SecCheckParam("13800000001"), it) } as ApiResult.Success
         assertEquals(2, check.data.risk) // risk free: no captcha
-        val forged = phone<Unit> { phone.bindPhone(SmsCodeParam("13800000001", "forged", CaptchaType.None), it) }
+        val forged = phone<Unit> { phone.requestSmsCode(SmsCodeParam("13800000001", "forged", CaptchaType.None), it) }
         assertEquals(10001, (forged as ApiResult.Failure).error.code)
-        val sent = phone<Unit> { phone.bindPhone(SmsCodeParam("13800000001", check.data.signature, CaptchaType.None), it) }
+        val sent = phone<Unit> { phone.requestSmsCode(SmsCodeParam("13800000001", check.data.signature, CaptchaType.None), it) }
         assertTrue(sent is ApiResult.Success)
         assertEquals(6, server.smsCodeSentTo("13800000001").length)
     }
@@ -86,12 +86,12 @@ class LoginJobsTest {
     fun smsCodeNeedsACaptchaTicketWhenTheCheckAsks() {
         val phone = clients().phoneClient!!
         textCode(phone, "13800000002")
-        val check = phone<SecCheckResult> { phone.queryPhoneInfo(SecCheckParam("13800000002"), it) } as ApiResult.Success
+        val check = phone<SecCheckResult> { phone.secCheck(SecCheckParam("13800000002"), it) } as ApiResult.Success
         assertEquals(1, check.data.risk) // texted before: risky
-        val bare = phone<Unit> { phone.bindPhone(SmsCodeParam("13800000002", check.data.signature, CaptchaType.None), it) }
+        val bare = phone<Unit> { phone.requestSmsCode(SmsCodeParam("13800000002", check.data.signature, CaptchaType.None), it) }
         assertEquals(10002, (bare as ApiResult.Failure).error.code)
         CaptchaType.TCaptcha.ext as MutableMap += mapOf("ticket" to "t1", "randstr" to "r1")
-        val sent = phone<Unit> { phone.bindPhone(SmsCodeParam("13800000002", check.data.signature, CaptchaType.TCaptcha), it) }
+        val sent = phone<Unit> { phone.requestSmsCode(SmsCodeParam("13800000002", check.data.signature, CaptchaType.TCaptcha), it) }
         assertTrue(sent is ApiResult.Success)
     }
 
@@ -119,7 +119,7 @@ class LoginJobsTest {
         shadowOf(connectivity).setLinkProperties(cellular, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
         val services = clients()
         val result = phone<GatewayResult> {
-            services.phoneClient!!.fetchQuota(GatewayParam(getRawPhone = true), it)
+            services.phoneClient!!.getGatewayPhone(GatewayParam(getRawPhone = true), it)
             // The cellular network comes up once the SDK asks for it.
             Thread {
                 while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)

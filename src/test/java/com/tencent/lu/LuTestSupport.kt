@@ -67,10 +67,10 @@ object LuTestSupport {
 
     /** Security check and SMS code through the phone client; returns the code the phone got. */
     fun textCode(phone: ScopeHost, number: String): String {
-        val check = phone<com.tencent.lu.extension.phone.model.SecCheckResult> { phone.queryPhoneInfo(SecCheckParam(number), it) }
+        val check = phone<com.tencent.lu.extension.phone.model.SecCheckResult> { phone.secCheck(SecCheckParam(number), it) }
         val signature = (check as ApiResult.Success).data.signature
         val captcha = CaptchaType.TCaptcha.also { (it.ext as MutableMap)["ticket"] = "t"; it.ext["randstr"] = "r" }
-        val sent = phone<Unit> { phone.bindPhone(SmsCodeParam(number, signature, if (check.data.risk == 2) CaptchaType.None else captcha), it) }
+        val sent = phone<Unit> { phone.requestSmsCode(SmsCodeParam(number, signature, if (check.data.risk == 2) CaptchaType.None else captcha), it) }
         assertTrue(sent is ApiResult.Success)
         return server.smsCodeSentTo(number)
     }

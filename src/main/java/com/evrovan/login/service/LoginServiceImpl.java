@@ -150,7 +150,7 @@ public class LoginServiceImpl implements ILoginService {
         if (luService.getPhoneClient() != null) {
             GatewayParam gatewayParam2 = new GatewayParam(Carrier.DEFAULT, false,
                     new GuidQB("android-test"), null, null, "");
-            luService.getPhoneClient().fetchQuota(gatewayParam2, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
+            luService.getPhoneClient().getGatewayPhone(gatewayParam2, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
         }
     }
 

@@ -97,7 +97,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
         }
         val userId: UserId = GuidQB("android-test")
         val param = GatewayParam(getRawPhone = false, userId = userId)
-        accountService?.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+        accountService?.getGatewayPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
             if (it is ApiResult.Success) {
                 val gResult = AppGateWayResult()
                 gResult.setGateWayResult(it.data)
@@ -133,7 +133,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
 
     open fun sendSmsCode(activity: Activity, phoneNo: String) {
         val param = SecCheckParam(phoneNo)
-        accountService?.queryPhoneInfo(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<SecCheckResult>> {
+        accountService?.secCheck(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<SecCheckResult>> {
             if (it is ApiResult.Success) {
                 // A result whose first field is 2 goes straight to the ticket step with no captcha
                 // data. Any other value runs the captcha first and passes its ticket and randstr.
@@ -181,7 +181,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             // With no account service, -10108 is reported through errorCode like a service error.
             errorCode.setValue(-10108)
         } else {
-            service.bindPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<Unit>> {
+            service.requestSmsCode(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<Unit>> {
                 if (it is ApiResult.Success) {
                     // 0 is emitted on the same channel as errors. Observers must treat 0 as
                     // success.
@@ -211,7 +211,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             if (result != null && service != null) {
                 val userId: UserId = GuidQB("android-test")
                 val param = GatewayParam(getRawPhone = true, userId = userId, carrierUrlInfo = result.carrierUrlInfo)
-                service.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+                service.getGatewayPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
                     if (it is ApiResult.Success) {
                         if (autoLogin) {
                             // Kept so a later submitPhoneLogin call can retry the bind without a

@@ -27,19 +27,19 @@ internal fun <T : Any> ScopeHost.collectInto(
  */
 internal suspend fun ScopeHost.fetch(param: GatewayParam): GatewayResult {
     return withContext(executor.ioContext()) {
-        authApi.requestPhoneNum(param)
+        carrierGateway.requestPhoneNum(param)
     }
 }
 
 
 internal suspend fun ScopeHost.send(param: SmsCodeParam) {
     withContext(executor.ioContext()) {
-        sessionApi.requestSmsCode(param)
+        smsVerifier.requestSmsCode(param)
     }
 }
 
 internal suspend fun ScopeHost.query(param: SecCheckParam): SecCheckResult {
     return withContext(executor.ioContext()) {
-        sessionApi.secCheck(param)
+        smsVerifier.secCheck(param)
     }
 }

@@ -60,25 +60,25 @@ class ScopeHost internal constructor(
 
     private val transport = PhoneApiClient(domain, networkTransfer, this)
 
-    internal val authApi by lazy { CarrierGateway(this, context) }
-    internal val sessionApi by lazy { SmsVerifier(this, context) }
-    private val quotaApi by lazy { LuSessionHolder(this, context) }
+    internal val carrierGateway by lazy { CarrierGateway(this, context) }
+    internal val smsVerifier by lazy { SmsVerifier(this, context) }
+    private val sessionHolder by lazy { LuSessionHolder(this, context) }
 
-    fun queryPhoneInfo(
+    fun secCheck(
         param: SecCheckParam,
         callback: ResultCallback<ApiResult<SecCheckResult>>
     ) = this.collectInto(callback) {
         query(param)
     }
 
-    fun bindPhone(
+    fun requestSmsCode(
         param: SmsCodeParam,
         callback: ResultCallback<ApiResult<Unit>>
     ) = this.collectInto(callback) {
         send(param)
     }
 
-    fun fetchQuota(
+    fun getGatewayPhone(
         param: GatewayParam,
         callback: ResultCallback<ApiResult<GatewayResult>>
     ) = this.collectInto(callback) {
