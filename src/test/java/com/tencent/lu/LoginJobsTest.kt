@@ -142,7 +142,7 @@ class LoginJobsTest {
         })
         manager.init(app)
         val info = LuTestSupport.await<QQLoginInfo> { done ->
-            manager.attach(object : QQLoginCallback {
+            manager.login(object : QQLoginCallback {
                 override fun onLoginSuccess(info: QQLoginInfo) = done(info)
                 override fun onLoginError(errCode: Int, errMsg: String?) = throw AssertionError(errMsg)
             })

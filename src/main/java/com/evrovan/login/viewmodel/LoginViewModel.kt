@@ -279,7 +279,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                 onLoginFailed(false, LULoginType.QQ)
             }
         }
-        qqApi?.attach(callBack)
+        qqApi?.login(callBack)
     }
 
     fun wxLogin(context: Context) {
@@ -295,7 +295,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             })
             wxApi?.attach(context)
         }
-        wxApi?.setCallback(object : WxLoginCallback {
+        wxApi?.login(object : WxLoginCallback {
             override fun onSuccess(loginInfo: WxLoginInfo) {
                 val data: LULoginInfo = LUWxLoginInfo(WX_APP_ID, loginInfo.code)
                 RAFT.get(ILUService::class.java).login(data, com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->

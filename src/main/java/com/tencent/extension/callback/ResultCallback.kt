@@ -9,5 +9,5 @@ import com.tencent.extension.wechat.WxLoginCallback
  ** </pre>
  */
 interface ResultCallback : BaseCallback {
-    fun setCallback(callback: WxLoginCallback)
+    fun login(callback: WxLoginCallback)
 }

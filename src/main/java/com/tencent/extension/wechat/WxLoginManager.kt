@@ -64,7 +64,7 @@ class WxLoginManager(private val adapter: WxAdapter): ResultCallback {
         }
     }
     /**
-     * Must run before setCallback, isWxInstalled or detach, because they use lateinit fields set
+     * Must run before login, isWxInstalled or detach, because they use lateinit fields set
      * here.
      */
     override fun attach(ctx: Context) {
@@ -93,8 +93,8 @@ class WxLoginManager(private val adapter: WxAdapter): ResultCallback {
     /**
      * This also starts login. Each call issues a fresh state, replacing any pending one.
      */
-    override fun setCallback(cb: WxLoginCallback) {
-        mWxCallBack = cb
+    override fun login(callback: WxLoginCallback) {
+        mWxCallBack = callback
         if (!isWxInstalled()) {
             mWxCallBack.onFailure(-1,"请先安装微信")
             return

@@ -15,9 +15,9 @@ import org.json.JSONObject
 
 /**
  * Starts QQ logins and turns the activity's broadcasts into QQLoginCallback calls. init must run
- * before attach.
+ * before login.
  */
-class QQLoginManager(private val mQQAdapter : QQAppIdProvider) :
+class QQLoginManager(private val appIdProvider : QQAppIdProvider) :
     ExtensionCallback {
 
     private var appContext: Context? = null
@@ -31,7 +31,7 @@ class QQLoginManager(private val mQQAdapter : QQAppIdProvider) :
      * Sets the static app id so QQLoginActivity can create its Tencent instance.
      */
     init {
-        QQLoginActivity.setAppId(mQQAdapter.getAppId())
+        QQLoginActivity.setAppId(appIdProvider.getAppId())
     }
 
 
@@ -65,7 +65,7 @@ class QQLoginManager(private val mQQAdapter : QQAppIdProvider) :
         } else {
             appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN))
         }
-        tencentInstance = Tencent.createInstance(mQQAdapter.getAppId(), appContext)
+        tencentInstance = Tencent.createInstance(appIdProvider.getAppId(), appContext)
         // This is set only after registration, so release unregisters only a registered receiver.
         receiverRegistered = true
     }
@@ -118,8 +118,8 @@ class QQLoginManager(private val mQQAdapter : QQAppIdProvider) :
             }
         })
     }
-    override fun attach(qqLoginCallback: QQLoginCallback) {
-        // A new attach replaces the previous callback. NEW_TASK is needed because the activity is
+    override fun login(qqLoginCallback: QQLoginCallback) {
+        // A new login replaces the previous callback. NEW_TASK is needed because the activity is
         // started from the application context.
         callback = qqLoginCallback
         val intent = Intent(appContext, QQLoginActivity::class.java)

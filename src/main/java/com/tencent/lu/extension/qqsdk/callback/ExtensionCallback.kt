@@ -4,8 +4,8 @@ import com.tencent.lu.extension.qqsdk.QQLoginCallback
 
 /**
  * Implementations receive SdkLifecycleListener events and are handed a QQLoginCallback through
- * attach.
+ * login.
  */
 interface ExtensionCallback : SdkLifecycleListener {
-    fun attach(callback: QQLoginCallback)
+    fun login(callback: QQLoginCallback)
 }
