@@ -54,7 +54,7 @@ class LUCore internal constructor(
      */
     private val job = Job()
 
-    val scope = CoroutineScope(job + executor.deferredDispatcher + LoggingExceptionHandler(logger))
+    val scope = CoroutineScope(job + executor.workerDispatcher + LoggingExceptionHandler(logger))
 
     fun initialize() {
         logger.getLogger().log(Logger.LogLevel.INFO, "LUSDK_LUCore", "LUCore::initialize versionName:1.3.4}", null)
@@ -94,7 +94,7 @@ class LUCore internal constructor(
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.deferredDispatcher) {
+    ): T = withContext(executor.workerDispatcher) {
         // The logged size is always the proto-encoded size, even when the JSON form is what gets
         // sent.
         val packageLength = message.encode().size
@@ -173,7 +173,7 @@ class LUCore internal constructor(
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.deferredDispatcher) {
+    ): T = withContext(executor.workerDispatcher) {
         logger.getLogger().log(
             Logger.LogLevel.DEBUG,
             "LUSDK_LUCore",

@@ -23,7 +23,7 @@ internal fun <T : Any> LUCore.unwrapCoroutine(
         mainDispatcher = unwrapExecutor().dispatcher(),
         callback = result,
         logger = unwrapLogger(),
-        precore = block
+        block = block
     )
 }
 

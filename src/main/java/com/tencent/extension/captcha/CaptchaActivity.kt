@@ -24,14 +24,14 @@ class CaptchaActivity : Activity() {
             finish()
             return
         }
-        val siteInfo = WebView(this)
-        siteInfo.setBackgroundColor(0x0)
-        siteInfo.settings.apply {
+        val webView = WebView(this)
+        webView.setBackgroundColor(0x0)
+        webView.settings.apply {
             javaScriptEnabled = true
         }
-        siteInfo.addJavascriptInterface(JsBridge(appKey), "jsBridge")
-        setContentView(siteInfo)
-        siteInfo.loadUrl("file:///android_asset/captcha/captcha.html")
+        webView.addJavascriptInterface(JsBridge(appKey), "jsBridge")
+        setContentView(webView)
+        webView.loadUrl("file:///android_asset/captcha/captcha.html")
     }
 
     override fun onDestroy() {

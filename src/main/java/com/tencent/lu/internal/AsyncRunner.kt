@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * asynchronously run a suspending function and pack the result into the [callback]
  * @receiver the scope to launch the function in
- * @param precore the function should be run asynchronously
+ * @param block the function should be run asynchronously
  * @param callback the callback object to receive the packed result
  */
 internal fun <T : Any> CoroutineScope.runWithCallback(
     mainDispatcher: CoroutineDispatcher,
     callback: ResultCallback<Result2<T>>?,
     logger: LoggerWrapper?,
-    precore: suspend () -> T,
+    block: suspend () -> T,
 ) {
     // Errors raised by launch itself are logged as a warning, not thrown; the callback is then
     // never delivered.
@@ -33,12 +33,12 @@ internal fun <T : Any> CoroutineScope.runWithCallback(
             try {
                 // Exceptions other than LuException and cancellation are not caught here and
                 // propagate to the scope.
-                val data = precore()
+                val data = block()
                 callback?.deliver(Result2.success(data))
             } catch (e: LuException) {
                 callback?.deliver(Result2.failure(e))
             } catch (e: CancellationException) {
-                // Cancellation while precore runs is reported as DestroyedException rather than
+                // Cancellation while block runs is reported as DestroyedException rather than
                 // rethrown.
                 callback?.deliver(Result2.failure(DestroyedException(e)))
             }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class DelegatingDispatcher(
 	private val delegate: ThreadDispatcher
 ) {
-	val immediateDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+	val mainDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
 
 		override fun dispatch(context: CoroutineContext, block: Runnable) {
 			// When isMainThread() is true the block runs inline. Otherwise it is queued through
-			// dispatch.
+			// runOnMain.
 			if (isMainThread()) block.run()
-			else this@DelegatingDispatcher.dispatch { block.run() }
+			else this@DelegatingDispatcher.runOnMain { block.run() }
 		}
 	}
-	val deferredDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+	val workerDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
 
 		override fun dispatch(context: CoroutineContext, block: Runnable) {
 			delegate.runOnWorkerThread { block.run() }
@@ -27,11 +27,11 @@ internal class DelegatingDispatcher(
 	 * The result comes straight from delegate.isMainThread().
 	 */
 	fun isMainThread(): Boolean = delegate.isMainThread()
-	fun dispatch(block: () -> Unit) = delegate.runOnMainThread(block)
+	fun runOnMain(block: () -> Unit) = delegate.runOnMainThread(block)
 
 	/** Delivers results: inline on the main thread, else posted to it. */
-	fun dispatcher(): CoroutineDispatcher = immediateDispatcher
+	fun dispatcher(): CoroutineDispatcher = mainDispatcher
 
 	/** Runs the work off the main thread. */
-	fun workContext(): CoroutineContext = deferredDispatcher
+	fun workContext(): CoroutineContext = workerDispatcher
 }

@@ -180,8 +180,7 @@ class ScopeHost internal constructor(
                     sendText = it.first
                     key = it.second
                 }
-                val client = transport
-                val bodyText = client.requestWithRetries(
+                val bodyText = transport.requestWithRetries(
                     type,
                     sendText,
                     retryTimes = 1

@@ -24,20 +24,20 @@ internal class PhoneApiClient(
 ) {
     /**
      *  发送请求
-     * @param f API 路径
-     * @param o API 参数，需为请求体字符串
+     * @param path API 路径
+     * @param body API 参数，需为请求体字符串
      */
     private fun <T> requestWithCallback(
-        f: ApiPath,
-        o: T,
+        path: ApiPath,
+        body: T,
         callback: ResultCallback<ApiResult<Any>>
     ) {
         val startTime:Long = System.currentTimeMillis()
-        val url: String = domain+ f.path
+        val url: String = domain+ path.path
         log("LUPhoneSDK_Network", "request: $url")
-        // o must be a String holding the request body; any other type makes this cast throw
+        // body must be a String holding the request body; any other type makes this cast throw
         // ClassCastException.
-        transfer.request(url, o as String,object:TransferCallback{
+        transfer.request(url, body as String,object:TransferCallback{
             override fun onSuccess(rsp: TransferResponse) {
                 log("LUPhoneSDK_Network", "onSuccess(${System.currentTimeMillis() - startTime}ms): $rsp")
 
@@ -66,13 +66,13 @@ internal class PhoneApiClient(
      * Makes up to times attempts back to back, with no delay between them. The callback fires
      * once, with the first success or the last failure. If times is below 1 it never fires.
      */
-    private fun  <T> requestRepeatedly(f: ApiPath, o: T, times: Int,callback: ResultCallback<ApiResult<Any>>) {
+    private fun  <T> requestRepeatedly(path: ApiPath, body: T, times: Int,callback: ResultCallback<ApiResult<Any>>) {
         luCore.scope.launch {
             for (i in 0 until times) {
                 // Only LuException leads to another attempt. Any other throwable leaves the loop
                 // without a delivery.
                 try {
-                    val apiResult = requestAwait(f,o,)
+                    val apiResult = requestAwait(path,body,)
                     callback.deliver(ApiResult.success(apiResult))
                     break
                 } catch (e: LuException) {
@@ -89,14 +89,14 @@ internal class PhoneApiClient(
     companion object {
     }
     /** 挂起等待请求结果，失败时抛出异常
-     * @param f API 路径
-     * @param o API 参数，需为请求体字符串
+     * @param path API 路径
+     * @param body API 参数，需为请求体字符串
      */
     private suspend fun <T> requestAwait(
-        f: ApiPath,
-        o: T,
+        path: ApiPath,
+        body: T,
     ): Any = suspendCoroutine{ cont ->
-        requestWithCallback(f, o, ResultCallback<ApiResult<Any>> {
+        requestWithCallback(path, body, ResultCallback<ApiResult<Any>> {
             when (it) {
                 is ApiResult.Success -> cont.resume(it.data)
                 is ApiResult.Failure -> cont.resumeWithException(it.error)
@@ -108,11 +108,11 @@ internal class PhoneApiClient(
      * resumes.
      */
     suspend fun <T> requestWithRetries(
-        f: ApiPath,
-        o: T,
+        path: ApiPath,
+        body: T,
         retryTimes: Int,
     ): Any = suspendCoroutine { cont ->
-        requestRepeatedly(f, o,  retryTimes, ResultCallback<ApiResult<Any>> {
+        requestRepeatedly(path, body,  retryTimes, ResultCallback<ApiResult<Any>> {
             when (it) {
                 is ApiResult.Success -> cont.resume(it.data)
                 is ApiResult.Failure -> cont.resumeWithException(it.error)
