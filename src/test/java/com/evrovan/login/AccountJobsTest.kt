@@ -114,7 +114,7 @@ class AccountJobsTest {
         val token = service.token
         assertTrue(StubServer.start().sessions().contains(token))
         val results = mutableListOf<String>()
-        service.startLogin(LoginCallback { results.add(it) })
+        service.closeAccount(LoginCallback { results.add(it) })
         until("the closing") { results == listOf("1") }
         assertEquals("0", service.token)
         // The request named the session, and the server closed that account.

@@ -62,8 +62,8 @@ class CarrierLoginTest {
     fun prefetchedCarrierNumberLogsInWithOneTapAndUserInfoRefreshes() {
         simWithData()
         LoginScreens.awaitSdk()
-        // logout() prefetches the carrier number for the next login page.
-        service.logout()
+        // prefetchGatewayResult() prefetches the carrier number for the next login page.
+        service.prefetchGatewayResult()
         until("the prefetch") { AccountSettings.getInstance().gatewayResult != null }
 
         val results = mutableListOf<String>()
@@ -79,7 +79,7 @@ class CarrierLoginTest {
         assertEquals(number, service.phoneNum)
 
         // The user-info refresh asks the app server.
-        service.startLogin(page)
+        service.refreshUserInfo(page)
         until("the refresh") { StubServer.start().received().any { it.path == "/api/v1/account/get_user_info" } }
         assertTrue(service.isLoggedIn)
     }

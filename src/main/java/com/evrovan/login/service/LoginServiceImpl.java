@@ -85,7 +85,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override
-    public void setAccount(String account) {
+    public void setUserTags(String account) {
         AccountSettings.getInstance().setUserTag(account);
     }
 
@@ -94,7 +94,7 @@ public class LoginServiceImpl implements ILoginService {
      * any failure. The callback may be null.
      */
     @Override
-    public Disposable startLogin(final LoginCallback callback) {
+    public Disposable closeAccount(final LoginCallback callback) {
         JSONObject deviceInfo = new JSONObject();
         AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
         return accountApi.closeAccount(RequestBody
@@ -145,7 +145,7 @@ public class LoginServiceImpl implements ILoginService {
      * onGatewayResult.
      */
     @Override
-    public void logout() {
+    public void prefetchGatewayResult() {
         ILUService luService = RAFT.get(ILUService.class);
         if (luService.getPhoneClient() != null) {
             GatewayParam gatewayParam2 = new GatewayParam(Carrier.DEFAULT, false,
@@ -172,7 +172,7 @@ public class LoginServiceImpl implements ILoginService {
      * here. The caller gets the subscription result.
      */
     @Override
-    public Disposable startLogin(Activity activity) {
+    public Disposable refreshUserInfo(Activity activity) {
 
         AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
 

@@ -15,14 +15,14 @@ import io.reactivex.disposables.Disposable;
 @RService(scope = "Singleton", process = "ALL")
 public interface ILoginService {
     /**
-     * 开始登录
+     * 刷新用户信息
      */
-    Disposable startLogin(Activity context);
+    Disposable refreshUserInfo(Activity context);
 
     /**
-     * 开始登录
+     * 注销账号
      */
-    Disposable startLogin(LoginCallback callback);
+    Disposable closeAccount(LoginCallback callback);
 
     /**
      * 开始鉴权
@@ -40,9 +40,9 @@ public interface ILoginService {
     void setUserInfo(UserInfo userInfo);
 
     /**
-     * 设置Account
+     * 设置用户标签
      */
-    void setAccount(String account);
+    void setUserTags(String account);
 
     /**
      * 是否已经登录
@@ -71,7 +71,7 @@ public interface ILoginService {
 
     UserInfo getUserInfo();
 
-    void logout();
+    void prefetchGatewayResult();
 
     void clearSession();
 }

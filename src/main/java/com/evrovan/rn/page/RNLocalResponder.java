@@ -382,7 +382,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
 
             }
         }
-        loginService.setAccount(builder.toString());
+        loginService.setUserTags(builder.toString());
     }
 
     /**
@@ -603,8 +603,8 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
     public void closeAccount(final Promise promise) {
         ILoginService loginService = RAFT.get(ILoginService.class);
         // Verified accounts resolve through the authenticate callback. Others go through
-        // startLogin. Its returned handle is kept in mDisposable so that onCatalystInstanceDestroy
-        // can call c() on it.
+        // closeAccount. Its returned handle is kept in mDisposable so that
+        // onCatalystInstanceDestroy can call c() on it.
         if (loginService.isVerified()) {
             //绑定手机号，直接弹框
             loginService.authenticate(3, null, false, promise::resolve);
@@ -613,7 +613,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
             if (mDisposable==null){
                 mDisposable = new CompositeDisposable();
             }
-            Disposable disposable = loginService.startLogin(promise::resolve);
+            Disposable disposable = loginService.closeAccount(promise::resolve);
             if (disposable!=null){
                 mDisposable.add(disposable);
             }

@@ -54,15 +54,15 @@ public class RealHome extends RnBaseActivity {
         super.onCreate(null);
 
         ILoginService loginService = RAFT.get(ILoginService.class);
-        // Logged-out users get logout(). Logged-in users get startLogin, whose handle goes into
-        // disposable for onDestroy to call c() on.
+        // Logged-out users get prefetchGatewayResult(). Logged-in users get refreshUserInfo,
+        // whose handle goes into disposable for onDestroy to call c() on.
         if (!loginService.isLoggedIn()) {
-            loginService.logout();
+            loginService.prefetchGatewayResult();
         } else {
             if (disposable == null) {
                 disposable = new CompositeDisposable();
             }
-            Disposable refresh = loginService.startLogin(this);
+            Disposable refresh = loginService.refreshUserInfo(this);
             if (refresh!=null){
                 disposable.add(refresh);
             }
