@@ -51,17 +51,15 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
         LoginActivity.enabled = true;
         viewModel.setPageSource(source);
         // Both dialogs are created here but shown only by later results or clicks.
-        showLoading(2);
-        showBindDialog();
+        createLoadingDialog(2);
+        createBindDialog();
         binding.loadingPage.setBackgroundColor(Color.WHITE);
         binding.closeIcon.setOnClickListener(this::onCancelClick);
 
         // The result comes back through getPhoneLoginResult and is handled by showPhoneInfo.
         viewModel.loginByGateway(true);
-        // This onDialogExitClick is this class's private method, not the base dialog handler of
-        // the same name.
-        binding.loginButton.setOnClickListener(this::onDialogExitClick);
-        binding.changePhoneText.setOnClickListener(this::onDialogChangeClick);
+        binding.loginButton.setOnClickListener(this::onLoginClick);
+        binding.changePhoneText.setOnClickListener(this::onChangePhoneClick);
 
         watchPhoneInput();
         // The impression is reported for every source except "2".
@@ -75,11 +73,11 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
     }
 
 
-    private void onDialogExitClick(View view) {
-        initViewModel();
+    private void onLoginClick(View view) {
+        submitPhone();
     }
 
-    private void onDialogChangeClick(View view) {
+    private void onChangePhoneClick(View view) {
         viewModel.showSmsCodeLogin();
     }
 
@@ -143,7 +141,7 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
     }
 
     private void showBindingDialog(Boolean show) {
-        // The dialog is shown only if showBindDialog already created it.
+        // The dialog is shown only if createBindDialog already created it.
         if (show && bindDialog != null) {
             bindDialog.show();
         }
@@ -166,7 +164,7 @@ public class AccountBindFragment extends BaseLoginFragment<AccountBindPageBindin
      * While loading, the phone login is submitted with true and the dialog shown. Otherwise an SMS
      * code is requested for the typed number.
      */
-    private void initViewModel() {
+    private void submitPhone() {
         if (viewModel.isLoading()) {
             // 代表正在登录当中，需要在这里完成登录
             viewModel.submitPhoneLogin(true);

@@ -32,7 +32,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding, VM extends Ba
     /**
      * 创建加载中弹窗
      */
-    protected void showLoading(int type) {
+    protected void createLoadingDialog(int type) {
         // type 1 gives the login text, 2 the bind text, and any other value the logout text. The
         // dialog is created here but not shown.
         LoadingDialogView loadingView = new LoadingDialogView(getContext());
@@ -68,7 +68,7 @@ public abstract class BaseLoginFragment<V extends ViewDataBinding, VM extends Ba
     /**
      * 更换手机号提示弹窗
      */
-    protected void showBindDialog() {
+    protected void createBindDialog() {
         // Built once and reused on later calls. Showing it is left to subclasses.
         if (bindDialog == null) {
             bindDialog = DialogBuilder.create()

@@ -84,7 +84,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
         LoginActivity.enabled = true;
         viewModel.setPageSource(source);
         // Loading type 1 uses the login text. The dialog is shown later by submitLogin.
-        showLoading(1);
+        createLoadingDialog(1);
         watchPhoneInput();
         binding.loadingPage.setBackgroundColor(Color.WHITE);
         binding.closeIcon.setOnClickListener(this::onCloseClick);
@@ -93,11 +93,11 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
         // Grows the checkbox hit area by 10dp, e.g. 30px at density 3.
         TouchAreaUtils.expandTouchArea(binding.agreementCheckBox, DensityUtil.dp2px(getContext(), 10.0f));
         binding.changePhoneText.setOnClickListener(this::onSwitchAccountClick);
-        // The QQ icon runs onDialogExitClick (QQ login). The WX icon is visible only when
-        // initViewModel reports the WX app installed, and it runs onDialogChangeClick.
-        binding.qqIcon.setOnClickListener(this::onDialogExitClick);
-        binding.wechatIcon.setVisibility(initViewModel() ? View.VISIBLE : View.GONE);
-        binding.wechatIcon.setOnClickListener(this::onDialogChangeClick);
+        // The QQ icon runs onQqLoginClick. The WX icon is visible only when isWxInstalled
+        // reports the WX app installed, and it runs onWechatLoginClick.
+        binding.qqIcon.setOnClickListener(this::onQqLoginClick);
+        binding.wechatIcon.setVisibility(isWxInstalled() ? View.VISIBLE : View.GONE);
+        binding.wechatIcon.setOnClickListener(this::onWechatLoginClick);
 
         // The overlay stays until onPhoneInfoLoaded stops it.
         binding.loadingPage.showLoading();
@@ -124,7 +124,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     /**
      * QQ login starts only with the agreement checked. Otherwise a hint toast is shown.
      */
-    private void onDialogExitClick(View view) {
+    private void onQqLoginClick(View view) {
         if (binding.agreementCheckBox.isChecked()) {
             viewModel.qqLogin(getContext());
         } else {
@@ -135,7 +135,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     /**
      * WX login additionally needs a non-null context.
      */
-    private void onDialogChangeClick(View view) {
+    private void onWechatLoginClick(View view) {
 
         if (binding.agreementCheckBox.isChecked()) {
             if (getContext() != null) {
@@ -149,7 +149,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
     /**
      * Decides only the WX icon's visibility.
      */
-    private boolean initViewModel() {
+    private boolean isWxInstalled() {
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), LoginViewModel.WX_APP_ID);
         return api.isWXAppInstalled();
     }

@@ -71,8 +71,8 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     @Override
     public void initWidgets() {
         viewModel.setPageSource(source);
-        showLoading(loginMode);
-        showBindDialog();
+        createLoadingDialog(loginMode);
+        createBindDialog();
 
         // Logout mode covers the page with a white loading view and sends a code to phoneNumber at
         // once. The other modes hide the cover and only start the countdown.
@@ -105,13 +105,13 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
 
         viewModel.getVerifySuccessLive().observe(this, this::handleLoginResult);
 
-        observeLoading();
+        observeBindRequired();
     }
 
-    private void updateSubmitButton(String formatPhone) {
+    private void updateSubmitButton(String tipText) {
         // The button is enabled only when the tip text is the retry text, once the countdown has
         // finished. Any other text, such as a countdown, disables it.
-        if (!viewModel.getRetryAgainText().equals(formatPhone)) {
+        if (!viewModel.getRetryAgainText().equals(tipText)) {
             binding.loginButton.setTextColor(getResources().getColor(R.color.theme_app_common_color));
             binding.loginButton.setEnabled(false);
         } else {
@@ -212,15 +212,15 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
     }
 
     private void initViewModel() {
-        binding.backIcon.setOnClickListener(this::onDialogExitClick);
+        binding.backIcon.setOnClickListener(this::onBackClick);
         binding.codeInput.setCodeCompleteListener(this::onCodeComplete);
-        binding.loginButton.setOnClickListener(this::onDialogChangeClick);
+        binding.loginButton.setOnClickListener(this::onResendCodeClick);
     }
 
     /**
      * Backing out always reports "-1" first. Logout mode closes the whole activity.
      */
-    private void onDialogExitClick(View view) {
+    private void onBackClick(View view) {
         // Main线程上回调
         if (LoginActivity.loginCallback != null) {
             LoginActivity.loginCallback.onFinish("-1");
@@ -257,7 +257,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
         }
     }
 
-    private void onDialogChangeClick(View view) {
+    private void onResendCodeClick(View view) {
         viewModel.sendSmsCode(getActivity(), phoneNumber);
     }
 
@@ -267,15 +267,15 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
         }
     }
 
-    private void observeLoading() {
-        viewModel.getBindRequired().observe(this, this::onLoadingChanged);
+    private void observeBindRequired() {
+        viewModel.getBindRequired().observe(this, this::onBindRequiredChanged);
     }
 
     /**
      * True shows the bind dialog, and false changes nothing.
      */
-    private void onLoadingChanged(Boolean isLoading) {
-        if (isLoading && bindDialog != null) {
+    private void onBindRequiredChanged(Boolean bindRequired) {
+        if (bindRequired && bindDialog != null) {
             bindDialog.show();
         }
     }
