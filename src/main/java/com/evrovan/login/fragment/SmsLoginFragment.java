@@ -99,7 +99,7 @@ public class SmsLoginFragment extends BaseLoginFragment<SmsLoginBinding, SmsLogi
 
         viewModel.getBindInfo().observe(this, this::handleBindInfo);
 
-        viewModel.getMaskedPhoneLive().observe(this, this::onPhoneLoaded);
+        viewModel.getOriginPhoneLive().observe(this, this::onPhoneLoaded);
 
         viewModel.getErrorCode().observe(this, this::handleError);
 

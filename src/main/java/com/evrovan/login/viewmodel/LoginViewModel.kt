@@ -66,7 +66,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     val buttonText = MutableLiveData<String?>()
     private var gateWayResult: GatewayResult? = null
     private var phoneNum = ""
-    private var verifyCode = ""
+    private var gatewayToken = ""
     private var bindList: List<LUBindInfo>? = null
     private var wxApi: ResultCallback? = null
     private var qqApi: ExtensionCallback? = null
@@ -138,7 +138,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                 // A result whose first field is 2 goes straight to the ticket step with no captcha
                 // data. Any other value runs the captcha first and passes its ticket and randstr.
                 if (it.data.risk == 2) {
-                    loginWithCaptchaTicket(phoneNo, it.data.signature, CaptchaType.None)
+                    requestSmsCode(phoneNo, it.data.signature, CaptchaType.None)
                 } else {
                     startCaptchaVerify(activity, phoneNo, it.data.signature)
                 }
@@ -165,12 +165,12 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                 val extra = CaptchaType.TCaptcha
                 (extra.ext as MutableMap<String, String>)["ticket"] = result.ticket
                 extra.ext["randstr"] = result.random
-                loginWithCaptchaTicket(phoneNo, sign, extra)
+                requestSmsCode(phoneNo, sign, extra)
             }
         })
     }
 
-    private fun loginWithCaptchaTicket(
+    private fun requestSmsCode(
         phoneNo: String,
         sign: String,
         captchaInfo: CaptchaType
@@ -194,16 +194,16 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     }
 
     /**
-     * A non-empty phoneNum and verifyCode mean a number and token are already held. Any earlier login or token
-     * fetch sets it, and the first branch reuses phoneNum and verifyCode unchanged. Only the empty
-     * case requests a new token from gateWayResult.
+     * A non-empty phoneNum and gatewayToken mean a number and token are already held. Any
+     * earlier login or token fetch sets it, and the first branch reuses phoneNum and gatewayToken
+     * unchanged. Only the empty case requests a new token from gateWayResult.
      */
     fun submitPhoneLogin(autoLogin: Boolean) {
-        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(verifyCode)) {
+        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(gatewayToken)) {
             if (autoLogin) {
-                gatewayBindAccount(phoneNum, verifyCode)
+                gatewayBindAccount(phoneNum, gatewayToken)
             } else {
-                gatewayLoginWithToken(phoneNum, verifyCode)
+                gatewayLoginWithToken(phoneNum, gatewayToken)
             }
         } else {
             val result = gateWayResult
@@ -217,7 +217,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                             // Kept so a later submitPhoneLogin call can retry the bind without a
                             // new token request.
                             phoneNum = it.data.phoneNum
-                            verifyCode = it.data.token
+                            gatewayToken = it.data.token
                             gatewayBindAccount(it.data.phoneNum, it.data.token)
                         } else {
                             gatewayLoginWithToken(it.data.phoneNum, it.data.token)
@@ -227,7 +227,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                     }
                 })
             } else {
-                // No cached gateway result or no service: reported with error 1 and noTimestamp
+                // No cached gateway result or no service: reported with error 1 and isVerifyCode
                 // false.
                 handleLoginError(autoLogin, 1, false, true, LULoginType.PHONE)
             }
@@ -423,8 +423,8 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     private fun handleLoginError(
         fromBind: Boolean,
         error: Int,
-        noTimestamp: Boolean,
-        autoLogin: Boolean,
+        isVerifyCode: Boolean,
+        isGateway: Boolean,
         loginType: LULoginType
     ) {
         // Login state is cleared before any toast or report. isGatewayEnabled is cleared last, so
@@ -433,16 +433,16 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
         if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
             ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
             if (fromBind) {
-                reportBindFailure(autoLogin, "2")
+                reportBindFailure(isGateway, "2")
             } else {
-                reportLoginFailure(autoLogin, "2", loginType)
+                reportLoginFailure(isGateway, "2", loginType)
             }
         } else {
-            ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(noTimestamp, fromBind, error), Toast.LENGTH_SHORT).show()
+            ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(isVerifyCode, fromBind, error), Toast.LENGTH_SHORT).show()
             if (fromBind) {
-                reportBindFailure(autoLogin, errorTypeOf(error))
+                reportBindFailure(isGateway, errorTypeOf(error))
             } else {
-                reportLoginFailure(autoLogin, errorTypeOf(error), loginType)
+                reportLoginFailure(isGateway, errorTypeOf(error), loginType)
             }
         }
         // A null is emitted on the matching channel so observers waiting for a result also get one

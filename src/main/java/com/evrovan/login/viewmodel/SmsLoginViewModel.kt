@@ -26,7 +26,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class SmsLoginViewModel(application: Application) : LoginViewModel(application) {
-    var maskedPhoneLive = MutableLiveData<String?>()
+    var originPhoneLive = MutableLiveData<String?>()
         private set
     var verifySuccessLive = MutableLiveData<Boolean>()
         private set
@@ -73,15 +73,15 @@ class SmsLoginViewModel(application: Application) : LoginViewModel(application) 
                 .subscribe(object : ResponseConsumer<String?>() {
                     override fun onError(errorCode: Int) {
                         super.onError(errorCode)
-                        maskedPhoneLive.setValue(null)
+                        originPhoneLive.setValue(null)
                     }
 
                     override fun onSuccess(t: String?) {
                         super.onSuccess(t)
-                        maskedPhoneLive.setValue(t)
+                        originPhoneLive.setValue(t)
                     }
                 }, {
-                    maskedPhoneLive.setValue(null)
+                    originPhoneLive.setValue(null)
                 })
         addDisposable(disposable)
     }
