@@ -96,7 +96,7 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public Disposable closeAccount(final LoginCallback callback) {
         JSONObject deviceInfo = new JSONObject();
-        AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
+        AccountApi accountApi = RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
         return accountApi.closeAccount(RequestBody
                 .create(MediaType.parse("application/json; charset=UTF-8"),
                         deviceInfo.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -148,9 +148,9 @@ public class LoginServiceImpl implements ILoginService {
     public void prefetchGatewayResult() {
         ILUService luService = RAFT.get(ILUService.class);
         if (luService.getPhoneClient() != null) {
-            GatewayParam gatewayParam2 = new GatewayParam(Carrier.DEFAULT, false,
+            GatewayParam gatewayParam = new GatewayParam(Carrier.DEFAULT, false,
                     new GuidQB("android-test"), null, null, "");
-            luService.getPhoneClient().getGatewayPhone(gatewayParam2, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
+            luService.getPhoneClient().getGatewayPhone(gatewayParam, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
         }
     }
 
@@ -174,9 +174,9 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public Disposable refreshUserInfo(Activity activity) {
 
-        AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
+        AccountApi accountApi = RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
 
-        Disposable rc = accountApi.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return accountApi.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<Object>(activity) {
                             @Override
                             public void onError(int statusCode) {
@@ -192,7 +192,6 @@ public class LoginServiceImpl implements ILoginService {
                         },
 
                         LoginServiceImpl::ignoreError);
-        return rc;
     }
 
     private static void ignoreError(Throwable e) {
