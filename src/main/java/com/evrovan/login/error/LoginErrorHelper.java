@@ -2,6 +2,7 @@ package com.evrovan.login.error;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.network.NetworkUtils;
@@ -38,12 +39,12 @@ public class LoginErrorHelper {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(Integer.MAX_VALUE)) {
-            ToastBuilder.makeText(activity, activity.getString(LoginResources.StringRes.login_network_error_toast), 0).setAvoidKeyboard(true).show();
+            ToastBuilder.makeText(activity, activity.getString(LoginResources.StringRes.login_network_error_toast), Toast.LENGTH_SHORT).setAvoidKeyboard(true).show();
             return;
         }
 
         ToastBuilder.makeText(activity,
-                LoginErrorHelper.getErrorMessage(true, false, errorCode), 0).setAvoidKeyboard(true).show();
+                LoginErrorHelper.getErrorMessage(true, false, errorCode), Toast.LENGTH_SHORT).setAvoidKeyboard(true).show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.login.AccountSettings;
@@ -183,7 +184,7 @@ public class MainLoginFragment extends BaseLoginFragment<MainLoginPageBinding, L
 
     private void showPrivacyHintToast() {
         if (getActivity() != null) {
-            ToastBuilder.makeText(getActivity(), getString(LoginResources.StringRes.login_need_allow_privacy_toast), 0)
+            ToastBuilder.makeText(getActivity(), getString(LoginResources.StringRes.login_need_allow_privacy_toast), Toast.LENGTH_SHORT)
                     .setAvoidKeyboard(true).show();
         }
     }
