@@ -54,7 +54,7 @@ class LUCore internal constructor(
      */
     private val job = Job()
 
-    val scope = CoroutineScope(job + executor.deferredDispatcher + LoggingExceptionHandler(logger))
+    val scope = CoroutineScope(job + executor.workerDispatcher + LoggingExceptionHandler(logger))
 
     fun initialize() {
         logger.getLogger().log(Logger.LogLevel.INFO, "LUSDK_LUCore", "LUCore::initialize versionName:1.3.4}", null)
@@ -64,16 +64,16 @@ class LUCore internal constructor(
      * Properties initialise in declaration order, so when these constructors receive this core,
      * gson is not yet assigned and networkTransfer has not yet been attached.
      */
-    internal val accountManager = SecCheckRequester(this, context)
+    internal val secCheckRequester = SecCheckRequester(this, context)
     val phoneManager = PhoneNumFetcher(this, context)
     val login = LULogin(this, context)
 
-    internal val bindManager = AuthClient(this)
+    internal val authClient = AuthClient(this)
 
-    internal val gatewayManager = SmsCodeRequester(this)
-    internal val userManager = AccountManager(this)
-    val tokenManager = BindManager(this)
-    internal val secCheckManager = UserInfoStore(this)
+    internal val smsCodeRequester = SmsCodeRequester(this)
+    internal val accountManager = AccountManager(this)
+    val bindManager = BindManager(this)
+    internal val userInfoStore = UserInfoStore(this)
 
     val preferences = ContextPreferences(context)
 
@@ -82,19 +82,19 @@ class LUCore internal constructor(
     internal fun unwrapExecutor() = executor
     internal fun unwrapLogger() = logger
     internal fun unwrapLogin() = login
-    internal fun unwrapBindManager() = bindManager
-    internal fun unwrapSecManager() = secCheckManager
+    internal fun unwrapAuthClient() = authClient
+    internal fun unwrapUserInfoStore() = userInfoStore
     internal fun unwrapPhoneManager() = phoneManager
-    internal fun unwrapGatewayManager() = gatewayManager
-    internal fun unwrapAccountManager() = accountManager
-    internal fun unwrapTokenManager() = tokenManager
+    internal fun unwrapSmsCodeRequester() = smsCodeRequester
+    internal fun unwrapSecCheckRequester() = secCheckRequester
+    internal fun unwrapBindManager() = bindManager
 
     internal suspend fun <T> sendRequest(
         actionType: ActionType,
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.deferredDispatcher) {
+    ): T = withContext(executor.workerDispatcher) {
         // The logged size is always the proto-encoded size, even when the JSON form is what gets
         // sent.
         val packageLength = message.encode().size
@@ -173,7 +173,7 @@ class LUCore internal constructor(
         message: Message<*, *>,
         protoAdapter: ProtoAdapter<T>,
         clazz: Class<T>
-    ): T = withContext(executor.deferredDispatcher) {
+    ): T = withContext(executor.workerDispatcher) {
         logger.getLogger().log(
             Logger.LogLevel.DEBUG,
             "LUSDK_LUCore",
@@ -258,7 +258,7 @@ class LUCore internal constructor(
     }
 
     override fun auth(allow: Boolean, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { setLoginEnabled(allow) }
+        unwrapCoroutine(callback) { authenticate(allow) }
     }
 
     override fun getGatewayPhone(params: GatewayParam, callback: ResultCallback<Result2<GatewayResult>>?) {
@@ -270,7 +270,7 @@ class LUCore internal constructor(
     }
 
     override fun getPhoneCode(phoneInfo: LUPhoneInfo, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { submitPhoneInfo(phoneInfo) }
+        unwrapCoroutine(callback) { requestSmsCode(phoneInfo) }
     }
 
     override fun secCheck(params: SecCheckParam, callback: ResultCallback<Result2<SecCheckResult>>) {
@@ -282,7 +282,7 @@ class LUCore internal constructor(
     }
 
     override fun unbind(bindInfo: LUBindInfo, callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { reportBindInfo(bindInfo) }
+        unwrapCoroutine(callback) { unbindAccount(bindInfo) }
     }
 
     override fun getBindList(callback: ResultCallback<Result2<List<LUBindInfo>>>?) {
@@ -291,10 +291,10 @@ class LUCore internal constructor(
 
     /**
      * Unlike the other ILU and ILUToken methods, this one is synchronous and returns directly from
-     * bindManager.
+     * authClient.
      */
     override fun obtainToken(): LUTokenInfo? {
-        return bindManager.obtainToken()
+        return authClient.obtainToken()
     }
 
     override fun obtainOAuthToken(callback: ResultCallback<Result2<LUOAuthTokenInfo>>) {
@@ -302,7 +302,7 @@ class LUCore internal constructor(
     }
 
     override fun refreshToken(callback: ResultCallback<Result2<Unit>>?) {
-        unwrapCoroutine(callback) { revokeOAuthToken() }
+        unwrapCoroutine(callback) { refreshToken() }
     }
 
     /**

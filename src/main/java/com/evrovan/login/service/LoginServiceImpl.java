@@ -85,7 +85,7 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     @Override
-    public void setAccount(String account) {
+    public void setUserTags(String account) {
         AccountSettings.getInstance().setUserTag(account);
     }
 
@@ -94,9 +94,9 @@ public class LoginServiceImpl implements ILoginService {
      * any failure. The callback may be null.
      */
     @Override
-    public Disposable startLogin(final LoginCallback callback) {
+    public Disposable closeAccount(final LoginCallback callback) {
         JSONObject deviceInfo = new JSONObject();
-        AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
+        AccountApi accountApi = RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
         return accountApi.closeAccount(RequestBody
                 .create(MediaType.parse("application/json; charset=UTF-8"),
                         deviceInfo.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -145,12 +145,12 @@ public class LoginServiceImpl implements ILoginService {
      * onGatewayResult.
      */
     @Override
-    public void logout() {
+    public void prefetchGatewayResult() {
         ILUService luService = RAFT.get(ILUService.class);
         if (luService.getPhoneClient() != null) {
-            GatewayParam gatewayParam2 = new GatewayParam(Carrier.DEFAULT, false,
+            GatewayParam gatewayParam = new GatewayParam(Carrier.DEFAULT, false,
                     new GuidQB("android-test"), null, null, "");
-            luService.getPhoneClient().fetchQuota(gatewayParam2, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
+            luService.getPhoneClient().getGatewayPhone(gatewayParam, new ResultCallback<>(apiResult -> onGatewayResult(apiResult)));
         }
     }
 
@@ -172,11 +172,11 @@ public class LoginServiceImpl implements ILoginService {
      * here. The caller gets the subscription result.
      */
     @Override
-    public Disposable startLogin(Activity activity) {
+    public Disposable refreshUserInfo(Activity activity) {
 
-        AccountApi accountApi = (AccountApi) RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
+        AccountApi accountApi = RAFT.get(IRetrofitService.class).createService(AccountApiConfig.class);
 
-        Disposable rc = accountApi.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return accountApi.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<Object>(activity) {
                             @Override
                             public void onError(int statusCode) {
@@ -192,7 +192,6 @@ public class LoginServiceImpl implements ILoginService {
                         },
 
                         LoginServiceImpl::ignoreError);
-        return rc;
     }
 
     private static void ignoreError(Throwable e) {

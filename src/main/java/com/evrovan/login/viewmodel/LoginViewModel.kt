@@ -66,7 +66,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     val buttonText = MutableLiveData<String?>()
     private var gateWayResult: GatewayResult? = null
     private var phoneNum = ""
-    private var verifyCode = ""
+    private var gatewayToken = ""
     private var bindList: List<LUBindInfo>? = null
     private var wxApi: ResultCallback? = null
     private var qqApi: ExtensionCallback? = null
@@ -97,7 +97,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
         }
         val userId: UserId = GuidQB("android-test")
         val param = GatewayParam(getRawPhone = false, userId = userId)
-        accountService?.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+        accountService?.getGatewayPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
             if (it is ApiResult.Success) {
                 val gResult = AppGateWayResult()
                 gResult.setGateWayResult(it.data)
@@ -133,12 +133,12 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
 
     open fun sendSmsCode(activity: Activity, phoneNo: String) {
         val param = SecCheckParam(phoneNo)
-        accountService?.queryPhoneInfo(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<SecCheckResult>> {
+        accountService?.secCheck(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<SecCheckResult>> {
             if (it is ApiResult.Success) {
                 // A result whose first field is 2 goes straight to the ticket step with no captcha
                 // data. Any other value runs the captcha first and passes its ticket and randstr.
                 if (it.data.risk == 2) {
-                    loginWithCaptchaTicket(phoneNo, it.data.signature, CaptchaType.None)
+                    requestSmsCode(phoneNo, it.data.signature, CaptchaType.None)
                 } else {
                     startCaptchaVerify(activity, phoneNo, it.data.signature)
                 }
@@ -165,12 +165,12 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                 val extra = CaptchaType.TCaptcha
                 (extra.ext as MutableMap<String, String>)["ticket"] = result.ticket
                 extra.ext["randstr"] = result.random
-                loginWithCaptchaTicket(phoneNo, sign, extra)
+                requestSmsCode(phoneNo, sign, extra)
             }
         })
     }
 
-    private fun loginWithCaptchaTicket(
+    private fun requestSmsCode(
         phoneNo: String,
         sign: String,
         captchaInfo: CaptchaType
@@ -181,7 +181,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             // With no account service, -10108 is reported through errorCode like a service error.
             errorCode.setValue(-10108)
         } else {
-            service.bindPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<Unit>> {
+            service.requestSmsCode(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<Unit>> {
                 if (it is ApiResult.Success) {
                     // 0 is emitted on the same channel as errors. Observers must treat 0 as
                     // success.
@@ -194,16 +194,16 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     }
 
     /**
-     * A non-empty phoneNum and verifyCode mean a number and token are already held. Any earlier login or token
-     * fetch sets it, and the first branch reuses phoneNum and verifyCode unchanged. Only the empty
-     * case requests a new token from gateWayResult.
+     * A non-empty phoneNum and gatewayToken mean a number and token are already held. Any
+     * earlier login or token fetch sets it, and the first branch reuses phoneNum and gatewayToken
+     * unchanged. Only the empty case requests a new token from gateWayResult.
      */
     fun submitPhoneLogin(autoLogin: Boolean) {
-        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(verifyCode)) {
+        if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(gatewayToken)) {
             if (autoLogin) {
-                gatewayBindAccount(phoneNum, verifyCode)
+                gatewayBindAccount(phoneNum, gatewayToken)
             } else {
-                gatewayLoginWithToken(phoneNum, verifyCode)
+                gatewayLoginWithToken(phoneNum, gatewayToken)
             }
         } else {
             val result = gateWayResult
@@ -211,13 +211,13 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             if (result != null && service != null) {
                 val userId: UserId = GuidQB("android-test")
                 val param = GatewayParam(getRawPhone = true, userId = userId, carrierUrlInfo = result.carrierUrlInfo)
-                service.fetchQuota(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
+                service.getGatewayPhone(param, com.tencent.lu.extension.phone.ResultCallback<ApiResult<GatewayResult>> {
                     if (it is ApiResult.Success) {
                         if (autoLogin) {
                             // Kept so a later submitPhoneLogin call can retry the bind without a
                             // new token request.
                             phoneNum = it.data.phoneNum
-                            verifyCode = it.data.token
+                            gatewayToken = it.data.token
                             gatewayBindAccount(it.data.phoneNum, it.data.token)
                         } else {
                             gatewayLoginWithToken(it.data.phoneNum, it.data.token)
@@ -227,7 +227,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                     }
                 })
             } else {
-                // No cached gateway result or no service: reported with error 1 and noTimestamp
+                // No cached gateway result or no service: reported with error 1 and isVerifyCode
                 // false.
                 handleLoginError(autoLogin, 1, false, true, LULoginType.PHONE)
             }
@@ -279,7 +279,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
                 onLoginFailed(false, LULoginType.QQ)
             }
         }
-        qqApi?.attach(callBack)
+        qqApi?.login(callBack)
     }
 
     fun wxLogin(context: Context) {
@@ -295,7 +295,7 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
             })
             wxApi?.attach(context)
         }
-        wxApi?.setCallback(object : WxLoginCallback {
+        wxApi?.login(object : WxLoginCallback {
             override fun onSuccess(loginInfo: WxLoginInfo) {
                 val data: LULoginInfo = LUWxLoginInfo(WX_APP_ID, loginInfo.code)
                 RAFT.get(ILUService::class.java).login(data, com.tencent.lu.ResultCallback { result: Result2<LUUserInfo> ->
@@ -423,8 +423,8 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
     private fun handleLoginError(
         fromBind: Boolean,
         error: Int,
-        noTimestamp: Boolean,
-        autoLogin: Boolean,
+        isVerifyCode: Boolean,
+        isGateway: Boolean,
         loginType: LULoginType
     ) {
         // Login state is cleared before any toast or report. isGatewayEnabled is cleared last, so
@@ -433,16 +433,16 @@ open class LoginViewModel(application: Application) : BaseViewModel(application)
         if (!NetworkUtils.isNetworkAvailable(Int.MAX_VALUE)) {
             ToastBuilder.makeText(AppContext.get(), AppContext.get().getString(R.string.login_network_error_toast), Toast.LENGTH_SHORT).show()
             if (fromBind) {
-                reportBindFailure(autoLogin, "2")
+                reportBindFailure(isGateway, "2")
             } else {
-                reportLoginFailure(autoLogin, "2", loginType)
+                reportLoginFailure(isGateway, "2", loginType)
             }
         } else {
-            ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(noTimestamp, fromBind, error), Toast.LENGTH_SHORT).show()
+            ToastBuilder.makeText(AppContext.get(), LoginErrorHelper.getErrorMessage(isVerifyCode, fromBind, error), Toast.LENGTH_SHORT).show()
             if (fromBind) {
-                reportBindFailure(autoLogin, errorTypeOf(error))
+                reportBindFailure(isGateway, errorTypeOf(error))
             } else {
-                reportLoginFailure(autoLogin, errorTypeOf(error), loginType)
+                reportLoginFailure(isGateway, errorTypeOf(error), loginType)
             }
         }
         // A null is emitted on the matching channel so observers waiting for a result also get one

@@ -47,7 +47,7 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         )
         // The session from the reply is saved under this core's app id before the user info is
         // built and returned.
-        luCore.userManager.setAccount(
+        luCore.accountManager.setAccount(
             AccountInfo(
                 appId = luCore.appId,
                 type = loginInfo.loginType,
@@ -75,7 +75,7 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
         )
         // The caller gets whatever updateOpenUserInfo returns, not necessarily this object as
         // built.
-        return luCore.secCheckManager.updateOpenUserInfo(userinfo)
+        return luCore.userInfoStore.updateOpenUserInfo(userinfo)
     }
 
     internal fun buildLoginRequest(loginInfo: LULoginInfo): LoginRequest {
@@ -170,20 +170,20 @@ class LULogin(private val luCore: LUCore, private val context: Context) {
     }
 
     // 用于登出账户
-    suspend fun logout(tellSever: Boolean) {
-        LoggerWrapper.getLogger(luCore.logger).log(Logger.LogLevel.DEBUG, TAG, "logout, tellSever:$tellSever", null)
+    suspend fun logout(tellServer: Boolean) {
+        LoggerWrapper.getLogger(luCore.logger).log(Logger.LogLevel.DEBUG, TAG, "logout, tellServer:$tellServer", null)
 
         // Load the account before clearing it, because the logout request below still needs its
         // app id, user id and session key.
-        val accountInfo = luCore.userManager.getAccount()
+        val accountInfo = luCore.accountManager.getAccount()
 
         //先清空，再反向通知服务器
-        luCore.userManager.clearAccount()
-        luCore.secCheckManager.clearUserInfo()
+        luCore.accountManager.clearAccount()
+        luCore.userInfoStore.clearUserInfo()
 
         // The server is told only when the caller asks and a saved account existed; local state
         // has already been cleared either way.
-        if (tellSever && accountInfo != null) {
+        if (tellServer && accountInfo != null) {
             val pbLogoutRequest = LogoutRequest(
                 AppIdParser.parse(accountInfo.appId),
                 accountInfo.userId,
