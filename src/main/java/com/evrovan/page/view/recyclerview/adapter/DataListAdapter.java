@@ -76,9 +76,9 @@ public abstract class DataListAdapter<K> extends RecyclerView.Adapter<RecyclerVi
         return context;
     }
 
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemDetached(RecyclerView.ViewHolder holder, int position) {
     }
 
-    public void onUnbindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemAttached(RecyclerView.ViewHolder holder, int position) {
     }
 }

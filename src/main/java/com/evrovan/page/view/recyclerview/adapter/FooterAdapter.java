@@ -119,8 +119,8 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Assumes the wrapped adapter is a MultiTypeAdapter; any other type fails this cast.
      */
     @SuppressWarnings("unchecked")
-    public void onBindWrapped(RecyclerView.ViewHolder holder, int position) {
-        ((MultiTypeAdapter) wrappedAdapter).onBindItem(holder, position);
+    public void detachWrapped(RecyclerView.ViewHolder holder, int position) {
+        ((MultiTypeAdapter) wrappedAdapter).onItemDetached(holder, position);
     }
 
     @Override
@@ -128,20 +128,20 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int position = holder.getAdapterPosition();
         // Footer holders are never passed to the wrapped adapter.
         if (!isFooterPosition(position)) {
-            onBindWrapped(holder, position);
+            detachWrapped(holder, position);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public void onUnbindWrapped(RecyclerView.ViewHolder holder, int position) {
-        ((MultiTypeAdapter) wrappedAdapter).onUnbindItem(holder, position);
+    public void attachWrapped(RecyclerView.ViewHolder holder, int position) {
+        ((MultiTypeAdapter) wrappedAdapter).onItemAttached(holder, position);
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition();
         if (!isFooterPosition(position)) {
-            onUnbindWrapped(holder, position);
+            attachWrapped(holder, position);
         }
     }
 

@@ -87,37 +87,37 @@ public class MultiTypeAdapter extends DataListAdapter<Object> {
     }
 
     @Override
-    public void onUnbindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemAttached(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onBind(holder, position);
+            ((ViewGroupHolder) holder).onAttachedToWindow(holder, position);
         }
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemDetached(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onPostBind(holder, position);
+            ((ViewGroupHolder) holder).onDetachedFromWindow(holder, position);
         }
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {//把相应的数据和UI绑定的逻辑放这里
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onBind(holder, holder.getAdapterPosition());
+            ((ViewGroupHolder) holder).onAttachedToWindow(holder, holder.getAdapterPosition());
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {//把相应的数据和UI去绑定的逻辑放这里
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onPostBind(holder, holder.getAdapterPosition());
+            ((ViewGroupHolder) holder).onDetachedFromWindow(holder, holder.getAdapterPosition());
         }
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof ViewGroupHolder) {
-            ((ViewGroupHolder) holder).onAttach(holder);
+            ((ViewGroupHolder) holder).onRecycled(holder);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class ViewGroupHolder<T> extends RecyclerView.ViewHolder {
     public abstract void bind(T data, int position);
     public void bindPayload(T data, int position, String tag){}
 
-    public void onAttach(RecyclerView.ViewHolder holder) {}
-    public void onBind(RecyclerView.ViewHolder holder, int position) {}
-    public void onPostBind(RecyclerView.ViewHolder holder, int position) {}
+    public void onRecycled(RecyclerView.ViewHolder holder) {}
+    public void onAttachedToWindow(RecyclerView.ViewHolder holder, int position) {}
+    public void onDetachedFromWindow(RecyclerView.ViewHolder holder, int position) {}
 }

@@ -413,13 +413,13 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position) {
-        super.onBind(holder, position);
+    public void onAttachedToWindow(RecyclerView.ViewHolder holder, int position) {
+        super.onAttachedToWindow(holder, position);
         startRotate();
     }
 
     @Override
-    public void onPostBind(RecyclerView.ViewHolder holder, int position) {
+    public void onDetachedFromWindow(RecyclerView.ViewHolder holder, int position) {
         pauseRotate();
     }
 

@@ -752,7 +752,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     }
 
     @Override
-    public void onAttach(RecyclerView.ViewHolder holder) {
+    public void onRecycled(RecyclerView.ViewHolder holder) {
         playState = PLAY_STATE_SHOW;
     }
 
