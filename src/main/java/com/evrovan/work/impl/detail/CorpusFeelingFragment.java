@@ -89,10 +89,10 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
         // The data already arrived through the arguments, so no loading state is shown.
         binding.loadingPage.hideLoading();
         adapter = new FeelingDetailRecyclerWrapper(binding.recyclerView);
-        adapter.setFooterText("1");
+        adapter.setKeyword("1");
         if (feelingContent != null) {
             // The mood id is given to the footer before any data is appended.
-            adapter.setFooterId(feelingContent.getMoodId());
+            adapter.setItemId(feelingContent.getMoodId());
         }
         if (feelingContent != null && !CollectionUtils.isEmpty(feelingContent.getWorks())) {
             binding.recyclerView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
                 }
             });
             // Loads around the initial position first, then scrolls the list to it.
-            adapter.dispatchLoad(workPosition);
+            adapter.setLastPosition(workPosition);
             binding.recyclerView.scrollToPosition(workPosition);
         } else {
             // Null content and an empty works list both show empty page type 1 with no retry
@@ -162,13 +162,13 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
     @Override
     public void onResume() {
         super.onResume();
-        adapter.showLoading();
+        adapter.resumePlayback();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.showError();
+        adapter.pausePlayback();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
         event.setPosition(adapter.getLastPosition());
         event.data = feelingContent;
         EventBus.getDefault().post(event);
-        adapter.showNoMore();
+        adapter.releasePlayback();
         super.onDestroy();
     }
 

@@ -78,7 +78,7 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
         CorpusDetailHolder.myTabFrom = "6";
         binding.loadingPage.showLoading();
         adapter = new  CreationDetailRecyclerWrapper(binding.recyclerView);
-        adapter.setFooterText(from);
+        adapter.setKeyword(from);
         if (!TextUtils.isEmpty(workId)) {
             // Passes true here. CorpusSingleFragment makes the same call with false.
             viewModel.loadDetail(String.valueOf(workId), contentType, true);
@@ -148,19 +148,19 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.showLoading();
+        adapter.resumePlayback();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.showError();
+        adapter.pausePlayback();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.showNoMore();
+        adapter.releasePlayback();
     }
 
     private void showEmptyView() {

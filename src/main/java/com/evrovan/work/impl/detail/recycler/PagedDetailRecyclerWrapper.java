@@ -180,10 +180,10 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
     }
 
     /**
-     * Loading resumes, error pauses and no-more releases playback on the page at
-     * getCurrentPosition(). That position may be NO_POSITION, and it is passed to findViewHolderForAdapterPosition unchanged.
+     * These resume, pause and release playback on the page at getCurrentPosition(). That position
+     * may be NO_POSITION, and it is passed to findViewHolderForAdapterPosition unchanged.
      */
-    public void showLoading() {
+    public void resumePlayback() {
         int position = layoutManager.getCurrentPosition();
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
@@ -192,7 +192,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
     }
 
 
-    public void showError() {
+    public void pausePlayback() {
         int position = layoutManager.getCurrentPosition();
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
@@ -201,7 +201,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
     }
 
 
-    public void showNoMore() {
+    public void releasePlayback() {
         int position = layoutManager.getCurrentPosition();
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof CorpusDetailHolder) {
@@ -212,17 +212,17 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
     /**
      * 设置适配器的中的关键字
      */
-    public void setFooterText(String str) {
+    public void setKeyword(String keyword) {
         // The instanceof check also skips the call while adapter is still null.
         if (adapter instanceof CreationDetailAdapter) {
-            ((CreationDetailAdapter) adapter).setKeyword(str);
+            ((CreationDetailAdapter) adapter).setKeyword(keyword);
         }
     }
 
     /**
      * 设置适配器的id
      */
-    public void setFooterId(long id) {
+    public void setItemId(long id) {
         if (adapter instanceof CreationDetailAdapter) {
             ((CreationDetailAdapter) adapter).setItemId(id);
         }
@@ -232,7 +232,7 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
      * Setting lastPosition here makes the next idle state at the same position do nothing unless
      * more can be loaded.
      */
-    public void dispatchLoad(int position){
+    public void setLastPosition(int position){
         this.lastPosition = position;
     }
 
