@@ -257,8 +257,8 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
     }
 
     @Override
-    protected void onEvent(MessageEvent event) {
-        super.onEvent(event);
+    protected void onSyncEvent(MessageEvent event) {
+        super.onSyncEvent(event);
         // Code 10 opens the tag picker, and its payload must be a Boolean.
         if (event.type == 10) {
             //选择标签

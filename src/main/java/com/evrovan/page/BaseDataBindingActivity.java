@@ -34,13 +34,13 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
 
 	@Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
 	public void onMessageEvent(MessageEvent messageEvent) {
-		onSyncEvent(messageEvent);
+		onEvent(messageEvent);
 		viewModel.onMainThreadEventReceived(messageEvent);
 	}
 
 	@Subscribe(threadMode = ThreadMode.POSTING)
 	public void onSyncMessageEvent(MessageEvent messageEvent) {
-		onEvent(messageEvent);
+		onSyncEvent(messageEvent);
 		viewModel.onSyncMessageEvent(messageEvent);
 	}
 
