@@ -27,7 +27,7 @@ public class LoginActivity extends BaseDataBindingActivity<LoginActivityBinding,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return BR.loginViewModel;
     }
 

@@ -50,8 +50,8 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
 		// initListeners.
 		binding = DataBindingUtil.setContentView(this, getLayoutId());
 		viewModel = createViewModel(getViewModelClass());
-		// getLayoutId2 supplies the binding variable id that the view model is bound to.
-		binding.setVariable(getLayoutId2(), viewModel);
+		// getVariableId supplies the binding variable id that the view model is bound to.
+		binding.setVariable(getVariableId(), viewModel);
 		initObservers();
 		binding.setLifecycleOwner(this);
 		// The view model's lifecycle callbacks follow this activity.
@@ -84,7 +84,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
 	protected void initObservers() {
 	}
 
-	public abstract int getLayoutId2();
+	public abstract int getVariableId();
 
 	/**
 	 * 获取ViewModelClass

@@ -110,7 +110,7 @@ public class EditScreenJobsTest {
         }
 
         @Override
-        public int getLayoutId2() {
+        public int getVariableId() {
             return BR.previewViewModel;
         }
 

@@ -80,7 +80,7 @@ public abstract class PanelHarness {
         }
 
         @Override
-        public int getLayoutId2() {
+        public int getVariableId() {
             return BR.previewViewModel;
         }
 

@@ -76,7 +76,7 @@ public class PublishJobsTest {
         }
 
         @Override
-        public int getLayoutId2() {
+        public int getVariableId() {
             return BR.publishViewModel;
         }
 

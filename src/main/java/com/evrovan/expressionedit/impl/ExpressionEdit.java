@@ -78,7 +78,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return ExpressionEditConstants.previewModel;
     }
 

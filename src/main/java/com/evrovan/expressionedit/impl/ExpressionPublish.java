@@ -61,7 +61,7 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return ExpressionEditConstants.publishViewModel;
     }
 

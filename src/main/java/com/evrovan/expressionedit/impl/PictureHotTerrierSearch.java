@@ -32,7 +32,7 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return com.evrovan.expressionedit.impl.ExpressionEditConstants.searchViewModel;
     }
 

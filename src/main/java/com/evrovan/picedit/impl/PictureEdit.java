@@ -49,7 +49,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return BR.previewViewModel;
     }
 

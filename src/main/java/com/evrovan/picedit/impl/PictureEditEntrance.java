@@ -15,7 +15,7 @@ public class PictureEditEntrance extends BaseDataBindingActivity<ContainerBindin
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         // Returns a binding variable id, not a layout.
         return BR.baseViewModel;
     }

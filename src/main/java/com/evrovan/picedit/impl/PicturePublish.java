@@ -13,7 +13,7 @@ public class PicturePublish extends MediaEditBaseActivity<PicturePublishBinding,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         // Returns a binding variable id, not a layout.
         return BR.publishViewModel;
     }

@@ -84,7 +84,7 @@ public class AppLauncher extends BaseDataBindingActivity<ViewBindingBase, BaseVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return 0;
     }
 }

@@ -19,7 +19,7 @@ public class CopyRightActivity extends BaseDataBindingActivity<ActivityCopyright
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         // 0 means this activity has no second layout.
         return 0;
     }

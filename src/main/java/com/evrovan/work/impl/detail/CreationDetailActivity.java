@@ -25,7 +25,7 @@ public class CreationDetailActivity extends BaseDataBindingActivity<DetailContai
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getVariableId() {
         return DataBindingIds.VIEW_MODEL_ID;
     }
 
