@@ -82,12 +82,12 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
         if (!TextUtils.isEmpty(workId)) {
             // Passes true here. CorpusSingleFragment makes the same call with false.
             viewModel.loadDetail(String.valueOf(workId), contentType, true);
-            // Each callback loads the page after the given footerId, using the same workId and the
-            // tags from the view model.
+            // Each callback loads the given page, using the same workId and the tags from the view
+            // model.
             adapter.setItemCallback(new ItemConsumer<String>() {
                 @Override
-                public void consume(String footerId) {
-                    viewModel.loadCorpus(String.valueOf(workId),viewModel.getTags2(), footerId);
+                public void consume(String pageNum) {
+                    viewModel.loadCorpus(String.valueOf(workId),viewModel.getTags(), pageNum);
                 }
             });
         } else {

@@ -142,7 +142,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     public void bind(CorpusDetailBean detailBean, int position) {
         // Must be set first, because every step below reads detail.
         detail = detailBean;
-        viewModel.loadRecommend(detailBean.getWorkId());
+        viewModel.reportView(detailBean.getWorkId());
         CorpusMusicBean music = detailBean.getMusic();
         // A null music bean and an empty audio name both count as no music.
         hasMusic = !TextUtils.isEmpty(music == null? null : music.getAudioName());
@@ -358,7 +358,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     private void markNoInterest(Dialog dialog) {
         // The dialog stays open on failure; only success closes it and shows the confirmation
         // toast.
-        viewModel.setWorkType(detail.getId(), detail.getWorkId(), detail.getType(), new ResponseConsumer<Object>() {
+        viewModel.markNotInterested(detail.getId(), detail.getWorkId(), detail.getType(), new ResponseConsumer<Object>() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -561,7 +561,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         //如果已经选中,不选中
         boolean selected = v.isSelected();
         v.setSelected(!selected);
-        viewModel.restoreWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
+        viewModel.collectWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
             @Override
             public void onError(int i) {
                 super.onError(i);
@@ -622,7 +622,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         collectPending = true;
         boolean selected = v.isSelected();
         v.setSelected(!selected);
-        viewModel.cancelWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
+        viewModel.favoriteWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
             @Override
             public void onError(int i) {
                 super.onError(i);

@@ -63,22 +63,22 @@ public class CreationDetailViewModel extends BaseViewModel {
     /**
      * 加载详情
      *
-     * @param id            创作id
-     * @param isRecommend   是否推荐列表
-     * @param isShareGlobal 为true时同时加载相关数据
+     * @param id          创作id
+     * @param ctype       内容类型
+     * @param withRelated 为true时同时加载相关数据
      */
-    public void loadDetail(final String id, int isRecommend, boolean isShareGlobal) {
+    public void loadDetail(final String id, int ctype, boolean withRelated) {
         // Both failure paths set detailData to null: an error code and a thrown error. Observers
         // must treat null as a failed load.
-        addDisposable(creationApi.getPhraseDetail(id, isRecommend)
+        addDisposable(creationApi.getPhraseDetail(id, ctype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<CreationDetailItemBean>() {
                     @Override
                     public void onSuccess(CreationDetailItemBean creationDetailItemBean) {
                         // loadRelated updates tags synchronously before detailData is set. This
-                        // means a detail observer that reads getTags2 already sees the new tags.
-                        if (isShareGlobal) {
+                        // means a detail observer that reads getTags already sees the new tags.
+                        if (withRelated) {
                             loadRelated(creationDetailItemBean, id);
                         }
                         detailData.setValue(creationDetailItemBean);
@@ -103,8 +103,8 @@ public class CreationDetailViewModel extends BaseViewModel {
         if (!CollectionUtils.isEmpty(detailItemBean.getDetailList())) {
             tags = decodeText(((CorpusDetailBean) detailItemBean.getDetailList().get(0)).getTags());
         }
-        // The related request always passes "1" as the from argument. loadCorpus lets the caller
-        // choose it.
+        // The related request always passes "1" as the pageNum argument. loadCorpus lets the
+        // caller choose it.
         addDisposable(creationApi.getRecommendPhrases(id, tags, String.valueOf(1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,8 +133,8 @@ public class CreationDetailViewModel extends BaseViewModel {
      * An empty list is published as null, the same value used for errors. Observers therefore see
      * a single "no corpus" signal.
      */
-    public void loadCorpus(String id, String tags, String from) {
-        addDisposable(creationApi.getRecommendPhrases(id, tags, from)
+    public void loadCorpus(String id, String tags, String pageNum) {
+        addDisposable(creationApi.getRecommendPhrases(id, tags, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<CreationDetailItemBean>() {
@@ -183,8 +183,8 @@ public class CreationDetailViewModel extends BaseViewModel {
         }
     }
 
-    public void loadFeeling(String id, String tags) {
-        addDisposable(creationApi.getMoodRecommend(id, tags)
+    public void loadFeeling(String moodId, String date) {
+        addDisposable(creationApi.getMoodRecommend(moodId, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<FeelingContentBean>() {
@@ -208,7 +208,7 @@ public class CreationDetailViewModel extends BaseViewModel {
      * With these key types, put does not throw in practice. If workId is null, org.json drops the
      * key, so the body omits workId instead of sending a null value.
      */
-    public void cancelWork(final long id, final int cancel, final String workId, ResponseConsumer<Object> consumer) {
+    public void favoriteWork(final long id, final int cancel, final String workId, ResponseConsumer<Object> consumer) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -221,10 +221,10 @@ public class CreationDetailViewModel extends BaseViewModel {
         addDisposable(creationApi.favoriteWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer, (Throwable throwable) -> reportCancelError(consumer, throwable)));
+                .subscribe(consumer, (Throwable throwable) -> reportFavoriteError(consumer, throwable)));
     }
 
-    private static void reportCancelError(ResponseConsumer consumer, Throwable throwable) {
+    private static void reportFavoriteError(ResponseConsumer consumer, Throwable throwable) {
         if (throwable instanceof HttpException) {
             consumer.onError(((HttpException) throwable).code());
         } else {
@@ -233,9 +233,9 @@ public class CreationDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Builds the same body fields as cancelWork, but sends them to collectWork.
+     * Builds the same body fields as favoriteWork, but posts them to /user/collect.
      */
-    public void restoreWork(final long id, final int cancel, final String workId, ResponseConsumer<Object> consumer) {
+    public void collectWork(final long id, final int cancel, final String workId, ResponseConsumer<Object> consumer) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -247,10 +247,10 @@ public class CreationDetailViewModel extends BaseViewModel {
         addDisposable(creationApi.collectWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer, (Throwable throwable) -> reportRestoreError(consumer, throwable)));
+                .subscribe(consumer, (Throwable throwable) -> reportCollectError(consumer, throwable)));
     }
 
-    private static void reportRestoreError(ResponseConsumer consumer, Throwable throwable) {
+    private static void reportCollectError(ResponseConsumer consumer, Throwable throwable) {
         if (throwable instanceof HttpException) {
             consumer.onError(((HttpException) throwable).code());
         } else {
@@ -286,9 +286,9 @@ public class CreationDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * 更改作品类型
+     * Marks the work as not interesting (posts /user/notfav).
      */
-    public void setWorkType(final long id, String workId, int type, ResponseConsumer<Object> consumer) {
+    public void markNotInterested(final long id, String workId, int type, ResponseConsumer<Object> consumer) {
         JSONObject object = new JSONObject();
         try {
             object.put("id", id);
@@ -301,10 +301,10 @@ public class CreationDetailViewModel extends BaseViewModel {
         addDisposable(creationApi.unfavoriteWork(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer, (Throwable throwable) -> reportWorkTypeError(consumer, throwable)));
+                .subscribe(consumer, (Throwable throwable) -> reportNotInterestedError(consumer, throwable)));
     }
 
-    private static void reportWorkTypeError(ResponseConsumer consumer, Throwable throwable) {
+    private static void reportNotInterestedError(ResponseConsumer consumer, Throwable throwable) {
         if (throwable instanceof HttpException) {
             consumer.onError(((HttpException) throwable).code());
         } else {
@@ -367,11 +367,11 @@ public class CreationDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Both workId and content are passed straight through. Results and errors go only to the
-     * caller's consumer.
+     * Both id and workId are passed straight through. Results and errors go only to the caller's
+     * consumer.
      */
-    public void loadShareInfo(String workId, String content, ResponseConsumer<CorpusShareInfo> consumer) {
-        addDisposable(creationApi.getShareInfo(workId, content)
+    public void loadShareInfo(String id, String workId, ResponseConsumer<CorpusShareInfo> consumer) {
+        addDisposable(creationApi.getShareInfo(id, workId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, (Throwable throwable) -> reportShareError(consumer, throwable)));
@@ -388,7 +388,7 @@ public class CreationDetailViewModel extends BaseViewModel {
     /**
      * 上报作品，来源为推荐
      */
-    public void loadRecommend(String workId) {
+    public void reportView(String workId) {
         JSONObject object = new JSONObject();
         try {
             object.put("wid", workId);
@@ -402,10 +402,10 @@ public class CreationDetailViewModel extends BaseViewModel {
         addDisposable(creationApi.reportView(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer, (Throwable throwable) -> reportRecommendError(consumer, throwable)));
+                .subscribe(consumer, (Throwable throwable) -> reportViewError(consumer, throwable)));
     }
 
-    private static void reportRecommendError(ResponseConsumer consumer, Throwable throwable) {
+    private static void reportViewError(ResponseConsumer consumer, Throwable throwable) {
         if (throwable instanceof HttpException) {
             consumer.onError(((HttpException) throwable).code());
         } else {
@@ -425,7 +425,7 @@ public class CreationDetailViewModel extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Like loadRecommend, the result is discarded and nothing is published to LiveData.
+        // Like reportView, the result is discarded and nothing is published to LiveData.
         ResponseConsumer consumer = new ResponseConsumer();
         addDisposable(creationApi.reportShare(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), object.toString()))
                 .subscribeOn(Schedulers.io())
@@ -476,7 +476,7 @@ public class CreationDetailViewModel extends BaseViewModel {
      * Returns the decoded tags from the last related load that had a non-empty list, or "" before
      * any such load.
      */
-    public String getTags2() {
+    public String getTags() {
         return tags;
     }
 }
