@@ -77,7 +77,7 @@ public class RnRulesTest {
         assertEquals(5, model.getPosition());
 
         // The page service continues the same rows.
-        new RnPageService().openPage(1, "2024-05-04");
+        new RnPageService().addDateTitle(1, "2024-05-04");
         assertEquals("2024-05-04", DateTitles.cache.get(8));
     }
 

@@ -7,9 +7,10 @@ import com.tencent.raft.raftannotation.RServiceImpl;
 @RServiceImpl(bindInterface = IRnPageService.class)
 public class RnPageService implements IRnPageService {
     @Override
-    public void openPage(int tipNum, String dateStr) {
-        // openPage only stores dateStr in DateTitles.cache. Example: with an empty cache,
-        // openPage(3, x) stores at key 3; a following openPage(2, y) stores at key 3 + 2 + 1 = 6.
+    public void addDateTitle(int tipNum, String dateStr) {
+        // addDateTitle only stores dateStr in DateTitles.cache. Example: with an empty cache,
+        // addDateTitle(3, x) stores at key 3; a following addDateTitle(2, y) stores at key
+        // 3 + 2 + 1 = 6.
         if (DateTitles.cache.size() == 0) {
             DateTitles.cache.put(tipNum, dateStr);
         } else {

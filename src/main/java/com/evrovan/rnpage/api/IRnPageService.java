@@ -9,10 +9,11 @@ import com.tencent.raft.raftannotation.RService;
 public interface IRnPageService {
 
     /**
-     * The random value is passed through as given; this interface places no rule on its range.
+     * Records preDate as a date title; workCount, the number of works loaded with it, decides the
+     * title's row.
      */
-    void openPage(
-             int random, String url);
+    void addDateTitle(
+             int workCount, String preDate);
 
 
 }

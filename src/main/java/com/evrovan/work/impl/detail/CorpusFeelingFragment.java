@@ -142,7 +142,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
             if (feelingContentBean.isHasMore()) {
                 // Opens the page only when more data exists. It passes this page's work count, for
                 // example 10, and its preDate.
-                RAFT.get(IRnPageService.class).openPage(CollectionUtils.size(feelingContentBean.getWorks()), feelingContentBean.getPreDate());
+                RAFT.get(IRnPageService.class).addDateTitle(CollectionUtils.size(feelingContentBean.getWorks()), feelingContentBean.getPreDate());
             }
             adapter.appendData(feelingContentBean);
             // Keeps feelingContent in step with the adapter, so the event posted in onDestroy
