@@ -135,7 +135,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
         resetFeelingView();
         viewModel.getDegreeLiveData().observe((LifecycleOwner) context, this::onDegreeLoaded);
         observeContent();
-        observeMoodIndex();
+        observeWorkPosition();
     }
 
     /**
@@ -162,16 +162,17 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
         resetFeelingView();
     }
 
-    private void observeMoodIndex() {
-        viewModel.getResultLiveData().observe((LifecycleOwner) getContext(), this::onMoodIndexChanged);
+    private void observeWorkPosition() {
+        viewModel.getWorkPositionLiveData().observe((LifecycleOwner) getContext(),
+                this::onWorkPositionReturned);
     }
 
     /**
-     * Rebuilds the pager from the cached content around the emitted index. The page to show then
-     * comes from the view model.
+     * Rebuilds the pager from the cached content around the returned position. The page to show
+     * then comes from the view model.
      */
-    private void onMoodIndexChanged(Integer integer) {
-        applyContent(viewModel.getContentBean(), integer, true);
+    private void onWorkPositionReturned(Integer position) {
+        applyContent(viewModel.getContentBean(), position, true);
     }
 
     private void observeContent() {
@@ -237,11 +238,11 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
      * Requires adapter to exist, which holds only after the first content page was shown.
      * setAdapter is called again so ViewPager drops pages built from the old items.
      */
-    private void applyContent(FeelingContentBean content, int position, boolean isMoodSwitch) {
+    private void applyContent(FeelingContentBean content, int position, boolean restorePosition) {
         adapter.setContent(content);
         adapter.reset();
         adapter.setDataChanged(true);
-        if (isMoodSwitch) {
+        if (restorePosition) {
             adapter.setItems(viewModel.buildFeedItemsAt(content, position));
             position = viewModel.getPosition();
         } else {
@@ -365,9 +366,8 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
             }
 
             @Override
-            public void onDegreeProgress(int index) {
-                // The index is passed straight through as a drawable resource id.
-                binding.ivLeft.setImageResource(index);
+            public void onDegreeProgress(int resId) {
+                binding.ivLeft.setImageResource(resId);
             }
         });
     }

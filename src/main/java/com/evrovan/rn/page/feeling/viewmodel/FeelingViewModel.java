@@ -52,7 +52,7 @@ public class FeelingViewModel extends BaseViewModel {
     private FeelingContentBean contentBean;
     private MutableLiveData<FeelingDegreeBean> degreeLiveData = new MutableLiveData<>();
     private MutableLiveData<FeelingContentBean> contentLiveData = new MutableLiveData<>();
-    private MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> workPositionLiveData = new MutableLiveData<>();
     private IRetrofitService retrofitService = RAFT.get(IRetrofitService.class);
     private MoodApi feelingService = (MoodApi) retrofitService.createService(FeelingApiConfig.class);
     private int position;
@@ -97,8 +97,8 @@ public class FeelingViewModel extends BaseViewModel {
     /**
      * 加载心情的内容数据
      */
-    public void loadFeelingContent(String position, String degree) {
-        addDisposable(feelingService.getMoodRecommend(position, degree)
+    public void loadFeelingContent(String moodId, String date) {
+        addDisposable(feelingService.getMoodRecommend(moodId, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<FeelingContentBean>() {
@@ -213,8 +213,8 @@ public class FeelingViewModel extends BaseViewModel {
         return contentBean;
     }
 
-    public MutableLiveData<Integer> getResultLiveData() {
-        return resultLiveData;
+    public MutableLiveData<Integer> getWorkPositionLiveData() {
+        return workPositionLiveData;
     }
 
     public FeelingDegreeBean getDegreeBean() {
@@ -247,7 +247,7 @@ public class FeelingViewModel extends BaseViewModel {
         super.onMainThreadEventReceived(event);
         if (event instanceof WorkPositionEvent) {
             contentBean = (FeelingContentBean) event.data;
-            resultLiveData.setValue(((WorkPositionEvent) event).getPosition());
+            workPositionLiveData.setValue(((WorkPositionEvent) event).getPosition());
         }
     }
 
