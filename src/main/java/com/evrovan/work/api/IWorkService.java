@@ -10,5 +10,5 @@ import io.reactivex.disposables.Disposable;
  */
 @RService(process = "ALL", scope = "Singleton")
 public interface IWorkService {
-    Disposable requestWork(long workId, int type, String actionType, ResponseConsumer<Object> consumer);
+    Disposable requestWork(long id, int cancel, String workId, ResponseConsumer<Object> consumer);
 }

@@ -122,12 +122,13 @@ public class FeelingViewModel extends BaseViewModel {
     /**
      * 请求作品相关的操作
      *
-     * @param workId     作品ID
-     * @param actionType 操作的类型
+     * @param id     作品的id
+     * @param cancel 为1时取消
+     * @param workId 作品ID
      */
-    public void requestWorkAction(long workId, int actionType,
-                                  String params, ResponseConsumer<Object> consumer) {
-        addDisposable(RAFT.get(IWorkService.class).requestWork(workId, actionType, params, consumer));
+    public void requestWorkAction(long id, int cancel,
+                                  String workId, ResponseConsumer<Object> consumer) {
+        addDisposable(RAFT.get(IWorkService.class).requestWork(id, cancel, workId, consumer));
     }
 
     /**
