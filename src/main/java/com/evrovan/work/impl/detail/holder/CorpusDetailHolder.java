@@ -120,19 +120,20 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         viewModel = ViewModelProviders.of((FragmentActivity) adapter.getContext()).get(CreationDetailViewModel.class);
         // Only the second argument picks the action; the other two are passed along but not used
         // for dispatch.
-        commentAdapter.setItemClickListener((i, vx, vy) -> onPlayerEvent(i, vx, vy));
+        commentAdapter.setItemClickListener(
+                (position, action, extra) -> onPlayerEvent(position, action, extra));
     }
 
     /**
-     * Dispatch on vx: 1 plays, 2 pauses, 300 reloads the first comment page, and any other value
-     * is ignored.
+     * Dispatch on action: 1 plays, 2 pauses, 300 reloads the first comment page, and any other
+     * value is ignored.
      */
-    private void onPlayerEvent(int i, int vx, int vy) {
-        if (vx == PLAY_EVENT_TAP){
+    private void onPlayerEvent(int position, int action, int extra) {
+        if (action == PLAY_EVENT_TAP){
             playMusic();
-        }else if (vx == PLAY_EVENT_STOP){
+        }else if (action == PLAY_EVENT_STOP){
             pauseMusic();
-        }else if (vx == 300){
+        }else if (action == 300){
             //重新加载评论
             loadComments();
         }
@@ -451,7 +452,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             ToastBuilder.makeText(itemView, adapter.getContext().getString(AppResources.string.corpus_comment_loading_tip), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Two gates: checkLogin reads isLoggedIn, and isLoggedIn() below reads isVerified. A
+        // Two gates: checkLogin reads isLoggedIn, and isVerified() below reads isVerified. A
         // logged-out user gets interact type 1; a logged-in but unverified user gets type 2. Both
         // use scene "5" with isAuth true.
         if (!checkLogin()) {
@@ -459,7 +460,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
             return;
         }
         // 已登录但未通过校验时再次拉起登录
-        if (!isLoggedIn()) {
+        if (!isVerified()) {
             requestLogin(2, "5", true, s -> onInteractLogin(s));
             return;
         }
@@ -479,10 +480,9 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
     }
 
     /**
-     * Despite its name, this returns the verified state. checkLogin is the one that covers being
-     * logged in.
+     * checkLogin is the one that covers being logged in.
      */
-    public boolean isLoggedIn() {
+    public boolean isVerified() {
         return RAFT.get(ILoginService.class).isVerified();
     }
 
@@ -563,10 +563,10 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         v.setSelected(!selected);
         viewModel.collectWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
             @Override
-            public void onError(int i) {
-                super.onError(i);
+            public void onError(int code) {
+                super.onError(code);
                 v.setSelected(selected);
-                handleRequestError(i);
+                handleRequestError(code);
                 likePending = false;
             }
 
@@ -624,10 +624,10 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         v.setSelected(!selected);
         viewModel.favoriteWork(detail.getId(), selected ? 1 : 0, detail.getWorkId(), new ResponseConsumer<Object>(adapter.getContext()){
             @Override
-            public void onError(int i) {
-                super.onError(i);
+            public void onError(int code) {
+                super.onError(code);
                 v.setSelected(selected);
-                handleRequestError(i);
+                handleRequestError(code);
                 collectPending = false;
             }
 
@@ -730,7 +730,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
 
     //停止播放并上报停留时长
     @Override
-    public void onPageStateChanged(boolean isLeaving, int state) {
+    public void onPageStateChanged(boolean isLeaving, int position) {
         //播放->滑走
         if (isLeaving) {
             playState = PLAY_STATE_REPORT;
@@ -771,15 +771,15 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         stopMusic();
         // Releases every registered react item view, not only those of this holder.
         ReactItemViewRegistry.getInstance().releaseAll();
-        WorkDetailBeacon create = WorkDetailBeacon.create()
+        WorkDetailBeacon beacon = WorkDetailBeacon.create()
                 .setMgCatg(String.valueOf(detail.getType()))
                 .setMgScene(getReportSource())
                 .setDetailMs((System.currentTimeMillis() - startTimeMillis) / 1000f + "")
                 .setProId(detail.getWorkId());
         if ("1".equals(((CreationDetailAdapter)adapter).getKeyword())){
-            create.setMoodId(((CreationDetailAdapter)adapter).getItemId()+"");
+            beacon.setMoodId(((CreationDetailAdapter)adapter).getItemId()+"");
         }
-        create.report();
+        beacon.report();
     }
 
     //上报场景

@@ -76,10 +76,10 @@ public class CreationDetailRecyclerHolder extends BaseListHelper<CreationDetailI
             }
 
             @Override
-            public void onPageStateChanged(boolean isAttached, int position) {
+            public void onPageStateChanged(boolean isLeaving, int position) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder instanceof CorpusDetailHolder) {
-                    ((CorpusDetailHolder)holder).onPageStateChanged(isAttached, position);
+                    ((CorpusDetailHolder)holder).onPageStateChanged(isLeaving, position);
                 }
             }
 

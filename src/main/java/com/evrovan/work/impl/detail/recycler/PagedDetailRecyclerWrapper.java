@@ -159,10 +159,10 @@ public abstract class PagedDetailRecyclerWrapper<T, E> extends PagingRecyclerHel
             }
 
             @Override
-            public void onPageStateChanged(boolean isIdle, int position) {
+            public void onPageStateChanged(boolean isLeaving, int position) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (viewHolder instanceof CorpusDetailHolder) {
-                    ((CorpusDetailHolder) viewHolder).onPageStateChanged(isIdle, position);
+                    ((CorpusDetailHolder) viewHolder).onPageStateChanged(isLeaving, position);
                 }
             }
 

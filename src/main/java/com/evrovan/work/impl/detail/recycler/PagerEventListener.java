@@ -15,6 +15,6 @@ public interface PagerEventListener {
 
     void onPageSelected(int position);
 
-    void onPageStateChanged(boolean isAttached,int position);
+    void onPageStateChanged(boolean isLeaving,int position);
 
 }
