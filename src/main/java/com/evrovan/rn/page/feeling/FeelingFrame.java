@@ -29,6 +29,7 @@ import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.ui.StatusBarUtils;
 import com.evrovan.rn.page.AppResources;
@@ -154,7 +155,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
             FeelingListView.selectedMoodId = bean.getDefaultMoodId();
             viewModel.loadFeelingContent(String.valueOf(bean.getDefaultMoodId()), "");
         } else {
-            binding.loadingPage.showError(0, this::onRetryClick);
+            binding.loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, this::onRetryClick);
         }
     }
 
@@ -390,7 +391,8 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
     private void showNetworkError() {
         binding.viewPagerCard.setVisibility(GONE);
         binding.viewPagerNetworkError.setVisibility(VISIBLE);
-        binding.viewPagerNetworkError.showError(0, this::onNetworkRetryClick);
+        binding.viewPagerNetworkError.showError(LoadingPage.TYPE_NETWORK_ERROR,
+                this::onNetworkRetryClick);
     }
 
     private void onNetworkRetryClick(View v) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 import com.evrovan.rnpage.api.IRnPageService;
 import com.evrovan.work.AppResources;
@@ -115,10 +116,10 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
             adapter.setLastPosition(workPosition);
             binding.recyclerView.scrollToPosition(workPosition);
         } else {
-            // Null content and an empty works list both show empty page type 1 with no retry
+            // Null content and an empty works list both show the no-data page with no retry
             // action.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showError(1, null);
+            binding.loadingPage.showError(LoadingPage.TYPE_NO_DATA, null);
         }
     }
 

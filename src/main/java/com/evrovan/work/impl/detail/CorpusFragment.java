@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 import com.evrovan.work.AppResources;
 import com.evrovan.work.DataBindingIds;
@@ -91,9 +92,9 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
                 }
             });
         } else {
-            // With no workId, no request is made and empty page type 1 is shown without retry.
+            // With no workId, no request is made and the no-data page is shown without retry.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showError(1, null);
+            binding.loadingPage.showError(LoadingPage.TYPE_NO_DATA, null);
         }
     }
 
@@ -166,8 +167,9 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
     private void showEmptyView() {
         binding.backButton.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        // Type 0 with a retry action, unlike type 1 used when workId is empty.
-        binding.loadingPage.showError(0, this::onRetryClick);
+        // The network error page with a retry action, unlike the no-data page used when workId is
+        // empty.
+        binding.loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, this::onRetryClick);
     }
 
     private void onRetryClick(View v) {

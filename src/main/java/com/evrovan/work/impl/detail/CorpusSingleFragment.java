@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.work.AppResources;
 import com.evrovan.work.DataBindingIds;
 import com.evrovan.work.databinding.CreationDetailFragmentBinding;
@@ -88,7 +89,7 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
             viewModel.loadDetail(String.valueOf(workId), contentType,false);
         } else {
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showError(1, null);
+            binding.loadingPage.showError(LoadingPage.TYPE_NO_DATA, null);
         }
     }
 
@@ -140,7 +141,7 @@ public class CorpusSingleFragment extends BaseFragment<CreationDetailFragmentBin
     private void initViewModel() {
         binding.backButton.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.loadingPage.showError(0, this::onRetryClick);
+        binding.loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, this::onRetryClick);
     }
 
     private void onRetryClick(View v) {

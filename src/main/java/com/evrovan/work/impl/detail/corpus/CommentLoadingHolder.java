@@ -38,7 +38,7 @@ public class CommentLoadingHolder extends ViewGroupHolder<String>{
             loadingPage.showLoading();
         } else if ("comment_error".equals(s)) {
             loadingPage.hideLoading();
-            loadingPage.showError(0, v -> onRetryClick(position, v));
+            loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, v -> onRetryClick(position, v));
         } else if ("comment_data_empty".equals(s)) {
             loadingPage.hideLoading();
             loadingPage.showError(LoadingErrorInfo
