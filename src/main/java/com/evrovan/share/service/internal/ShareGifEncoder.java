@@ -97,7 +97,7 @@ public class ShareGifEncoder implements EncodeCallback {
     private void createEncodeThread() {
         InputStream inputStream = openInputStream(inputPath);
         encodeThread = new FrameEncodeThread(inputStream, this);
-        encodeThread.setMode(1);
+        encodeThread.setMode(FrameEncodeThread.MODE_EACH);
     }
 
     private void createGifEncoder() {

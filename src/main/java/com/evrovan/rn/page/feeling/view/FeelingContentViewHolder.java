@@ -154,7 +154,7 @@ public class FeelingContentViewHolder extends FrameLayout {
             glideRequest.load(data.getAuthorAvatar())
                     .into(binding.avatarImage);
             // 加载封面和卡片内容
-            if (corpusDetail.getType() == 2) {
+            if (corpusDetail.getType() == CorpusDetailBean.PAGE_HOT_TERRIER_TYPE) {
                 binding.contentDescText.setVisibility(View.GONE);
                 binding.cornerImage.setVisibility(View.GONE);
                 binding.feelingItem.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
 
         // Each branch hides the other branch's icon, so a reused holder never shows both the
         // hot-terrier icon and the copy-character icon.
-        if(data.getType()== 4){
+        if(data.getType()== CorpusDetailBean.PAGE_EXPRESSION_TYPE){
             bindHotTerrier(data);
         } else{
             bindCharacterCopy(data);
@@ -270,7 +270,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         //素材
         bundle.putString("extInfo", data.getExtInfo());
         String url = "/picture/edit";
-        if(data.getType()==4){
+        if(data.getType()==CorpusDetailBean.PAGE_EXPRESSION_TYPE){
             url = "/expression/edit";
             bundle.putInt("index", currentPicIndex);
         }

@@ -33,7 +33,7 @@ public class CorpusItemAdapter extends ItemTypeFactory {
     @Override
     public <T> int getItemType(T t, int position) {
         if (t instanceof CorpusDetailBean) {
-            if(((CorpusDetailBean) t).getType()==2){
+            if(((CorpusDetailBean) t).getType()==CorpusDetailBean.PAGE_HOT_TERRIER_TYPE){
                 return 2;
             } else {
                 return CORPUS_INFO_TYPE;

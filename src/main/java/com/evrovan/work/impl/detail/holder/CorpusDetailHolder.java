@@ -419,7 +419,8 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
                 ToastBuilder.makeText(binding.commonView, AppContext.getContext().getString(AppResources.string.corpus_work_state_set_success), Toast.LENGTH_SHORT).show();
                 // The local flag is flipped only after success (1 for public, 0 otherwise), then
                 // the dialog view is refreshed.
-                detail.setIsPublic(detail.isPublic() ? 0 : 1);
+                detail.setIsPublic(detail.isPublic()
+                        ? CorpusDetailBean.WORK_PRIVATE : CorpusDetailBean.WORK_PUBLIC);
                 changePublicView.setPublicInfo(detail.isPublic());
                 publicPending = false;
             }

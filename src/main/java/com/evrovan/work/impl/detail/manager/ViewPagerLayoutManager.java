@@ -14,11 +14,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private PagerEventListener pageListener;
     private PagerSnapHelper snapHelper;
     /**
-     * Both start at -1, which is RecyclerView.NO_POSITION, so the first real position is always
-     * reported.
+     * Both start at RecyclerView.NO_POSITION, so the first real position is always reported.
      */
-    private int lastReportedPosition = -1;
-    private int lastSnappedPosition = -1;
+    private int lastReportedPosition = RecyclerView.NO_POSITION;
+    private int lastSnappedPosition = RecyclerView.NO_POSITION;
 
     private final RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
@@ -36,7 +35,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                 int position = getCurrentPosition();
                 // Deduplication uses getCurrentPosition(), but the listener is given getPosition(view) of
                 // the detached view instead.
-                if (lastSnappedPosition != position && position != -1) {
+                if (lastSnappedPosition != position && position != RecyclerView.NO_POSITION) {
                     lastSnappedPosition = position;
                     pageListener.onPageStateChanged(true, getPosition(view));
                 }
