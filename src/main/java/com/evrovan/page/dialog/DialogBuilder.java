@@ -96,12 +96,12 @@ public class DialogBuilder {
     /**
      * Sets text, OnClickListener to positive Button
      *
-     * @param textId   The text to be displayed
+     * @param text     The text to be displayed
      * @param listener The {@link View.OnClickListener} for the positive button
      * @return DialogBuilder
      */
-    public DialogBuilder setPositiveButton(String textId, View.OnClickListener listener) {
-        this.positiveText = textId;
+    public DialogBuilder setPositiveButton(String text, View.OnClickListener listener) {
+        this.positiveText = text;
         params.setConfirmListener(listener);
         return this;
     }
@@ -109,12 +109,12 @@ public class DialogBuilder {
     /**
      * Sets text, OnClickListener to negative Button
      *
-     * @param textId   The text to be displayed
+     * @param text     The text to be displayed
      * @param listener The {@link View.OnClickListener} for the negative button
      * @return DialogBuilder
      */
-    public DialogBuilder setNegativeButton(String textId, View.OnClickListener listener) {
-        this.negativeText = textId;
+    public DialogBuilder setNegativeButton(String text, View.OnClickListener listener) {
+        this.negativeText = text;
         params.setCancelListener(listener);
         return this;
     }
@@ -187,27 +187,24 @@ public class DialogBuilder {
     private View createContentView(Context context, String message, String title) {
         AppDialogNormalView view;
         TextView msgView;
-        TextView cancel;
-        TextView ok;
+        TextView positiveButton;
+        TextView negativeButton;
         TextView close;
 
         if (StringUtils.isEmpty(title)) {
             // 无标题
             view = new AppDialogNormalView(context);
             msgView = ((AppDialogNormelViewBinding) view.getmBinding()).messageView;
-            // The negative-button view is held as ok and gets the negative text and cancel
-            // listener. The positive-button view is held as cancel and gets the positive text and
-            // confirm listener.
-            ok = ((AppDialogNormelViewBinding) view.getmBinding()).cancelView;
-            cancel = ((AppDialogNormelViewBinding) view.getmBinding()).confirmView;
+            negativeButton = ((AppDialogNormelViewBinding) view.getmBinding()).cancelView;
+            positiveButton = ((AppDialogNormelViewBinding) view.getmBinding()).confirmView;
             close = ((AppDialogNormelViewBinding) view.getmBinding()).closeView;
         } else {
             // 双标题
             view = new AppDialogNormalView(context, R.layout.app_dialog_with_title_view);
             ((AppDialogWithTitleViewBinding)view.getmBinding()).titleView.setText(title);
             msgView = ((AppDialogWithTitleViewBinding) view.getmBinding()).messageView;
-            ok = ((AppDialogWithTitleViewBinding) view.getmBinding()).cancelView;
-            cancel = ((AppDialogWithTitleViewBinding) view.getmBinding()).confirmView;
+            negativeButton = ((AppDialogWithTitleViewBinding) view.getmBinding()).cancelView;
+            positiveButton = ((AppDialogWithTitleViewBinding) view.getmBinding()).confirmView;
             close = ((AppDialogWithTitleViewBinding) view.getmBinding()).closeView;
         }
 
@@ -216,12 +213,12 @@ public class DialogBuilder {
         // Both buttons are shown whenever the positive text is non-empty, whatever the negative
         // text is.
         boolean hasBoth = !TextUtils.isEmpty(this.positiveText);
-        ok.setVisibility(hasBoth ? View.VISIBLE : View.GONE);
-        cancel.setVisibility(hasBoth ? View.VISIBLE : View.GONE);
+        negativeButton.setVisibility(hasBoth ? View.VISIBLE : View.GONE);
+        positiveButton.setVisibility(hasBoth ? View.VISIBLE : View.GONE);
 
         if (hasBoth) {
-            ok.setText(this.negativeText);
-            cancel.setText(this.positiveText);
+            negativeButton.setText(this.negativeText);
+            positiveButton.setText(this.positiveText);
             close.setVisibility(View.GONE);
         } else {
             // With no positive text, negative text alone shows only the close button. With
@@ -241,8 +238,8 @@ public class DialogBuilder {
 
         // Listeners are set even on hidden buttons. A button tap only calls these listeners, so
         // dismissing is up to them.
-        ok.setOnClickListener(params.getCancelListener());
-        cancel.setOnClickListener(params.getConfirmListener());
+        negativeButton.setOnClickListener(params.getCancelListener());
+        positiveButton.setOnClickListener(params.getConfirmListener());
 
         return view;
     }
