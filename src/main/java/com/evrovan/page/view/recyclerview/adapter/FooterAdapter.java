@@ -30,7 +30,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * One load state shared by every footer holder. It starts at 2, the state dispatchLoad sets.
      */
-    private LoadStateHolder.LoadState loadingHolder = new LoadStateHolder.LoadState(2);
+    private LoadStateHolder.LoadState loadState = new LoadStateHolder.LoadState(2);
     private FooterFactory footerFactory;
     /**
      * Initializes the wrapper adapter
@@ -150,7 +150,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Check if this is the loading item
         if (isFooterPosition(position)) {
             LoadStateHolder h = (LoadStateHolder) holder;
-            h.bind(loadingHolder, position);
+            h.bind(loadState, position);
             // This is a normal item
         } else {
             bindWrapped(holder, position);
@@ -226,8 +226,8 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void updateFooterState(Integer state) {
         // Sets the shared state, then sends its number as a String payload at the footer index.
         // For example, state 4 with 10 items notifies row 10 with payload "4".
-        if (loadingHolder != null) {
-            loadingHolder.setState(state.intValue());
+        if (loadState != null) {
+            loadState.setState(state.intValue());
             notifyPayloadChanged(wrappedAdapter.getItemCount(), state.toString());
         }
     }

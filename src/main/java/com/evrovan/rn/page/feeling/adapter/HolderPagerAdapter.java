@@ -86,8 +86,7 @@ public abstract class HolderPagerAdapter<T> extends ItemListPagerAdapter<T> impl
         if (holder == null) {
             return null;
         }
-        // The position field receives the item type here, not the pager position.
-        holder.position = type;
+        holder.itemType = type;
         // The tag lets destroyItem find the holder from the view alone.
         holder.view.setTag(holder);
 

@@ -15,7 +15,7 @@ public abstract class PageHolder<T, M, AD extends HolderPagerAdapter> {
     protected M info;
     //扣除前面插入页之后的位置
     protected int subPosition;
-    protected int position;
+    protected int itemType;
 
     public PageHolder(ViewGroup container, AD adapter) {
         this.adapter = adapter;
