@@ -21,8 +21,8 @@ public class GlideLoader {
         if (params.getPlaceholder() != null) {
             requestBuilder.placeholder(params.getPlaceholder());
         }
-        if (params.getRequestOptions() != null) {
-            requestBuilder.diskCacheStrategy(params.getRequestOptions());
+        if (params.getDiskCacheStrategy() != null) {
+            requestBuilder.diskCacheStrategy(params.getDiskCacheStrategy());
         }
         requestBuilder.into(params.getTarget());
     }

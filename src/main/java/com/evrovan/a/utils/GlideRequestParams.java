@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 public class GlideRequestParams {
     private Context context;
     private Object model;
-    private DiskCacheStrategy requestOptions;
+    private DiskCacheStrategy diskCacheStrategy;
     private Drawable placeholder;
     private ImageView target;
     private boolean animated;
@@ -43,12 +43,12 @@ public class GlideRequestParams {
         return this;
     }
 
-    public DiskCacheStrategy getRequestOptions() {
-        return requestOptions;
+    public DiskCacheStrategy getDiskCacheStrategy() {
+        return diskCacheStrategy;
     }
 
-    public GlideRequestParams setRequestOptions(DiskCacheStrategy requestOptions) {
-        this.requestOptions = requestOptions;
+    public GlideRequestParams setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        this.diskCacheStrategy = diskCacheStrategy;
         return this;
     }
 

@@ -74,7 +74,7 @@ public class BackgroundImageViewHolder extends MediaEditItemHolder<FrameLayout, 
         // type leaves the model unset.
         if (info.getType() == 0) {
             ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
-            params.setModel(info.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
+            params.setModel(info.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setDiskCacheStrategy(DiskCacheStrategy.ALL);
         } else if (info.getType() == 2) {
             params.setModel(info.getLocalImage());
         } else if (info.getType() == 1) {

@@ -51,7 +51,7 @@ public class TemplateViewHolder extends MediaEditItemHolder {
         // Type 1 loads a local resource. Any other type loads no model.
         if (bean.getType() == 0) {
             final ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
-            params.setModel(bean.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
+            params.setModel(bean.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setDiskCacheStrategy(DiskCacheStrategy.ALL);
         } else if (bean.getType() == 1) {
             params.setModel(bean.getLocalResource());
         }
