@@ -151,8 +151,8 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         // flattened to a query such as {"a":"1","b":"x"} → "a=1&b=x", RSA-encrypted with the
         // embedded public key, URL-encoded and appended as "data". It is joined with "?", so url
         // must not already carry a query.
-        boolean enableTrafficTrace = map.hasKey("encryptedQuery");
-        if (enableTrafficTrace) {
+        boolean hasEncryptedQuery = map.hasKey("encryptedQuery");
+        if (hasEncryptedQuery) {
             try {
                 String query = map.getString("encryptedQuery");
                 String encrypt = RsaUtils.encryptParam(covertJsonToQuery(query),
@@ -172,9 +172,9 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         // headers are sent at all.
         if (headerMap != null) {
             Map headers = headerMap.toHashMap();
-            if (enableTrafficTrace) {
+            if (hasEncryptedQuery) {
                 headers.put("Source", "api");
-                headers.put("X-Tone-RequestId", addRequestIdHeader());
+                headers.put("X-Tone-RequestId", createRequestId());
             }
             // An empty map leaves httpHeaders null rather than an empty Headers.
             if (headers.size() > 0) {
@@ -211,7 +211,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
      * Builds 22 random characters from CONTENT, then "_" and the Unix time in seconds minus 5. For
      * example, at 1700000005000 ms the suffix is "_1700000000".
      */
-    private String addRequestIdHeader() {
+    private String createRequestId() {
         Random random = new Random();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < 22; i++) {
@@ -302,26 +302,25 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public WritableMap isLoggedIn() {
-        // Despite its name, this is a plain result map. isLoggedIn and hasPhoneNum are always
-        // present. userInfo appears only when logged in, and deviceId is "" when getQimei() is
-        // null.
-        WritableMap promise = Arguments.createMap();
+        // isLoggedIn and hasPhoneNum are always present. userInfo appears only when logged in,
+        // and deviceId is "" when getQimei() is null.
+        WritableMap result = Arguments.createMap();
 
         ILoginService loginService = RAFT.get(ILoginService.class);
         UserInfo userInfo = loginService.getUserInfo();
-        promise.putBoolean("isLoggedIn", loginService.isLoggedIn());
-        promise.putBoolean(USER_HAS_BIND, loginService.isVerified());
+        result.putBoolean("isLoggedIn", loginService.isLoggedIn());
+        result.putBoolean(USER_HAS_BIND, loginService.isVerified());
         if (loginService.isLoggedIn()) {
             WritableMap userInfoMap = Arguments.createMap();
             userInfoMap.putString(USER_PARAMS_AVATAR, userInfo.getAvatar());
             userInfoMap.putString(USER_PARAMS_BRIEF, userInfo.getBrief());
             userInfoMap.putString(USER_PARAMS_NAME, userInfo.getNickName());
             userInfoMap.putString(USER_PARAMS_UID, userInfo.getUid());
-            promise.putMap("userInfo", userInfoMap);
+            result.putMap("userInfo", userInfoMap);
         }
         BeaconReport report = BeaconReport.getInstance();
-        promise.putString(USER_DEVICE_ID, report.getQimei() != null ? report.getQimei().getQimeiOld() : "");
-        return promise;
+        result.putString(USER_DEVICE_ID, report.getQimei() != null ? report.getQimei().getQimeiOld() : "");
+        return result;
     }
 
     /**
