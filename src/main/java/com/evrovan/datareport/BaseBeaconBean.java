@@ -16,7 +16,7 @@ public class BaseBeaconBean {
      */
     public void report(){
         try {
-            BeaconReporter.report2(true, new Gson().toJson(this));
+            BeaconReporter.report(true, new Gson().toJson(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

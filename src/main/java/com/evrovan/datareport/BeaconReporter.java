@@ -20,16 +20,16 @@ public class BeaconReporter {
     private static volatile ThreadPoolExecutor executor;
 
     /**
-     * needEnd true sends a REALTIME event and false sends a NORMAL one.
+     * realTime true sends a REALTIME event and false sends a NORMAL one.
      */
-    public static void report2(boolean needEnd, String jsonStr) {
+    public static void report(boolean realTime, String jsonStr) {
         ensureExecutor();
 
         // With a single worker, events leave in submission order.
-        executor.execute(() -> reportJson(jsonStr, needEnd));
+        executor.execute(() -> reportJson(jsonStr, realTime));
     }
 
-    private static void reportJson(String jsonStr, boolean needEnd) {
+    private static void reportJson(String jsonStr, boolean realTime) {
         if (TextUtils.isEmpty(jsonStr)) {
             return;
         }
@@ -42,11 +42,11 @@ public class BeaconReporter {
             e.printStackTrace();
         }
         if (map != null && map.size() > 0) {
-            reportMap(needEnd, map);
+            reportMap(realTime, map);
         }
     }
 
-    private static void reportMap(boolean needEnd, Map<String, String> map) {
+    private static void reportMap(boolean realTime, Map<String, String> map) {
         Map<String, String> params = map;
         // A missing or empty "eventCode" drops the whole event.
         String eventCode = params.get("eventCode");
@@ -56,7 +56,7 @@ public class BeaconReporter {
         }
         // Removed so the code is sent as the event code and not repeated as a param.
         params.remove("eventCode");
-        if (needEnd) {
+        if (realTime) {
             doReport(eventCode, params, EventType.REALTIME);
         } else {
             doReport(eventCode, params, EventType.NORMAL);

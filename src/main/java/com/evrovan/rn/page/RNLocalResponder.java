@@ -757,7 +757,7 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
                     HashMap<String, Object> paramsMap = eventParams.toHashMap();
                     paramsMap.put("eventCode", eventCode);
                     String paramsStr = new Gson().toJson(paramsMap);
-                    BeaconReporter.report2(isRealTime, paramsStr);
+                    BeaconReporter.report(isRealTime, paramsStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
