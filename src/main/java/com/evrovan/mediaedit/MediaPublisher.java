@@ -276,7 +276,7 @@ public class MediaPublisher {
         HashMap<String, String> params = new HashMap<>();
         params.put("tag", "pic1");
         String url = "https://upload.example/api/v1/common/file/upload";
-        return RAFT.get(IRetrofitService.class).execute(url, params, backgroundImage, true);
+        return RAFT.get(IRetrofitService.class).uploadFile(url, params, backgroundImage, true);
 
 
     }

@@ -25,7 +25,7 @@ public class FileDownloader {
         String fileName = pathBuilder.getFileName();
         File file = new File(filePath);
         boolean result = file.exists()
-                || RAFT.get(IRetrofitService.class).trySend(url, directory, fileName, null, true);
+                || RAFT.get(IRetrofitService.class).tryDownload(url, directory, fileName, null, true);
         return result ? filePath : "";
     }
 
@@ -51,7 +51,7 @@ public class FileDownloader {
             if (file.exists()) {
                 emitResultCode(emitter, filePath, callback);
             } else {
-                RAFT.get(IRetrofitService.class).sendRequest(url, directory, fileName, new DownloadListener() {
+                RAFT.get(IRetrofitService.class).downloadFile(url, directory, fileName, new DownloadListener() {
                     @Override
                     public void onCancelled() {
                         emitter.onNext(1);

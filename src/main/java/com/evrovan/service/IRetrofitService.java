@@ -27,7 +27,7 @@ public interface IRetrofitService {
      * parts. This is a blocking call that returns an okhttp3 Response, so the caller must close
      * it to release the connection.
      */
-    Response execute(String url, Map<String, String> textMap, String fileUrl, boolean isGzip);
+    Response uploadFile(String url, Map<String, String> textMap, String fileUrl, boolean isGzip);
 
     /**
      * This call is asynchronous; the outcome arrives on the okhttp3 Callback, not as a return
@@ -35,9 +35,9 @@ public interface IRetrofitService {
      */
     void enqueueRequest(String method, String url, Headers headers, String content, Callback callback);
 
-    String fetchString(String key);
+    String getDomain(String key);
 
-    void sendRequest(String url, String directory, String fileName, DownloadListener listener);
+    void downloadFile(String url, String directory, String fileName, DownloadListener listener);
 
-    boolean trySend(String url, String directory, String fileName, DownloadListener listener, boolean sync);
+    boolean tryDownload(String url, String directory, String fileName, DownloadListener listener, boolean sync);
 }

@@ -93,7 +93,7 @@ public class NetworkTest {
     }
 
     private static String upload(File file) throws IOException {
-        Response response = RAFT.get(IRetrofitService.class).execute("https://upload.example/api/v1/common/file/upload",
+        Response response = RAFT.get(IRetrofitService.class).uploadFile("https://upload.example/api/v1/common/file/upload",
                 Collections.singletonMap("tag", "pic1"), file.getPath(), true);
         return JsonParser.parseString(response.body().string()).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("mediaInfo").get("url").getAsString();

@@ -77,7 +77,7 @@ class ShareJobsTest {
     private fun upload(name: String, bytes: ByteArray): String {
         val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
         val response = RAFT.get(IRetrofitService::class.java)
-            .execute("https://upload.example/api/v1/common/file/upload", emptyMap(), file.path, false)
+            .uploadFile("https://upload.example/api/v1/common/file/upload", emptyMap(), file.path, false)
         return JsonParser.parseString(response.body()!!.string()).asJsonObject
             .getAsJsonObject("data").getAsJsonObject("mediaInfo").get("url").asString
     }

@@ -26,7 +26,7 @@ public class DomainNameInterceptor implements Interceptor {
         if (domainString == null) {
             domainString = httpUrl.host();
         }
-        String domain = RAFT.get(IRetrofitService.class).fetchString(domainString);
+        String domain = RAFT.get(IRetrofitService.class).getDomain(domainString);
         if (!TextUtils.isEmpty(domain)) {
             builder.removeHeader(nameMark);
             HttpUrl domainUrl = HttpUrl.parse(domain);

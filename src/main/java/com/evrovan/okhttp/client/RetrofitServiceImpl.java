@@ -49,7 +49,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
     private OkHttpClient client;
 
     @Override
-    public String fetchString(String key) {
+    public String getDomain(String key) {
         if (key == null) return "";
         String value = domains.get(key);
         return value != null ? value : "";
@@ -147,13 +147,13 @@ public class RetrofitServiceImpl implements IRetrofitService {
     }
 
     @Override
-    public void sendRequest(String url, String directory, String fileName, DownloadListener listener) {
-        trySend(url, directory, fileName, listener, false);
+    public void downloadFile(String url, String directory, String fileName, DownloadListener listener) {
+        tryDownload(url, directory, fileName, listener, false);
     }
 
     @Override
-    public boolean trySend(final String url, final String directory, final String fileName,
-                           final DownloadListener listener, boolean sync) {
+    public boolean tryDownload(final String url, final String directory, final String fileName,
+                               final DownloadListener listener, boolean sync) {
         if (url != null && url.startsWith("http")) {
             Request request = new Request.Builder().url(url).build();
             if (client == null) {
@@ -289,7 +289,7 @@ public class RetrofitServiceImpl implements IRetrofitService {
     }
 
     @Override
-    public Response execute(String url, Map<String, String> textMap, String fileUrl, boolean isGzip) {
+    public Response uploadFile(String url, Map<String, String> textMap, String fileUrl, boolean isGzip) {
         if (url != null && url.startsWith("http")) {
             if (fileUrl == null) {
                 return null;

@@ -282,9 +282,9 @@ public class RNLocalResponder extends ReactContextBaseJavaModule {
         }
 
         IRetrofitService retrofitService = RAFT.get(IRetrofitService.class);
-        // execute hands back the Response itself, so this method returns only after the request
-        // finishes, on the calling thread.
-        Response response = retrofitService.execute(url, paramsMap, localFile, true);
+        // IRetrofitService.uploadFile hands back the Response itself, so this method returns only
+        // after the request finishes, on the calling thread.
+        Response response = retrofitService.uploadFile(url, paramsMap, localFile, true);
         if (response == null) {
             promise.reject(new Throwable());
         } else {

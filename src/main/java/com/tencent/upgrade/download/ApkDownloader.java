@@ -35,7 +35,7 @@ public class ApkDownloader implements Downloader {
             return;
         }
         File file = new File(path);
-        RAFT.get(IRetrofitService.class).sendRequest(url, file.getParent(), file.getName(),
+        RAFT.get(IRetrofitService.class).downloadFile(url, file.getParent(), file.getName(),
                 new com.evrovan.okhttp.DownloadListener() {
                     @Override
                     public void onCancelled() {

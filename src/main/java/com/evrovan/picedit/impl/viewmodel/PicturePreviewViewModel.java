@@ -144,7 +144,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         for (TextStickerModel label : model.getTextLabels()) {
             String fontUrl = label == null ? null : label.getFontUrl();
             if (StringUtils.isNotEmpty(fontUrl) && !new File(label.getFontPath()).exists()
-                    && !service.trySend(fontUrl, FontFamilyBean.getFontFamilyDirPath(),
+                    && !service.tryDownload(fontUrl, FontFamilyBean.getFontFamilyDirPath(),
                     FontFamilyBean.getFontFamilyFileName(fontUrl), null, true)) {
                 emitter.onNext(1);
                 return;

@@ -273,7 +273,7 @@ public class FeelingViewModel extends BaseViewModel {
             // 如果缓存文件夹下有文件直接清空
             FileUtils.clearDir(cacheDirFile);
 
-            RAFT.get(IRetrofitService.class).sendRequest(moodGifUrl, cacheDir, fileName, new DownloadListener() {
+            RAFT.get(IRetrofitService.class).downloadFile(moodGifUrl, cacheDir, fileName, new DownloadListener() {
                 @Override
                 public void onCancelled() {
                     FeelingPrefs.getInstance().setLottieDownloaded(false);
