@@ -54,7 +54,7 @@ public class FeelingViewModel extends BaseViewModel {
     private MutableLiveData<FeelingContentBean> contentLiveData = new MutableLiveData<>();
     private MutableLiveData<Integer> workPositionLiveData = new MutableLiveData<>();
     private IRetrofitService retrofitService = RAFT.get(IRetrofitService.class);
-    private MoodApi feelingService = (MoodApi) retrofitService.createService(FeelingApiConfig.class);
+    private MoodApi feelingService = retrofitService.createService(FeelingApiConfig.class);
     private int position;
 
     private String cacheDir;

@@ -57,7 +57,7 @@ public class CreationDetailViewModel extends BaseViewModel {
         super(application);
         // The API instance is created once here and shared by every request method below.
         retrofitService = RAFT.get(IRetrofitService.class);
-        creationApi = (CreationApi) retrofitService.createService(CreationApiConfig.class);
+        creationApi = retrofitService.createService(CreationApiConfig.class);
     }
 
     /**
