@@ -46,8 +46,7 @@ public class BeaconReporter {
         }
     }
 
-    private static void reportMap(boolean realTime, Map<String, String> map) {
-        Map<String, String> params = map;
+    private static void reportMap(boolean realTime, Map<String, String> params) {
         // A missing or empty "eventCode" drops the whole event.
         String eventCode = params.get("eventCode");
 

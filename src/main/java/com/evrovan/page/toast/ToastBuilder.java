@@ -165,8 +165,7 @@ public class ToastBuilder {
 
     public static ToastBuilder makeText(Activity activity,
                                         CharSequence text, int duration){
-        Context context = activity;
-        ToastBuilder builder = create(context);
+        ToastBuilder builder = create(activity);
         return builder.attachActivity(activity).setDuration(duration).setText(text);
     }
 

@@ -24,28 +24,27 @@ public class TouchAreaUtils {
      */
     public static void expandTouchAreaAll(View view, int expandTouchAreaLeft, int expandTouchAreaTop, int expandTouchAreaRight, int expandTouchAreaDown) {
         if(view != null) {
-            final View imageView = view;
             // The parent must be a non-null View, since the delegate is installed on it.
             View parent = (View) view.getParent();
             // Deferred to the parent's message queue, so the hit rect is taken later rather than
             // at call time.
             parent.post(() -> {
                 // The argument order here is top, down, left, right.
-                applyTouchDelegate(imageView, expandTouchAreaTop, expandTouchAreaDown, expandTouchAreaLeft, expandTouchAreaRight, parent);
+                applyTouchDelegate(view, expandTouchAreaTop, expandTouchAreaDown, expandTouchAreaLeft, expandTouchAreaRight, parent);
             });
         }
     }
 
-    private static void applyTouchDelegate(View imageView, int expandTouchAreaTop, int expandTouchAreaDown, int expandTouchAreaLeft, int expandTouchAreaRight, View parent) {
+    private static void applyTouchDelegate(View view, int expandTouchAreaTop, int expandTouchAreaDown, int expandTouchAreaLeft, int expandTouchAreaRight, View parent) {
         Rect rect = new Rect();
         // The hit rect is in parent coordinates, which is what TouchDelegate expects.
-        imageView.getHitRect(rect);
+        view.getHitRect(rect);
         rect.top -= expandTouchAreaTop;
         rect.bottom += expandTouchAreaDown;
         rect.left -= expandTouchAreaLeft;
         rect.right += expandTouchAreaRight;
         // A parent holds one delegate, so expanding another child of the same parent replaces this
         // one.
-        parent.setTouchDelegate(new TouchDelegate(rect, imageView));
+        parent.setTouchDelegate(new TouchDelegate(rect, view));
     }
 }
