@@ -122,7 +122,7 @@ public class CorpusCommentList extends PagingRecyclerHelper<CreationCommentBean,
         return new CorpusItemAdapter();
     }
 
-    public void applyFilter(final String keyword) {
+    public void setKeyword(final String keyword) {
         if (this.adapter instanceof CreationDetailAdapter) {
             ((CreationDetailAdapter)this.adapter).setKeyword(keyword);
         }

@@ -114,7 +114,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> implem
         // The keyword filter comes from the owning adapter, which must be a CreationDetailAdapter
         // or the cast throws.
         commentAdapter = new CorpusCommentList(binding.recycler);
-        commentAdapter.applyFilter(((CreationDetailAdapter) adapter).getKeyword());
+        commentAdapter.setKeyword(((CreationDetailAdapter) adapter).getKeyword());
 
         //获取该页面的viewModel
         viewModel = ViewModelProviders.of((FragmentActivity) adapter.getContext()).get(CreationDetailViewModel.class);
