@@ -29,8 +29,8 @@ import com.bumptech.glide.request.RequestListener;
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> placeholder(int i) {
-        return placeholderResId(i);
+    public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return placeholderResId(resourceId);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> error(int i) {
-        return errorResId(i);
+    public AppRequestBuilder<TranscodeType> error(int resourceId) {
+        return errorResId(resourceId);
     }
 
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
-        return overrideSize(i, i2);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return overrideSize(width, height);
     }
 
     @NonNull

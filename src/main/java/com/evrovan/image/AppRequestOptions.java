@@ -24,8 +24,8 @@ import com.bumptech.glide.request.RequestOptions;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
-    public AppRequestOptions placeholder(int i) {
-        return placeholderResId(i);
+    public AppRequestOptions placeholder(int resourceId) {
+        return placeholderResId(resourceId);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @Override
     @CheckResult
-    public AppRequestOptions error(int i) {
-        return errorResId(i);
+    public AppRequestOptions error(int resourceId) {
+        return errorResId(resourceId);
     }
 
     @Override
     @CheckResult
-    public AppRequestOptions override(int i, int i2) {
-        return overrideSize(i, i2);
+    public AppRequestOptions override(int width, int height) {
+        return overrideSize(width, height);
     }
 
     @NonNull

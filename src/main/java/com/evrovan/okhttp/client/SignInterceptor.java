@@ -57,11 +57,11 @@ public class SignInterceptor implements Interceptor {
         return request.url().host().contains(HttpUrl.get(baseUrl).host());
     }
 
-    private String computeSign(Request request, boolean active, boolean isPost,
+    private String computeSign(Request request, boolean isPrimaryHost, boolean isPost,
                                String companyCode, String userToken) {
         String company = DigestUtils.hashWithFlags(companyCode, 0, 1);
         String md5Token = DigestUtils.hashWithFlags(userToken, 0, 1);
-        StringBuilder buffer = new StringBuilder(active ? "SIGN_KEY_PLACEHOLDER_A" : "SIGN_KEY_PLACEHOLDER_B").append(md5Token).append(company);
+        StringBuilder buffer = new StringBuilder(isPrimaryHost ? "SIGN_KEY_PLACEHOLDER_A" : "SIGN_KEY_PLACEHOLDER_B").append(md5Token).append(company);
         if (!TextUtils.isEmpty(request.url().query())) {
             String queryString = buildSortedQuery(request.url());
             buffer.append(DigestUtils.hashWithFlags(queryString, 0, 1));

@@ -48,10 +48,10 @@ public class LoadingDialogView extends FrameLayout {
         setClickable(true);
 
         // default size
-        int decimal = DensityUtil.dp2px(context, 133);
+        int size = DensityUtil.dp2px(context, 133);
         // FrameLayout.LayoutParams with centre gravity only take effect when the parent is a
         // FrameLayout.
-        LayoutParams params = new LayoutParams(decimal, decimal);
+        LayoutParams params = new LayoutParams(size, size);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
     }
@@ -61,14 +61,14 @@ public class LoadingDialogView extends FrameLayout {
 
         // default size
         int size = DensityUtil.dp2px(context, 67);
-        int l = DensityUtil.dp2px(context, 33);
-        int t = DensityUtil.dp2px(context, 26);
+        int sideMargin = DensityUtil.dp2px(context, 33);
+        int topMargin = DensityUtil.dp2px(context, 26);
         // TODO：margin 配置化？
         LayoutParams params = new LayoutParams(size, size);
         // 33 + 67 + 33 = 133dp, so the animation spans the full width of the box.
-        params.leftMargin = l;
-        params.rightMargin = l;
-        params.topMargin = t;
+        params.leftMargin = sideMargin;
+        params.rightMargin = sideMargin;
+        params.topMargin = topMargin;
         addView(animationView, params);
 
         loadAnimation();

@@ -24,7 +24,7 @@ public class ProcessUtils2 {
   public static String readProcessName() {
     // Once non-empty, the cached name is returned without rereading.
     if (!TextUtils.isEmpty(processName)) return processName;
-    int i = Process.myPid();
+    int pid = Process.myPid();
     StringBuilder sb = new StringBuilder();
     FileInputStream localFileInputStream = null;
     InputStreamReader localInputStreamReader = null;
@@ -32,7 +32,7 @@ public class ProcessUtils2 {
     try {
       // cmdline holds NUL-separated arguments. Reading stops at the first NUL (read returns 0) or
       // end of stream, leaving only the process name.
-      localFileInputStream = new FileInputStream("/proc/" + i + "/" + "cmdline");
+      localFileInputStream = new FileInputStream("/proc/" + pid + "/" + "cmdline");
       // ISO-8859-1 maps each byte to one char, so no byte fails to decode.
       localInputStreamReader = new InputStreamReader(localFileInputStream, "iso-8859-1");
       localBufferedReader = new BufferedReader(localInputStreamReader);
@@ -52,7 +52,7 @@ public class ProcessUtils2 {
           List<ActivityManager.RunningAppProcessInfo> infos = am.getRunningAppProcesses();
           if (infos != null && !infos.isEmpty()) {
             for (ActivityManager.RunningAppProcessInfo appProcess : infos) {
-              if (appProcess.pid == i) {
+              if (appProcess.pid == pid) {
                 processName = appProcess.processName;
                 return processName;
               }

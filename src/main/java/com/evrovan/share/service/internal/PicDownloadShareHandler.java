@@ -305,7 +305,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
      * false. All three streams are closed in every case, and closing bo also closes the stream
      * passed in.
      */
-    public static boolean copyFileToStream(File file, OutputStream inputStream) {
+    public static boolean copyFileToStream(File file, OutputStream outputStream) {
         if (file == null) {
             return false;
         }
@@ -316,7 +316,7 @@ public class PicDownloadShareHandler extends ShareCallbackDispatcher {
         try {
             fi = new FileInputStream(file);
             bi = new BufferedInputStream(fi);
-            bo = new BufferedOutputStream(inputStream);
+            bo = new BufferedOutputStream(outputStream);
             byte[] copyBuffer = new byte[16 * 1024];
             int b = 0;
             while ((b = bi.read(copyBuffer)) != -1) {

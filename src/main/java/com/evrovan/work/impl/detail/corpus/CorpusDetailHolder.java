@@ -246,14 +246,14 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
      * position 0 gives the keyword. The cast assumes the adapter is a CreationDetailAdapter.
      */
     private String getSource() {
-        CreationDetailAdapter dapter = ((CreationDetailAdapter) adapter);
-        if("1".equals( dapter.getKeyword())){
+        CreationDetailAdapter detailAdapter = ((CreationDetailAdapter) adapter);
+        if("1".equals( detailAdapter.getKeyword())){
             return  "1";
         }
         if (getAdapterPosition() != 0) {
             return "3";
         }
-        return dapter.getKeyword();
+        return detailAdapter.getKeyword();
     }
 
 
