@@ -38,7 +38,7 @@ public class LUTask extends Task {
         LUCore luCore = LUCore.create(new LuBuilder(context, System.getProperty(APP_ID_PROPERTY, "YOUR_LU_APP_ID"))
                 .setNetworkTransfer(
                         new AccountHttpComponent(server))
-                .setLogger((logLevel, tag, msg, e) -> onLuError(logLevel, tag,
+                .setLogger((logLevel, tag, msg, e) -> onLuLog(logLevel, tag,
                         msg, e))
                 .build());
 
@@ -56,8 +56,8 @@ public class LUTask extends Task {
     /**
      * Receives every log line, errors included, and ignores them all.
      */
-    private static void onLuError(Logger.LogLevel logLevel, String tag,
-                                  String msg, Throwable e) {
+    private static void onLuLog(Logger.LogLevel logLevel, String tag,
+                                String msg, Throwable e) {
 
     }
 }
