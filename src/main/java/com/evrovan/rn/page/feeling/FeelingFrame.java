@@ -29,6 +29,7 @@ import com.evrovan.datareport.ClickBeaconBean;
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.lib.common.display.DensityUtil;
 import com.evrovan.page.dialog.DialogBuilder;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.toast.ToastBuilder;
 import com.evrovan.page.ui.StatusBarUtils;
 import com.evrovan.rn.page.AppResources;
@@ -135,7 +136,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
         resetFeelingView();
         viewModel.getDegreeLiveData().observe((LifecycleOwner) context, this::onDegreeLoaded);
         observeContent();
-        observeMoodIndex();
+        observeWorkPosition();
     }
 
     /**
@@ -154,7 +155,7 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
             FeelingListView.selectedMoodId = bean.getDefaultMoodId();
             viewModel.loadFeelingContent(String.valueOf(bean.getDefaultMoodId()), "");
         } else {
-            binding.loadingPage.showError(0, this::onRetryClick);
+            binding.loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, this::onRetryClick);
         }
     }
 
@@ -162,16 +163,17 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
         resetFeelingView();
     }
 
-    private void observeMoodIndex() {
-        viewModel.getResultLiveData().observe((LifecycleOwner) getContext(), this::onMoodIndexChanged);
+    private void observeWorkPosition() {
+        viewModel.getWorkPositionLiveData().observe((LifecycleOwner) getContext(),
+                this::onWorkPositionReturned);
     }
 
     /**
-     * Rebuilds the pager from the cached content around the emitted index. The page to show then
-     * comes from the view model.
+     * Rebuilds the pager from the cached content around the returned position. The page to show
+     * then comes from the view model.
      */
-    private void onMoodIndexChanged(Integer integer) {
-        applyContent(viewModel.getContentBean(), integer, true);
+    private void onWorkPositionReturned(Integer position) {
+        applyContent(viewModel.getContentBean(), position, true);
     }
 
     private void observeContent() {
@@ -237,11 +239,11 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
      * Requires adapter to exist, which holds only after the first content page was shown.
      * setAdapter is called again so ViewPager drops pages built from the old items.
      */
-    private void applyContent(FeelingContentBean content, int position, boolean isMoodSwitch) {
+    private void applyContent(FeelingContentBean content, int position, boolean restorePosition) {
         adapter.setContent(content);
         adapter.reset();
         adapter.setDataChanged(true);
-        if (isMoodSwitch) {
+        if (restorePosition) {
             adapter.setItems(viewModel.buildFeedItemsAt(content, position));
             position = viewModel.getPosition();
         } else {
@@ -365,9 +367,8 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
             }
 
             @Override
-            public void onDegreeProgress(int index) {
-                // The index is passed straight through as a drawable resource id.
-                binding.ivLeft.setImageResource(index);
+            public void onDegreeProgress(int resId) {
+                binding.ivLeft.setImageResource(resId);
             }
         });
     }
@@ -390,7 +391,8 @@ public class FeelingFrame extends FrameLayout implements LifecycleEventListener 
     private void showNetworkError() {
         binding.viewPagerCard.setVisibility(GONE);
         binding.viewPagerNetworkError.setVisibility(VISIBLE);
-        binding.viewPagerNetworkError.showError(0, this::onNetworkRetryClick);
+        binding.viewPagerNetworkError.showError(LoadingPage.TYPE_NETWORK_ERROR,
+                this::onNetworkRetryClick);
     }
 
     private void onNetworkRetryClick(View v) {

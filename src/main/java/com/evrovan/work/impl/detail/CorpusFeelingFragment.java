@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 import com.evrovan.rnpage.api.IRnPageService;
 import com.evrovan.work.AppResources;
@@ -89,10 +90,10 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
         // The data already arrived through the arguments, so no loading state is shown.
         binding.loadingPage.hideLoading();
         adapter = new FeelingDetailRecyclerWrapper(binding.recyclerView);
-        adapter.setFooterText("1");
+        adapter.setKeyword("1");
         if (feelingContent != null) {
             // The mood id is given to the footer before any data is appended.
-            adapter.setFooterId(feelingContent.getMoodId());
+            adapter.setItemId(feelingContent.getMoodId());
         }
         if (feelingContent != null && !CollectionUtils.isEmpty(feelingContent.getWorks())) {
             binding.recyclerView.setVisibility(View.VISIBLE);
@@ -112,13 +113,13 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
                 }
             });
             // Loads around the initial position first, then scrolls the list to it.
-            adapter.dispatchLoad(workPosition);
+            adapter.setLastPosition(workPosition);
             binding.recyclerView.scrollToPosition(workPosition);
         } else {
-            // Null content and an empty works list both show empty page type 1 with no retry
+            // Null content and an empty works list both show the no-data page with no retry
             // action.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showError(1, null);
+            binding.loadingPage.showError(LoadingPage.TYPE_NO_DATA, null);
         }
     }
 
@@ -142,7 +143,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
             if (feelingContentBean.isHasMore()) {
                 // Opens the page only when more data exists. It passes this page's work count, for
                 // example 10, and its preDate.
-                RAFT.get(IRnPageService.class).openPage(CollectionUtils.size(feelingContentBean.getWorks()), feelingContentBean.getPreDate());
+                RAFT.get(IRnPageService.class).addDateTitle(CollectionUtils.size(feelingContentBean.getWorks()), feelingContentBean.getPreDate());
             }
             adapter.appendData(feelingContentBean);
             // Keeps feelingContent in step with the adapter, so the event posted in onDestroy
@@ -162,13 +163,13 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
     @Override
     public void onResume() {
         super.onResume();
-        adapter.showLoading();
+        adapter.resumePlayback();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.showError();
+        adapter.pausePlayback();
     }
 
     @Override
@@ -179,7 +180,7 @@ public class CorpusFeelingFragment extends BaseFragment<CreationDetailFragmentBi
         event.setPosition(adapter.getLastPosition());
         event.data = feelingContent;
         EventBus.getDefault().post(event);
-        adapter.showNoMore();
+        adapter.releasePlayback();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.evrovan.lib.common.collection.CollectionUtils;
 import com.evrovan.page.BaseFragment;
+import com.evrovan.page.loading.LoadingPage;
 import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
 import com.evrovan.work.AppResources;
 import com.evrovan.work.DataBindingIds;
@@ -78,22 +79,22 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
         CorpusDetailHolder.myTabFrom = "6";
         binding.loadingPage.showLoading();
         adapter = new  CreationDetailRecyclerWrapper(binding.recyclerView);
-        adapter.setFooterText(from);
+        adapter.setKeyword(from);
         if (!TextUtils.isEmpty(workId)) {
             // Passes true here. CorpusSingleFragment makes the same call with false.
             viewModel.loadDetail(String.valueOf(workId), contentType, true);
-            // Each callback loads the page after the given footerId, using the same workId and the
-            // tags from the view model.
+            // Each callback loads the given page, using the same workId and the tags from the view
+            // model.
             adapter.setItemCallback(new ItemConsumer<String>() {
                 @Override
-                public void consume(String footerId) {
-                    viewModel.loadCorpus(String.valueOf(workId),viewModel.getTags2(), footerId);
+                public void consume(String pageNum) {
+                    viewModel.loadCorpus(String.valueOf(workId),viewModel.getTags(), pageNum);
                 }
             });
         } else {
-            // With no workId, no request is made and empty page type 1 is shown without retry.
+            // With no workId, no request is made and the no-data page is shown without retry.
             binding.loadingPage.hideLoading();
-            binding.loadingPage.showError(1, null);
+            binding.loadingPage.showError(LoadingPage.TYPE_NO_DATA, null);
         }
     }
 
@@ -148,26 +149,27 @@ public class CorpusFragment extends BaseFragment<CreationDetailFragmentBinding, 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.showLoading();
+        adapter.resumePlayback();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        adapter.showError();
+        adapter.pausePlayback();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.showNoMore();
+        adapter.releasePlayback();
     }
 
     private void showEmptyView() {
         binding.backButton.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        // Type 0 with a retry action, unlike type 1 used when workId is empty.
-        binding.loadingPage.showError(0, this::onRetryClick);
+        // The network error page with a retry action, unlike the no-data page used when workId is
+        // empty.
+        binding.loadingPage.showError(LoadingPage.TYPE_NETWORK_ERROR, this::onRetryClick);
     }
 
     private void onRetryClick(View v) {

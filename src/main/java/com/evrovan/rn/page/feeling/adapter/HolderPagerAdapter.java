@@ -86,8 +86,7 @@ public abstract class HolderPagerAdapter<T> extends ItemListPagerAdapter<T> impl
         if (holder == null) {
             return null;
         }
-        // The position field receives the item type here, not the pager position.
-        holder.position = type;
+        holder.itemType = type;
         // The tag lets destroyItem find the holder from the view alone.
         holder.view.setTag(holder);
 
@@ -135,12 +134,12 @@ public abstract class HolderPagerAdapter<T> extends ItemListPagerAdapter<T> impl
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

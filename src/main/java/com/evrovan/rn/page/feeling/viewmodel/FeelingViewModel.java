@@ -52,9 +52,9 @@ public class FeelingViewModel extends BaseViewModel {
     private FeelingContentBean contentBean;
     private MutableLiveData<FeelingDegreeBean> degreeLiveData = new MutableLiveData<>();
     private MutableLiveData<FeelingContentBean> contentLiveData = new MutableLiveData<>();
-    private MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> workPositionLiveData = new MutableLiveData<>();
     private IRetrofitService retrofitService = RAFT.get(IRetrofitService.class);
-    private MoodApi feelingService = (MoodApi) retrofitService.createService(FeelingApiConfig.class);
+    private MoodApi feelingService = retrofitService.createService(FeelingApiConfig.class);
     private int position;
 
     private String cacheDir;
@@ -97,8 +97,8 @@ public class FeelingViewModel extends BaseViewModel {
     /**
      * 加载心情的内容数据
      */
-    public void loadFeelingContent(String position, String degree) {
-        addDisposable(feelingService.getMoodRecommend(position, degree)
+    public void loadFeelingContent(String moodId, String date) {
+        addDisposable(feelingService.getMoodRecommend(moodId, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<FeelingContentBean>() {
@@ -122,12 +122,13 @@ public class FeelingViewModel extends BaseViewModel {
     /**
      * 请求作品相关的操作
      *
-     * @param workId     作品ID
-     * @param actionType 操作的类型
+     * @param id     作品的id
+     * @param cancel 为1时取消
+     * @param workId 作品ID
      */
-    public void requestWorkAction(long workId, int actionType,
-                                  String params, ResponseConsumer<Object> consumer) {
-        addDisposable(RAFT.get(IWorkService.class).requestWork(workId, actionType, params, consumer));
+    public void requestWorkAction(long id, int cancel,
+                                  String workId, ResponseConsumer<Object> consumer) {
+        addDisposable(RAFT.get(IWorkService.class).requestWork(id, cancel, workId, consumer));
     }
 
     /**
@@ -213,8 +214,8 @@ public class FeelingViewModel extends BaseViewModel {
         return contentBean;
     }
 
-    public MutableLiveData<Integer> getResultLiveData() {
-        return resultLiveData;
+    public MutableLiveData<Integer> getWorkPositionLiveData() {
+        return workPositionLiveData;
     }
 
     public FeelingDegreeBean getDegreeBean() {
@@ -247,7 +248,7 @@ public class FeelingViewModel extends BaseViewModel {
         super.onMainThreadEventReceived(event);
         if (event instanceof WorkPositionEvent) {
             contentBean = (FeelingContentBean) event.data;
-            resultLiveData.setValue(((WorkPositionEvent) event).getPosition());
+            workPositionLiveData.setValue(((WorkPositionEvent) event).getPosition());
         }
     }
 
@@ -272,7 +273,7 @@ public class FeelingViewModel extends BaseViewModel {
             // 如果缓存文件夹下有文件直接清空
             FileUtils.clearDir(cacheDirFile);
 
-            RAFT.get(IRetrofitService.class).sendRequest(moodGifUrl, cacheDir, fileName, new DownloadListener() {
+            RAFT.get(IRetrofitService.class).downloadFile(moodGifUrl, cacheDir, fileName, new DownloadListener() {
                 @Override
                 public void onCancelled() {
                     FeelingPrefs.getInstance().setLottieDownloaded(false);

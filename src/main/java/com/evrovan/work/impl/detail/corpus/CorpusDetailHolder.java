@@ -98,7 +98,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
 
         // Each branch hides the other branch's icon, so a reused holder never shows both the
         // hot-terrier icon and the copy-character icon.
-        if(data.getType()== 4){
+        if(data.getType()== CorpusDetailBean.PAGE_EXPRESSION_TYPE){
             bindHotTerrier(data);
         } else{
             bindCharacterCopy(data);
@@ -246,14 +246,14 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
      * position 0 gives the keyword. The cast assumes the adapter is a CreationDetailAdapter.
      */
     private String getSource() {
-        CreationDetailAdapter dapter = ((CreationDetailAdapter) adapter);
-        if("1".equals( dapter.getKeyword())){
+        CreationDetailAdapter detailAdapter = ((CreationDetailAdapter) adapter);
+        if("1".equals( detailAdapter.getKeyword())){
             return  "1";
         }
         if (getAdapterPosition() != 0) {
             return "3";
         }
-        return dapter.getKeyword();
+        return detailAdapter.getKeyword();
     }
 
 
@@ -270,7 +270,7 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
         //素材
         bundle.putString("extInfo", data.getExtInfo());
         String url = "/picture/edit";
-        if(data.getType()==4){
+        if(data.getType()==CorpusDetailBean.PAGE_EXPRESSION_TYPE){
             url = "/expression/edit";
             bundle.putInt("index", currentPicIndex);
         }
@@ -413,13 +413,13 @@ public class CorpusDetailHolder extends ViewGroupHolder<CorpusDetailBean> {
     }
 
     @Override
-    public void onBind(RecyclerView.ViewHolder holder, int position) {
-        super.onBind(holder, position);
+    public void onAttachedToWindow(RecyclerView.ViewHolder holder, int position) {
+        super.onAttachedToWindow(holder, position);
         startRotate();
     }
 
     @Override
-    public void onPostBind(RecyclerView.ViewHolder holder, int position) {
+    public void onDetachedFromWindow(RecyclerView.ViewHolder holder, int position) {
         pauseRotate();
     }
 
