@@ -269,14 +269,14 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         viewModel.setEditData(getDefaultMode(), null);
         // 设置顶部工具栏
         TopToolsViewModel topToolsViewModel = ViewModelProviders.of(this).get(TopToolsViewModel.class);
-        topToolsViewModel.getSaveEnabled().observe(this, this::onUndoAvailable);
-        topToolsViewModel.getExportEnabled().observe(this, this::onRedoAvailable);
-        topToolsViewModel.getUndoEnabled().observe(this, this::onBackRequested);
-        topToolsViewModel.getRedoEnabled().observe(this, this::onConfirmRequested);
+        topToolsViewModel.getUndoClicked().observe(this, this::onUndoClicked);
+        topToolsViewModel.getRedoClicked().observe(this, this::onRedoClicked);
+        topToolsViewModel.getBackClicked().observe(this, this::onBackRequested);
+        topToolsViewModel.getConfirmClicked().observe(this, this::onConfirmRequested);
         viewModel.setTopToolsViewModel(topToolsViewModel);
     }
 
-    private void onUndoAvailable(Boolean enabled) {
+    private void onUndoClicked(Boolean enabled) {
         if (viewModel.tryUndo()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())
@@ -285,7 +285,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         }
     }
 
-    private void onRedoAvailable(Boolean enabled) {
+    private void onRedoClicked(Boolean enabled) {
         if (viewModel.tryRedo()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())

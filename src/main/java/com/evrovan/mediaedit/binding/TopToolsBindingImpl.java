@@ -100,8 +100,8 @@ public class TopToolsBindingImpl extends TopToolsBinding implements ItemClickLis
         }
 
         TopToolsViewModel viewModel = this.viewModel;
-        // The resulting routing is iconOne to enableExport, iconTwo to enableSave, iconThree to
-        // enableUndo and textAction to enableRedo.
+        // The resulting routing is iconOne to clickRedo, iconTwo to clickUndo, iconThree to
+        // clickBack and textAction to clickConfirm.
         if ((dirtyFlags & 2L) != 0L) {
             this.iconOne.setOnClickListener(this.clickListenerTwo);
             this.iconTwo.setOnClickListener(this.clickListenerThree);
@@ -122,28 +122,28 @@ public class TopToolsBindingImpl extends TopToolsBinding implements ItemClickLis
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enableUndo();
+                    viewModel.clickBack();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enableExport();
+                    viewModel.clickRedo();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enableSave();
+                    viewModel.clickUndo();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = viewModel != null;
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enableRedo();
+                    viewModel.clickConfirm();
                 }
         }
 

@@ -42,7 +42,7 @@ public class TopToolsFragment extends BaseFragment<TopToolsBinding, TopToolsView
     public void initData() {
         super.initData();
 
-        viewModel.getTitleVisible().observe(this, new Observer<Boolean>() {
+        viewModel.getUndoAvailable().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean visible) {
                 // A hidden state dims the icon to 30% opacity rather than removing it, so it keeps
@@ -51,7 +51,7 @@ public class TopToolsFragment extends BaseFragment<TopToolsBinding, TopToolsView
             }
         });
 
-        viewModel.getBackVisible().observe(this, new Observer<Boolean>() {
+        viewModel.getRedoAvailable().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean visible) {
                 binding.iconOne.setAlpha(visible ? 1f : 0.3f);

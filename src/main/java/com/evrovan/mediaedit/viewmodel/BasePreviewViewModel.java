@@ -300,8 +300,8 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
      */
     private void updateTopTools() {
         if (topToolsViewModel != null) {
-            topToolsViewModel.getTitleVisible().setValue(editDataHolder.canUndo());
-            topToolsViewModel.getBackVisible().setValue(editDataHolder.canRedo());
+            topToolsViewModel.getUndoAvailable().setValue(editDataHolder.canUndo());
+            topToolsViewModel.getRedoAvailable().setValue(editDataHolder.canRedo());
         }
     }
 

@@ -7,56 +7,56 @@ import androidx.lifecycle.MutableLiveData;
 import com.evrovan.page.BaseViewModel;
 
 /**
- * LiveData flags for the top toolbar. Title, back, save and export start with no value, while undo
- * and redo start false. The enable methods only ever set true, and nothing here sets a flag back
- * to false.
+ * LiveData flags for the top toolbar. Undo/redo available and undo/redo clicked start with no
+ * value, while back and confirm clicked start false. The click methods only ever set true, and
+ * nothing here sets a flag back to false.
  */
 public class TopToolsViewModel extends BaseViewModel {
-    private MutableLiveData<Boolean> titleVisible = new MutableLiveData<>();
-    private MutableLiveData<Boolean> backVisible = new MutableLiveData<>();
-    private MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
-    private MutableLiveData<Boolean> exportEnabled = new MutableLiveData<>();
-    private MutableLiveData<Boolean> undoEnabled = new MutableLiveData<>(false);
-    private MutableLiveData<Boolean> redoEnabled = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> undoAvailable = new MutableLiveData<>();
+    private MutableLiveData<Boolean> redoAvailable = new MutableLiveData<>();
+    private MutableLiveData<Boolean> undoClicked = new MutableLiveData<>();
+    private MutableLiveData<Boolean> redoClicked = new MutableLiveData<>();
+    private MutableLiveData<Boolean> backClicked = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> confirmClicked = new MutableLiveData<>(false);
 
     public TopToolsViewModel(Application application) {
         super(application);
     }
 
-    public MutableLiveData<Boolean> getTitleVisible() {
-        return titleVisible;
+    public MutableLiveData<Boolean> getUndoAvailable() {
+        return undoAvailable;
     }
 
-    public MutableLiveData<Boolean> getBackVisible() {
-        return backVisible;
+    public MutableLiveData<Boolean> getRedoAvailable() {
+        return redoAvailable;
     }
 
-    public MutableLiveData<Boolean> getSaveEnabled() {
-        return saveEnabled;
+    public MutableLiveData<Boolean> getUndoClicked() {
+        return undoClicked;
     }
 
-    public MutableLiveData<Boolean> getExportEnabled() {
-        return exportEnabled;
+    public MutableLiveData<Boolean> getRedoClicked() {
+        return redoClicked;
     }
 
-    public MutableLiveData<Boolean> getUndoEnabled() {
-        return undoEnabled;
+    public MutableLiveData<Boolean> getBackClicked() {
+        return backClicked;
     }
 
-    public MutableLiveData<Boolean> getRedoEnabled() {
-        return redoEnabled;
+    public MutableLiveData<Boolean> getConfirmClicked() {
+        return confirmClicked;
     }
 
-    public void enableSave() {
-        saveEnabled.setValue(true);
+    public void clickUndo() {
+        undoClicked.setValue(true);
     }
-    public void enableExport() {
-        exportEnabled.setValue(true);
+    public void clickRedo() {
+        redoClicked.setValue(true);
     }
-    public void enableUndo() {
-        undoEnabled.setValue(true);
+    public void clickBack() {
+        backClicked.setValue(true);
     }
-    public void enableRedo() {
-        redoEnabled.setValue(true);
+    public void clickConfirm() {
+        confirmClicked.setValue(true);
     }
 }
