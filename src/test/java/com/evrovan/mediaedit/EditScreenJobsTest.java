@@ -493,17 +493,17 @@ public class EditScreenJobsTest {
         AdjustmentValues values = new AdjustmentValues();
         values.reset();
         // Brightness +0.2.
-        values.setOpacity(120);
+        values.setBrightness(120);
         editor.adjust(values);
         runUntil(() -> centre(editor.frame()) == Color.rgb(151, 111, 71));
-        // Saturation (the contrast bar's values, 0 to 200) 0: grey.
-        values.setContrast(0);
+        // Saturation (the bar's values, 0 to 200) 0: grey.
+        values.setSaturation(0);
         editor.adjust(values);
         runUntil(() -> Color.red(centre(editor.frame())) == Color.blue(centre(editor.frame())));
-        // Contrast 0.5 (the saturation bar's 50) halves the distance from mid grey.
-        values.setContrast(100);
-        values.setOpacity(100);
-        values.setSaturation(50);
+        // Contrast 0.5 (the bar's 50) halves the distance from mid grey.
+        values.setSaturation(100);
+        values.setBrightness(100);
+        values.setContrast(50);
         editor.adjust(values);
         runUntil(() -> centre(editor.frame()) == Color.rgb(114, 94, 74));
         assertEquals(5000, editor.preview().getEditData().getBackgroundImage().getContrast());

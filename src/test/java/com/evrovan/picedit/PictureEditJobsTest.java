@@ -324,7 +324,7 @@ public class PictureEditJobsTest {
         buttons.getChildAt(0).performClick();
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 150, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(150, work(editor).getBackgroundImage().getEffectBarValue().getOpacity());
+        assertEquals(150, work(editor).getBackgroundImage().getEffectBarValue().getBrightness());
         runUntil(() -> centre(frame(editor)) != before);
     }
 

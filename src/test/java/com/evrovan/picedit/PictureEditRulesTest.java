@@ -119,18 +119,18 @@ public class PictureEditRulesTest {
         assertNull(adjust.getAdjustDataLive().getValue());
         adjust.onProgressChanged(null, 30, true);
         assertEquals("-70", adjust.getValueTextLive().getValue());
-        assertEquals(30, adjust.getAdjustDataLive().getValue().getOpacity());
+        assertEquals(30, adjust.getAdjustDataLive().getValue().getBrightness());
 
         // Blur shows half its value.
         adjust.setAdjustType(3);
         adjust.onProgressChanged(null, 150, true);
         assertEquals("75", adjust.getValueTextLive().getValue());
-        assertEquals(150, adjust.getAdjustDataLive().getValue().getOffset());
+        assertEquals(150, adjust.getAdjustDataLive().getValue().getBlur());
 
         // A picture's values move the bar to the chosen one's.
         AdjustmentValues values = new AdjustmentValues();
         values.reset();
-        values.setContrast(40);
+        values.setSaturation(40);
         adjust.applyAdjustData(values);
         adjust.setAdjustType(2);
         assertEquals(40, (int) adjust.progress.getValue());

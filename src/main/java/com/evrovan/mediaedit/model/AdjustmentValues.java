@@ -2,25 +2,17 @@ package com.evrovan.mediaedit.model;
 
 public class AdjustmentValues {
 
-    private int offset;
-    private int opacity;
-    private int saturation;
+    private int blur;
+    private int brightness;
     private int contrast;
+    private int saturation;
 
-    public int getOpacity() {
-        return opacity;
+    public int getBrightness() {
+        return brightness;
     }
 
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
-    }
-
-    public int getSaturation() {
-        return saturation;
-    }
-
-    public void setSaturation(int saturation) {
-        this.saturation = saturation;
+    public void setBrightness(int brightness) {
+        this.brightness = brightness;
     }
 
     public int getContrast() {
@@ -31,22 +23,30 @@ public class AdjustmentValues {
         this.contrast = contrast;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getSaturation() {
+        return saturation;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setSaturation(int saturation) {
+        this.saturation = saturation;
+    }
+
+    public int getBlur() {
+        return blur;
+    }
+
+    public void setBlur(int blur) {
+        this.blur = blur;
     }
 
     /**
-     * Neutral values: offset 0, and opacity, saturation and contrast at 100.
+     * Neutral values: blur 0, and brightness, contrast and saturation at 100.
      */
     public void reset() {
-        setOffset(0);
-        setOpacity(100);
-        setSaturation(100);
+        setBlur(0);
+        setBrightness(100);
         setContrast(100);
+        setSaturation(100);
     }
 
     public AdjustmentValues copy() {
@@ -62,9 +62,9 @@ public class AdjustmentValues {
         if (from == null) {
             return;
         }
-        this.offset = from.offset;
-        this.opacity = from.opacity;
-        this.saturation = from.saturation;
+        this.blur = from.blur;
+        this.brightness = from.brightness;
         this.contrast = from.contrast;
+        this.saturation = from.saturation;
     }
 }

@@ -231,22 +231,22 @@ public class TextStickerUtils {
             adjust.reset();
             return adjust;
         }
-        adjust.setBlur(adjustmentValues.getOffset() / 2);
-        //将透明度的值映射为[-1,1]
-        adjust.setBrightness((adjustmentValues.getOpacity() - 100) * 1.0f / 100);
+        adjust.setBlur(adjustmentValues.getBlur() / 2);
+        //将亮度的值映射为[-1,1]
+        adjust.setBrightness((adjustmentValues.getBrightness() - 100) * 1.0f / 100);
 
-        //将饱和度的值以100为界分段映射
-        int testSaturation = adjustmentValues.getSaturation();
-        float adjustSaturation;
-        if (testSaturation >= 100) {
+        //将对比度的值以100为界分段映射
+        int testContrast = adjustmentValues.getContrast();
+        float adjustContrast;
+        if (testContrast >= 100) {
             // Worked values: 100 gives 1.0, 150 gives 2.5, 200 gives 4.0 and 50 gives 0.5.
-            adjustSaturation = ((testSaturation - 100) * 1.0f / 100) * 3.0f + 1.0f;
+            adjustContrast = ((testContrast - 100) * 1.0f / 100) * 3.0f + 1.0f;
         } else {
-            adjustSaturation = ((testSaturation + 0) * 1.0f / 100) * 1.0f + 0.0f;
+            adjustContrast = ((testContrast + 0) * 1.0f / 100) * 1.0f + 0.0f;
         }
-        adjust.setContrast(adjustSaturation);
-        //将对比度的值映射为[0,2]
-        adjust.setSaturation(((adjustmentValues.getContrast() + 0) * 1.0f / 200) * 2);
+        adjust.setContrast(adjustContrast);
+        //将饱和度的值映射为[0,2]
+        adjust.setSaturation(((adjustmentValues.getSaturation() + 0) * 1.0f / 200) * 2);
         return adjust;
     }
 
@@ -261,21 +261,21 @@ public class TextStickerUtils {
             return null;
         }
         AdjustmentValues values = new AdjustmentValues();
-        //将透明度的值映射为[-1,1]
-        values.setOpacity((int) ((adjustment.getBrightness() - (-1.0f)) / (2.0f) * 200.0f));
+        //将亮度的值映射为[-1,1]
+        values.setBrightness((int) ((adjustment.getBrightness() - (-1.0f)) / (2.0f) * 200.0f));
         //将blur的值映射为[0,100]
-        values.setOffset((int) ((adjustment.getBlur() - 0.0f) / (100.0f) * 200.0f));
-        //将对比度的值映射为[0,2]
-        values.setContrast((int) ((adjustment.getSaturation() - 0.0f) / (2.0f) * 200.0f));
-        //将饱和度的值分段映射为[0,180],[1,3]
-        int adjustSaturation;
+        values.setBlur((int) ((adjustment.getBlur() - 0.0f) / (100.0f) * 200.0f));
+        //将饱和度的值映射为[0,2]
+        values.setSaturation((int) ((adjustment.getSaturation() - 0.0f) / (2.0f) * 200.0f));
+        //将对比度的值分段映射为[0,180],[1,3]
+        int adjustContrast;
         if (adjustment.getContrast() >= 1.0f) {
-            adjustSaturation = (int) ((adjustment.getContrast() - 1.0f) / 3 * 100.0f);
-            adjustSaturation = adjustSaturation + 100;
+            adjustContrast = (int) ((adjustment.getContrast() - 1.0f) / 3 * 100.0f);
+            adjustContrast = adjustContrast + 100;
         } else {
-            adjustSaturation = (int) ((adjustment.getContrast() - 0.0f) / 1 * 100.0f);
+            adjustContrast = (int) ((adjustment.getContrast() - 0.0f) / 1 * 100.0f);
         }
-        values.setSaturation(adjustSaturation);
+        values.setContrast(adjustContrast);
         return values;
     }
 }

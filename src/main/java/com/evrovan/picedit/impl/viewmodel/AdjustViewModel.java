@@ -11,8 +11,8 @@ import com.evrovan.page.BaseViewModel;
 import com.evrovan.picedit.impl.R;
 
 /**
- * One seek bar edits one of four values, chosen by adjustType: 0 opacity, 1 saturation, 2
- * contrast, 3 offset.
+ * One seek bar edits one of four values, chosen by adjustType: 0 brightness, 1 contrast, 2
+ * saturation, 3 blur.
  */
 public class AdjustViewModel extends BaseViewModel {
 
@@ -42,20 +42,20 @@ public class AdjustViewModel extends BaseViewModel {
         }
         int adjustType = this.adjustType.getValue();
         // The raw progress is always stored. Only the displayed text is shifted. With a max of 100
-        // and progress 70 it shows 20, while offset shows 70 / 2 = 35.
+        // and progress 70 it shows 20, while blur shows 70 / 2 = 35.
         int currentProgress = progress - MAX_ADJUST_VALUE / 2;
         if (adjustType == 0) {
-            adjustData.setOpacity(progress);
+            adjustData.setBrightness(progress);
         }
         if (adjustType == 1) {
-            adjustData.setSaturation(progress);
+            adjustData.setContrast(progress);
         }
         if (adjustType == 2) {
-            adjustData.setContrast(progress);
+            adjustData.setSaturation(progress);
         }
         if (adjustType == 3) {
             currentProgress = progress / 2;
-            adjustData.setOffset(progress);
+            adjustData.setBlur(progress);
         }
 
         // Only user drags republish the values. Programmatic changes update just the text.
@@ -86,16 +86,16 @@ public class AdjustViewModel extends BaseViewModel {
         }
         int progress = 0;
         if (adjustType == 0) {
-            progress = adjustData.getOpacity();
+            progress = adjustData.getBrightness();
         }
         if (adjustType == 1) {
-            progress = adjustData.getSaturation();
-        }
-        if (adjustType == 2) {
             progress = adjustData.getContrast();
         }
+        if (adjustType == 2) {
+            progress = adjustData.getSaturation();
+        }
         if (adjustType == 3) {
-            progress = adjustData.getOffset();
+            progress = adjustData.getBlur();
         }
 
         return progress;
