@@ -76,20 +76,20 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
     }
 
     private void onLockChanged(Boolean gifFlag) {
-        setControlsEnabled(gifFlag);
+        setControlsLocked(gifFlag);
     }
 
     /**
      * A true argument locks the controls: the seek bar is disabled, the four buttons stop taking
      * clicks, and everything dims to half alpha. False restores them at full alpha.
      */
-    private void setControlsEnabled(boolean enabled) {
-        binding.valueSeekBar.setEnabled(!enabled);
-        binding.resetButton.setClickable(!enabled);
-        binding.brightnessButton.setClickable(!enabled);
-        binding.contrastButton.setClickable(!enabled);
-        binding.saturationButton.setClickable(!enabled);
-        float alpha = enabled ? 0.5f : 1;
+    private void setControlsLocked(boolean locked) {
+        binding.valueSeekBar.setEnabled(!locked);
+        binding.resetButton.setClickable(!locked);
+        binding.brightnessButton.setClickable(!locked);
+        binding.contrastButton.setClickable(!locked);
+        binding.saturationButton.setClickable(!locked);
+        float alpha = locked ? 0.5f : 1;
         binding.valueSeekBar.setAlpha(alpha);
         binding.resetButton.setAlpha(alpha);
         binding.brightnessButton.setAlpha(alpha);
