@@ -164,7 +164,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         // The view model is cast to both callback types here. A view model that does not implement
         // them fails with ClassCastException when the screen starts.
         stickerManager = new StickerManager()
-                .setActivity(this)
+                .setTouchListener(this)
                 .setLayoutCallback((KeyboardListener) viewModel)
                 .setStickerCore((com.tencent.tavsticker.core.c_2) viewModel)
                 .setEditCallback(new WsStickerEditView.OnStickerEditButtonClickListener() {
@@ -477,7 +477,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
 
     private void onStickerLayoutReset(Boolean refresh) {
         if (refresh) {
-            stickerManager.release();
+            stickerManager.play();
         }
     }
 

@@ -43,12 +43,12 @@ public class StickerStateController {
         // Every other state deselects all.
         if (state == 3 || state == 4) {
             if (state == 3 && originType == 2) {
-                manager.refresh();
+                manager.deselectAll();
             } else if (state == 4 && originType == 1) {
-                manager.refresh();
+                manager.deselectAll();
             }
         } else {
-            manager.refresh();
+            manager.deselectAll();
         }
     }
 
@@ -171,7 +171,7 @@ public class StickerStateController {
         if (overlay != null) {
             overlay.invalidate();
         }
-        manager.release();
+        manager.play();
     }
 
     public boolean isEditing() {
@@ -212,7 +212,7 @@ public class StickerStateController {
         // Image stickers are editable only in state 4, whereas text stickers are editable in every
         // state except 0.
         manager.updateSticker(sticker, state == 4);
-        manager.release();
+        manager.play();
     }
 
     public void updateTextStickerView(TextStickerModel model) {
@@ -231,7 +231,7 @@ public class StickerStateController {
         }
         updateTextSticker(model);
         manager.updateSticker(sticker, state != 0);
-        manager.release();
+        manager.play();
     }
 
     public void setCreateListener(TextStickerCreateListener createListener) {

@@ -27,7 +27,7 @@ public class StickerManager {
     private WsStickerEditView.OnStickerEditButtonClickListener editCallback;
     private com.tencent.c.b.a_2.b_2 stickerListener;
 
-    private StickerController currentSticker;
+    private StickerController currentController;
     private SparseArray<StickerController> stickersByIndex = new SparseArray<>();
 
     /**
@@ -61,11 +61,11 @@ public class StickerManager {
                 .build();
         // The previously current controller is rewound and hidden, so only one overlay is visible
         // at a time.
-        if (currentSticker != null && currentSticker != old) {
-            currentSticker.rewind();
-            currentSticker.getView().setVisibility(View.GONE);
+        if (currentController != null && currentController != old) {
+            currentController.rewind();
+            currentController.getView().setVisibility(View.GONE);
         }
-        currentSticker = controller;
+        currentController = controller;
         stickersByIndex.put(index, controller);
         return controller;
     }
@@ -76,16 +76,16 @@ public class StickerManager {
      */
     public void selectSticker(int index) {
         StickerController controller = stickersByIndex.get(index);
-        if (controller == null || controller == currentSticker) {
+        if (controller == null || controller == currentController) {
             return;
         }
         controller.resume();
         controller.getView().setVisibility(View.VISIBLE);
-        if (currentSticker != null) {
-            currentSticker.rewind();
-            currentSticker.getView().setVisibility(View.GONE);
+        if (currentController != null) {
+            currentController.rewind();
+            currentController.getView().setVisibility(View.GONE);
         }
-        currentSticker = controller;
+        currentController = controller;
     }
 
     public boolean prepareImages(List<String> images,
@@ -135,40 +135,40 @@ public class StickerManager {
     }
 
     public void setCropDuration(VideoCropDuration model) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.trimTo(model);
+        currentController.trimTo(model);
     }
 
     /**
      * Only starts playback on the current controller; nothing is freed.
      */
-    public void release() {
-        if (currentSticker == null) {
+    public void play() {
+        if (currentController == null) {
             return;
         }
-        currentSticker.play();
+        currentController.play();
     }
 
     public void setAdjustment(ImageAdjustment adjustment) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.setFilter(adjustment);
+        currentController.setFilter(adjustment);
     }
 
-    public void moveSticker(float deltaX, float deltaY) {
-        if (currentSticker == null) {
+    public void moveSticker(float translateY, float scale) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.setTransform(deltaX, deltaY);
+        currentController.setTransform(translateY, scale);
     }
 
     /**
      * These chained setters only affect controllers built by later showSticker calls.
      */
-    public StickerManager setActivity(View.OnTouchListener listener) {
+    public StickerManager setTouchListener(View.OnTouchListener listener) {
         this.touchListener = listener;
         return this;
     }
@@ -188,7 +188,7 @@ public class StickerManager {
         return this;
     }
 
-    public StickerManager bindProgress(com.tencent.c.b.a_2.b_2 listener) {
+    public StickerManager setPlayerListener(com.tencent.c.b.a_2.b_2 listener) {
         this.stickerListener = listener;
         return this;
     }
@@ -197,51 +197,51 @@ public class StickerManager {
      * Removes the sticker matching text from the current controller.
      */
     public void applyText(String text) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.removeSticker(text);
+        currentController.removeSticker(text);
     }
 
     public View findView(TAVSticker sticker) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return null;
         }
-        return currentSticker.getStickerView(sticker);
+        return currentController.getStickerView(sticker);
     }
 
     /**
      * Deselects every sticker on the current controller.
      */
-    public void refresh() {
-        if (currentSticker == null) {
+    public void deselectAll() {
+        if (currentController == null) {
             return;
         }
-        currentSticker.deselectAll();
+        currentController.deselectAll();
     }
 
     public void setStickersEnabled(boolean editable) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.setStickersEnabled(editable);
+        currentController.setStickersEnabled(editable);
     }
 
     public void updateSticker(TAVSticker sticker, boolean selectable) {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return;
         }
-        currentSticker.setStickerEditable(sticker, selectable);
+        currentController.setStickerEditable(sticker, selectable);
     }
 
     /**
      * Selected sticker of the current controller, or null when no controller is shown.
      */
     public TAVSticker getCurrentSticker() {
-        if (currentSticker == null) {
+        if (currentController == null) {
             return null;
         }
-        return currentSticker.getSelectedSticker();
+        return currentController.getSelectedSticker();
     }
 
 }
