@@ -396,7 +396,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                 // updateTextStickerView builds a new one.
                 if (needsStickerRecreate(stickerModel)) {
                     // 替换Sticker
-                    stickerManager.applyText(stickerModel.getStickerId());
+                    stickerManager.removeSticker(stickerModel.getStickerId());
                     stickerModel.setStickerNull();
                     touchHelper.updateTextStickerView(stickerModel);
                 } else {
@@ -418,7 +418,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                 if (stickerModel == null) {
                     return;
                 }
-                stickerManager.applyText(stickerModel.getStickerId());
+                stickerManager.removeSticker(stickerModel.getStickerId());
             }
         });
         // 图片贴纸选中
@@ -452,7 +452,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     }
 
     private void replaceImageSticker(ImageStickerModel stickerModel) {
-        stickerManager.applyText(stickerModel.getStickerId());
+        stickerManager.removeSticker(stickerModel.getStickerId());
         stickerModel.setStickerNull();
         touchHelper.updateImageSticker(stickerModel);
     }
@@ -461,7 +461,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         if (stickerModel == null) {
             return;
         }
-        stickerManager.applyText(stickerModel.getStickerId());
+        stickerManager.removeSticker(stickerModel.getStickerId());
     }
 
     private void setLoadingVisible(Boolean loading) {

@@ -194,13 +194,13 @@ public class StickerManager {
     }
 
     /**
-     * Removes the sticker matching text from the current controller.
+     * Removes the sticker with this id from the current controller.
      */
-    public void applyText(String text) {
+    public void removeSticker(String stickerId) {
         if (currentController == null) {
             return;
         }
-        currentController.removeSticker(text);
+        currentController.removeSticker(stickerId);
     }
 
     public View findView(TAVSticker sticker) {
