@@ -113,35 +113,35 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             }
         });
 
-        viewModel.musicHelper.musicEnabledState.observe(this, bool -> onExportFinished(bool));
+        viewModel.musicHelper.musicEnabledState.observe(this, bool -> onMusicEnabledChanged(bool));
     }
 
     /**
      * The spin resumes only for true while the player is actually playing; every other case pauses
      * it.
      */
-    private void onExportFinished(Boolean bool) {
-        if (bool && mediaPlayer != null && mediaPlayer.isPlaying()) {
-            resumePlayer();
+    private void onMusicEnabledChanged(Boolean enabled) {
+        if (enabled && mediaPlayer != null && mediaPlayer.isPlaying()) {
+            resumeSpin();
             return;
         }
 
-        pausePlayer();
+        pauseSpin();
     }
 
     @Override
     protected void bindFontViewModels() {
         super.bindFontViewModels();
         // Null stickers are ignored by syncFontSettings.
-        viewModel.getSelectedTextSticker().observe(this, textSticker -> needsStickerRecreate(textSticker));
+        viewModel.getSelectedTextSticker().observe(this, textSticker -> onTextStickerSelected(textSticker));
 
         FontStyleAllViewModel fontStyleAllViewModel = ViewModelProviders.of(this).get(FontStyleAllViewModel.class);
 
         //文字编辑器
-        fontStyleAllViewModel.getAlignedViewModel().getAlignmentLiveData().observe(this, textEditOption -> addElement(textEditOption));
+        fontStyleAllViewModel.getAlignedViewModel().getAlignmentLiveData().observe(this, textEditOption -> onAlignmentChanged(textEditOption));
 
         //文字样式
-        fontStyleAllViewModel.getStyleViewModel().getStyleLiveData().observe(this, textEditOption -> applyMediaModel(textEditOption));
+        fontStyleAllViewModel.getStyleViewModel().getStyleLiveData().observe(this, textEditOption -> onStyleChanged(textEditOption));
 
         MusicSettingViewModel musicSettingViewModel = ViewModelProviders.of(this).get(MusicSettingViewModel.class);
 
@@ -159,15 +159,15 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         viewModel.getRefreshFlag().observe(this, reset -> applyAdjustment(adjustViewModel, reset));
     }
 
-    private void needsStickerRecreate(TextStickerModel textSticker) {
+    private void onTextStickerSelected(TextStickerModel textSticker) {
         syncFontSettings(textSticker);
     }
 
-    private void addElement(OrientationItem orientationItem) {
+    private void onAlignmentChanged(OrientationItem orientationItem) {
         viewModel.onSyncMessageEvent(new MessageEvent(4, orientationItem));
     }
 
-    private void applyMediaModel(OrientationItem orientationItem) {
+    private void onStyleChanged(OrientationItem orientationItem) {
         viewModel.onSyncMessageEvent(new MessageEvent(4, orientationItem));
     }
 
@@ -241,8 +241,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (binding.title != null) {
             binding.title.stopScroll();
         }
-        // Cancels the animator and drops it, so the next resumePlayer builds a new one.
-        addTextStickerIfTouched();
+        // Cancels the animator and drops it, so the next resumeSpin builds a new one.
+        cancelSpin();
     }
 
     private void resumeMusic() {
@@ -253,7 +253,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         pauseMusic();
     }
 
-    public void resumePlayer() {
+    public void resumeSpin() {
         // Built once: a turn from 0 to 359 degrees every 2000 ms, repeated forever at constant
         // speed.
         if (rotateAnimator == null) {
@@ -271,13 +271,13 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         }
     }
 
-    public void pausePlayer() {
+    public void pauseSpin() {
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
             rotateAnimator.pause();
         }
     }
 
-    public void addTextStickerIfTouched() {
+    public void cancelSpin() {
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
             rotateAnimator = null;
@@ -315,7 +315,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
             // track.
             mediaPlayer.reset();
             binding.title.stopScroll();
-            pausePlayer();
+            pauseSpin();
             mediaPlayer.setDataSource(music.getUrl());
             // prepareAsync returns before the track is ready; playback starts in onPrepared.
             mediaPlayer.prepareAsync();
@@ -343,8 +343,8 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         mediaPlayer.start();
         binding.title.startScroll();
         binding.title.resumeScroll();
-        resumePlayer();
-        // Records the last start or pause, which handleBackPress uses to toggle.
+        resumeSpin();
+        // Records the last start or pause, which togglePlayback uses to toggle.
         playing = true;
     }
 
@@ -355,7 +355,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
         if (prepared) {
             mediaPlayer.pause();
         }
-        pausePlayer();
+        pauseSpin();
         binding.title.pauseScroll();
         playing = false;
     }
@@ -363,7 +363,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     /**
      * Toggles playback: pauses while playing, otherwise starts again.
      */
-    public void handleBackPress() {
+    public void togglePlayback() {
         if (playing) {
             pauseMusic();
         } else {

@@ -231,7 +231,7 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
 
 
 
-                    pictureEdit.handleBackPress();
+                    pictureEdit.togglePlayback();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class PicturePreviewBindingImpl extends PicturePreviewBinding implements 
 
 
 
-                    pictureEdit.handleBackPress();
+                    pictureEdit.togglePlayback();
                 }
                 break;
             }
