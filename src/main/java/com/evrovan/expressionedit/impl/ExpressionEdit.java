@@ -125,8 +125,8 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
 
         // Observers use this activity as lifecycle owner, so they are removed when it is
         // destroyed.
-        viewModel.switchToDefaultMode().observe(this, this::onImageSelected);
-        viewModel.applyCropRect().observe(this, this::onVideoUpdated);
+        viewModel.getImageLiveData().observe(this, this::onImageSelected);
+        viewModel.getGifLiveData().observe(this, this::onVideoUpdated);
 
         // ViewModelProviders.of(this) returns the same instance per activity, so this is the model
         // loaded in initWidgets.

@@ -63,14 +63,14 @@ public class PreviewModel extends BasePreviewViewModel {
     /**
      * Emits the non-GIF background as a selected LocalImageItem.
      */
-    public MutableLiveData<LocalImageItem> switchToDefaultMode() {
+    public MutableLiveData<LocalImageItem> getImageLiveData() {
         return imageLiveData;
     }
 
     /**
      * Emits the GIF background's image info with its gif flag set.
      */
-    public MutableLiveData<TinLocalImageInfoBean> applyCropRect() {
+    public MutableLiveData<TinLocalImageInfoBean> getGifLiveData() {
         return gifLiveData;
     }
 
