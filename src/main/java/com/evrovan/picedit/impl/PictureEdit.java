@@ -100,7 +100,7 @@ public class PictureEdit extends BaseMediaEditActivity<PicturePreviewBinding, Pi
     @Override
     public void initData() {
         super.initData();
-        viewModel.switchToDefaultMode().observe(this, new Observer() {
+        viewModel.getSpaceEnabled().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The value must be a non-null Boolean; null would throw when unboxed in

@@ -60,18 +60,18 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
 
     public PicturePreviewViewModel(Application application) {
         super(application);
-        // Must run before updateEditingVisibility, which registers musicHelper as a listener and
+        // Must run before registerListeners, which registers musicHelper as a listener and
         // would otherwise register null.
-        applyCropRect();
-        updateEditingVisibility();
+        createMusicHelper();
+        registerListeners();
         initLayout();
     }
 
-    private void applyCropRect() {
+    private void createMusicHelper() {
         musicHelper = new MusicPanelViewModel(this);
     }
 
-    private void updateEditingVisibility() {
+    private void registerListeners() {
         addListener(this);
         addListener(musicHelper);
     }
@@ -200,7 +200,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
 
         // Text must be carried over from the current labels before applyEditData, or the
         // template's placeholder text would be shown.
-        downloadFonts(model);
+        fillTemplateLabels(model);
 
         boolean dataLoaded = applyEditData(model);
         // If applyEditData reports false, the loading state stays on.
@@ -213,8 +213,8 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         loadingState.setValue(false);
     }
 
-    private void downloadFonts(EditDataModel model) {
-        downloadImageStickers(model);
+    private void fillTemplateLabels(EditDataModel model) {
+        copyLabelTexts(model);
     }
 
     /**
@@ -246,7 +246,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
      * 1 takes pendingContent if set, and label 2 is marked as a template. With 1 template label
      * and 3 user labels, the 2 extra user labels are copied and appended to the model.
      */
-    private void downloadImageStickers(EditDataModel model) {
+    private void copyLabelTexts(EditDataModel model) {
         List<TextStickerModel> templateLabels = model.getTextLabels();
         List<TextStickerModel> originalLabels = getEditData().getTextLabels();
         int templateLabelsIndex = findTextLabelIndex(templateLabels, 0, false);
@@ -304,7 +304,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
     /**
      * Returns the spacing flag that onRangeChanged flips.
      */
-    public MutableLiveData<Boolean> switchToDefaultMode() {
+    public MutableLiveData<Boolean> getSpaceEnabled() {
         return spaceEnabled;
     }
 
