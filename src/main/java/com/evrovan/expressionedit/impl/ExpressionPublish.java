@@ -69,7 +69,7 @@ public class ExpressionPublish extends MediaEditBaseActivity<PublishBindingBase,
     public void initData() {
         super.initData();
 
-        viewModel.buildTagsString().observe(this, this::onEditDataChanged);
+        viewModel.getEditDataLiveData().observe(this, this::onEditDataChanged);
         viewModel.getSearchResultLiveData().observe(this, this::onSearchResultChanged);
     }
 

@@ -80,7 +80,7 @@ public class PublishViewModel extends BasePublishViewModel {
         }
     }
 
-    public MutableLiveData<List<EditDataModel>> buildTagsString() {
+    public MutableLiveData<List<EditDataModel>> getEditDataLiveData() {
         return editDataLiveData;
     }
 
