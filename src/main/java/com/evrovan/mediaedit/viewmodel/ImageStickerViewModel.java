@@ -60,7 +60,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
         }
 
         // Set for the duration of the request and cleared on every outcome.
-        setSelectionState(true);
+        setBusy(true);
 
         addDisposable(stickerService.fetchPasters(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -73,15 +73,15 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
                         appendItems(data.getImageStickerList());
 
                         pageIndex ++;
-                        // The server's hasMore flag goes to setEditingState.
-                        setEditingState(data.getHasMore());
-                        setSelectionState(false);
+                        // The server's hasMore flag goes to setHasMore.
+                        setHasMore(data.getHasMore());
+                        setBusy(false);
                     }
 
                     @Override
                     public void onError(int errorCode) {
                         super.onError(errorCode);
-                        setSelectionState(false);
+                        setBusy(false);
                     }
                 }, new Consumer<Object>() {
                     @Override
@@ -90,7 +90,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
                     }
 
                     public void handleError(Throwable e) {
-                        setSelectionState(false);
+                        setBusy(false);
                     }
                 }));
     }

@@ -34,8 +34,8 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
     private MutableLiveData<ArrayList<T>> itemsLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(true);
-    private MutableLiveData<Boolean> editLiveData = new MutableLiveData<>(true);
-    private MutableLiveData<Boolean> selectionLiveData = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> hasMoreLiveData = new MutableLiveData<>(true);
+    private MutableLiveData<Boolean> busyLiveData = new MutableLiveData<>(false);
     private PendingUpdates changeNotifier = new PendingUpdates();
 
     private int lastSelectedIndex = -1;
@@ -335,23 +335,23 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     public MutableLiveData<Boolean> getAutoLoadEnabled() {
-        return editLiveData;
+        return hasMoreLiveData;
     }
 
     public MutableLiveData<Boolean> getBusy() {
-        return selectionLiveData;
+        return busyLiveData;
     }
 
     public MutableLiveData<Boolean> getLoadTrigger() {
         return loadingLiveData;
     }
 
-    protected void setSelectionState(boolean selected) {
-        selectionLiveData.setValue(selected);
+    protected void setBusy(boolean busy) {
+        busyLiveData.setValue(busy);
     }
 
-    protected void setEditingState(boolean isBusy) {
-        editLiveData.setValue(isBusy);
+    protected void setHasMore(boolean hasMore) {
+        hasMoreLiveData.setValue(hasMore);
     }
 
     protected void setLoadingState(boolean isLoading) {

@@ -69,7 +69,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         CGSize frameSize = new CGSize((float) width, (float) width);
         frameExtractor = new FramePreviewer(clipInfo, frameSize);
 
-        setSelectionState(false);
+        setBusy(false);
         loading = false;
         setLoadingState(true);
         return frameExtractor.getDuration();
@@ -96,7 +96,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     private void onFrame(BitmapItem bitmapItem) {
         // A null item ends the callback without adding anything.
         if (bitmapItem == null) {
-            setSelectionState(false);
+            setBusy(false);
             return;
         }
         // Frames arriving after onDestroy took its item snapshot are recycled here, since they
@@ -105,19 +105,19 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
             if (bitmapItem.getBitmap() != null) {
                 bitmapItem.getBitmap().recycle();
             }
-            setSelectionState(false);
+            setBusy(false);
             return;
         }
         addItem(bitmapItem);
         extractedCount++;
         // Stays true until every frame has arrived. With 10 frames, it is true after the 9th and
         // false after the 10th.
-        setEditingState(extractedCount < frameExtractor.getFrameCount());
-        setSelectionState(false);
+        setHasMore(extractedCount < frameExtractor.getFrameCount());
+        setBusy(false);
     }
 
     private void onError(Throwable throwable) {
-        setSelectionState(false);
+        setBusy(false);
     }
 
     private void emitFrameList(ObservableEmitter<BitmapItem> emitter) {

@@ -70,7 +70,7 @@ public class TemplateListViewModel extends RecyclerviewViewModel<TemplateBean> {
             templateService = (TemplateApi) service.createService(TemplateServiceConfig.class);
         }
         // Stays on until onTemplatesLoaded clears it on success, error code or thrown error.
-        setSelectionState(true);
+        setBusy(true);
         addDisposable(templateService.fetchTemplates(currentPage)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseConsumer<TemplateResponseBean>() {
@@ -106,12 +106,12 @@ public class TemplateListViewModel extends RecyclerviewViewModel<TemplateBean> {
                 clickItem(1);
             }
             currentPage++;
-            setEditingState(bean.getHasMore());
+            setHasMore(bean.getHasMore());
         } else {
             // Any failure falls back to the default template at position 0.
             clickItem(0);
         }
-        setSelectionState(false);
+        setBusy(false);
     }
 
     @Override
