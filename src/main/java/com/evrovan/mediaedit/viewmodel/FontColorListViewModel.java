@@ -113,7 +113,7 @@ public class FontColorListViewModel extends RecyclerviewViewModel<ColorItem> {
         }
 
         item.setSelected(false);
-        notifyItemInserted(selectedIndex);
+        notifyItemChanged(selectedIndex);
         selectedIndex = -1;
     }
 

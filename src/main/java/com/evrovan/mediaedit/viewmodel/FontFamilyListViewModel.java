@@ -127,7 +127,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
 
                         info.setNeedDownload(false);
                         info.setDownloading(false);
-                        notifyItemInserted(position);
+                        notifyItemChanged(position);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class FontFamilyListViewModel extends RecyclerviewViewModel<FontFamilyInf
             FontFamilyInfo selectedFont = getItem(selectedIndex);
             if (selectedFont != null) {
                 selectedFont.setSelected(false);
-                notifyItemInserted(selectedIndex);
+                notifyItemChanged(selectedIndex);
             }
             return;
         }

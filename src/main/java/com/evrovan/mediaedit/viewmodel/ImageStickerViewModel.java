@@ -111,7 +111,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
         }
 
         sticker.setDownloading(true);
-        notifyItemInserted(position);
+        notifyItemChanged(position);
 
         FileDownloader.downloadAsync(DownloadPathBuilder.create()
                 .setSubDir("ImageSticker")
@@ -136,7 +136,7 @@ public class ImageStickerViewModel extends RecyclerviewViewModel<ImageStickerBea
 
                         sticker.setNeedDownload(false);
                         sticker.setDownloading(false);
-                        notifyItemInserted(position);
+                        notifyItemChanged(position);
                     }
 
                     @Override

@@ -256,7 +256,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         return changeNotifier.getChanges();
     }
 
-    protected void notifyItemChanged(int position) {
+    protected void postPosition(int position) {
         changeNotifier.postPosition(position);
     }
 
@@ -290,7 +290,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         changeNotifier.refreshAll();
     }
 
-    public void notifyItemInserted(int index) {
+    public void notifyItemChanged(int index) {
         changeNotifier.changeItem(index);
     }
 
@@ -406,7 +406,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         item.setSelected(true);
         changeNotifier.changeItem(targetIndex);
         // Also posts the position so that observers of getPositionLiveData see the new selection.
-        notifyItemChanged(targetIndex);
+        postPosition(targetIndex);
         // 记录group
         recordGroupSelection(item);
 
