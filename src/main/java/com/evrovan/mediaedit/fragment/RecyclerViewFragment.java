@@ -169,7 +169,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             }
         });
 
-        viewModel.getFirstFlagLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getSpacingChangedLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean update) {
                 // A false emission leaves the current padding unchanged.
@@ -184,7 +184,7 @@ public abstract class RecyclerViewFragment<T extends RecyclerviewViewModel> exte
             }
         });
 
-        viewModel.getSecondFlagLiveData().observe(this, new Observer<Boolean>() {
+        viewModel.getItemPaddingChangedLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean update) {
                 if (!update) {

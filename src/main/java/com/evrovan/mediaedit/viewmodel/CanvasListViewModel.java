@@ -68,7 +68,7 @@ public class CanvasListViewModel extends RecyclerviewViewModel<RatioItem> {
             return;
         }
         this.padding = padding;
-        secondFlagLiveData.setValue(true);
+        itemPaddingChangedLiveData.setValue(true);
     }
 
     public void setCanvasList(List<RatioItem> items) {
@@ -86,6 +86,6 @@ public class CanvasListViewModel extends RecyclerviewViewModel<RatioItem> {
         // 2 = 187. Items wider than the screen make it negative. items must be non-null.
         int spacing = (ScreenUtil.getScreenWidth(getApplication()) - totalItemWidth * columnCount) / 2;
         this.spacing = spacing;
-        firstFlagLiveData.setValue(true);
+        spacingChangedLiveData.setValue(true);
     }
 }

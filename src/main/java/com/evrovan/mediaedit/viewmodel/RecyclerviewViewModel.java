@@ -48,8 +48,8 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
     protected Map<Integer, SelectableItem> selectedByGroup = new HashMap<>();
 
-    protected MutableLiveData<Boolean> firstFlagLiveData = new MutableLiveData<>(false);
-    protected MutableLiveData<Boolean> secondFlagLiveData = new MutableLiveData<>(false);
+    protected MutableLiveData<Boolean> spacingChangedLiveData = new MutableLiveData<>(false);
+    protected MutableLiveData<Boolean> itemPaddingChangedLiveData = new MutableLiveData<>(false);
 
     protected int scrollOffset = 0;
 
@@ -418,11 +418,11 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         lastSelectedIndex = targetIndex;
     }
 
-    public MutableLiveData<Boolean> getFirstFlagLiveData() {
-        return firstFlagLiveData;
+    public MutableLiveData<Boolean> getSpacingChangedLiveData() {
+        return spacingChangedLiveData;
     }
 
-    public MutableLiveData<Boolean> getSecondFlagLiveData() {
-        return secondFlagLiveData;
+    public MutableLiveData<Boolean> getItemPaddingChangedLiveData() {
+        return itemPaddingChangedLiveData;
     }
 }
