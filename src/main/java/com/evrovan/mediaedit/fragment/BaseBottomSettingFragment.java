@@ -72,7 +72,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
             @Override
             public Fragment getItem(int i) {
                 // Each page is built once by fragmentProvider, which must be set by then.
-                // initViewModel later reads this same cache.
+                // attachScrollableView later reads this same cache.
                 Fragment fragment = fragmentCache.get(i);
                 if (fragment == null) {
                     fragment = fragmentProvider.getFragment(i);
@@ -95,16 +95,16 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
                 // Later pages are linked when they are selected.
                 if (firstPageScroll) {
                     firstPageScroll = false;
-                    initViewModel();
+                    attachScrollableView();
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
-                // currentPage must be updated before initViewModel, which looks up the fragment by
-                // it.
+                // currentPage must be updated before attachScrollableView, which looks up the
+                // fragment by it.
                 currentPage = position;
-                initViewModel();
+                attachScrollableView();
             }
 
             @Override
@@ -131,7 +131,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
      * This points the sliding panel at the current page's RecyclerView, or at null when the page
      * provides none.
      */
-    private void initViewModel() {
+    private void attachScrollableView() {
         Fragment fragment = fragmentCache.get(currentPage);
         RecyclerView recyclerView = null;
         if (fragment instanceof RecyclerViewProvider) {

@@ -29,7 +29,7 @@ public class FontColorPickFragment extends BaseFragment<BaseFontColorPickBinding
         binding.progressSeekBar.setThumb(viewModel.getThumbDrawable());
         binding.progressSeekBar.setProgressDrawable(viewModel.getSaturationDrawable());
         binding.progressSeekBar.setOnSeekBarChangeListener(this);
-        initViewModel();
+        setupHueSeekBar();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FontColorPickFragment extends BaseFragment<BaseFontColorPickBinding
 
     }
 
-    private void initViewModel() {
+    private void setupHueSeekBar() {
         binding.hueSeekBar.setProgressDrawable(viewModel.getRainbowDrawable());
         binding.hueSeekBar.setOnSeekBarChangeListener(this);
         binding.iconView.setOnClickListener(this);

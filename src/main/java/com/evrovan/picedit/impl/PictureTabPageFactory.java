@@ -35,7 +35,7 @@ public class PictureTabPageFactory implements MediaEditFragmentFactory {
         // Position 0 needs no tab titles, so the context is only read for the other menus.
         if (position == 0) {
             if (mainMenu == null) {
-                mainMenu = PictureBottomMainMenu.checkLoadMore();
+                mainMenu = PictureBottomMainMenu.newInstance();
             }
             return mainMenu;
         } else {
@@ -92,9 +92,9 @@ public class PictureTabPageFactory implements MediaEditFragmentFactory {
 
     private static Fragment buildBackgroundFragment(int position) {
         if (position == 0) {
-            return BackgroundImageListFragment.checkLoadMore();
+            return BackgroundImageListFragment.newInstance();
         } else {
-            return AdjustFragment.initViewModel();
+            return AdjustFragment.newInstance();
         }
     }
 
@@ -120,7 +120,7 @@ public class PictureTabPageFactory implements MediaEditFragmentFactory {
     }
 
     private static Fragment buildMusicFragment(int position) {
-        return MusicSettingFragment.initViewModel();
+        return MusicSettingFragment.newInstance();
     }
 
 }

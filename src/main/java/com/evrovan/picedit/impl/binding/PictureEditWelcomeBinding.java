@@ -307,8 +307,8 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
             case 1: {
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
-                    // fragment.initViewModel()
-                    fragment.initViewModel();
+                    // fragment.closePage()
+                    fragment.closePage();
                 }
                 break;
             }

@@ -41,7 +41,7 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         return true;
     }
 
-    public static AdjustFragment initViewModel() {
+    public static AdjustFragment newInstance() {
         return new AdjustFragment();
     }
 

@@ -17,7 +17,7 @@ public class BackgroundImageListFragment extends RecyclerViewFragment<BackgroudI
     /**
      * Factory that gives the fragment an empty arguments bundle.
      */
-    public static BackgroundImageListFragment checkLoadMore() {
+    public static BackgroundImageListFragment newInstance() {
         BackgroundImageListFragment fragment = new BackgroundImageListFragment();
         fragment.setArguments(new Bundle());
         return fragment;

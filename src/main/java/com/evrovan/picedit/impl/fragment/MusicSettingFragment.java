@@ -38,7 +38,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
         return true;
     }
 
-    public static MusicSettingFragment initViewModel() {
+    public static MusicSettingFragment newInstance() {
         return new MusicSettingFragment();
     }
 

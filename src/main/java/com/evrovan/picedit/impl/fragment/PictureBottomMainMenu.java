@@ -11,7 +11,7 @@ public class PictureBottomMainMenu extends BottomMainMenu<PictureMainMenuListVie
     /**
      * Factory returning a new menu with no arguments set.
      */
-    public static PictureBottomMainMenu checkLoadMore() {
+    public static PictureBottomMainMenu newInstance() {
         return new PictureBottomMainMenu();
     }
 }

@@ -144,7 +144,7 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
      * Reports tab "9", the same beacon as the back key, then finishes the host activity. Does
      * nothing when detached.
      */
-    public void initViewModel() {
+    public void closePage() {
         Activity activity = getActivity();
         if (activity == null) {
             return;
