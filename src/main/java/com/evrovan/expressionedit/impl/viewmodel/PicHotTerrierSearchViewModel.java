@@ -35,9 +35,9 @@ public class PicHotTerrierSearchViewModel extends BaseViewModel {
      * The subscription joins the view model's disposables. Each finished request posts one value
      * to the result data.
      */
-    public void search(int page, int numPerPage, String desc) {
+    public void search(int contentType, int page, String keyword) {
         addDisposable(
-                searchService.searchPhrase(page, numPerPage, desc)
+                searchService.searchPhrase(contentType, page, keyword)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseConsumer<HotTerrierSearchResultBean>() {
