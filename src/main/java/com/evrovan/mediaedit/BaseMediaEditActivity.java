@@ -918,7 +918,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         clipInfo.setDuration(picture.getDuration());
         clipInfo.setSize(picture.getWidth(), picture.getHeight());
         clipInfo.setTargetRange(viewModel.getLayoutRect().clone());
-        clipInfo.setCallback(picture.getVideoCropDurationInfo());
+        clipInfo.setCropDuration(picture.getVideoCropDurationInfo());
         clipInfo.setFilter(TextStickerUtils.toEditParams(picture.getEffectBarValue()));
         return clipInfo;
     }

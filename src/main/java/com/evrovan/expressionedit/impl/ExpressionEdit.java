@@ -261,17 +261,17 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
     @Override
     protected ClipInfo buildExportParams() {
         final ClipInfo clipInfo = super.buildExportParams();
-        // Track 0, or a clip that already has a callback, is exported as is.
+        // Track 0, or a clip that already has a crop duration, is exported as is.
         if (clipInfo.getTrackIndex() == 0) {
             return clipInfo;
         }
 
-        if (clipInfo.getCallback() != null) {
+        if (clipInfo.getCropDuration() != null) {
             return clipInfo;
         }
 
         // The default crop starts at 0 and ends at 1000_0000, which is 10,000,000.
-        clipInfo.setCallback(new VideoCropDuration(0, 1000_0000));
+        clipInfo.setCropDuration(new VideoCropDuration(0, 1000_0000));
         return clipInfo;
     }
 

@@ -6,7 +6,7 @@ import com.evrovan.mediaedit.filter.ImageAdjustment;
 import com.tencent.tav.coremedia.CGRect;
 
 /**
- * Holds one clip's track, uri, size, time ranges, callback and filter. Setters store values as
+ * Holds one clip's track, uri, size, time ranges, crop duration and filter. Setters store values as
  * given, with no checks.
  */
 public class ClipInfo {
@@ -21,7 +21,7 @@ public class ClipInfo {
     private int height;
     private CGRect sourceRange;
     private CGRect targetRange;
-    private VideoCropDuration callback;
+    private VideoCropDuration cropDuration;
     private ImageAdjustment filter;
 
     public int getTrackIndex() {
@@ -76,12 +76,12 @@ public class ClipInfo {
         return height;
     }
 
-    public void setCallback(VideoCropDuration callback) {
-        this.callback = callback;
+    public void setCropDuration(VideoCropDuration cropDuration) {
+        this.cropDuration = cropDuration;
     }
 
-    public VideoCropDuration getCallback() {
-        return callback;
+    public VideoCropDuration getCropDuration() {
+        return cropDuration;
     }
 
     public ImageAdjustment getFilter() {

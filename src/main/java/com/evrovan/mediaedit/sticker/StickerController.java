@@ -271,10 +271,10 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
     }
 
     /**
-     * With no crop callback, the source keeps its full range.
+     * With no crop duration, the source keeps its full range.
      */
     private void applyTimeRange(com.tencent.c.c.d.c_2 source, ClipInfo model) {
-        VideoCropDuration time = model.getCallback();
+        VideoCropDuration time = model.getCropDuration();
         if (time == null) return;
 
         CMTime duration = source.b();
