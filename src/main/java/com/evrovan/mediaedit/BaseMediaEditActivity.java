@@ -266,7 +266,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     protected void initObservers() {
         super.initObservers();
         // 启动参数
-        viewModel.setEditData(getDefaultMode(), null);
+        viewModel.setEditData(getInitialImageCount(), null);
         // 设置顶部工具栏
         TopToolsViewModel topToolsViewModel = ViewModelProviders.of(this).get(TopToolsViewModel.class);
         topToolsViewModel.getUndoClicked().observe(this, this::onUndoClicked);
@@ -977,9 +977,9 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     protected abstract boolean isEditable();
 
     /**
-     * @return 初始的模式
+     * @return 初始的图片数
      */
-    protected int getDefaultMode() {
+    protected int getInitialImageCount() {
         return 1;
     }
 

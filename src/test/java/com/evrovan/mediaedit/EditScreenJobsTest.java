@@ -141,11 +141,11 @@ public class EditScreenJobsTest {
         @Override
         public void initListeners() {
             super.initListeners();
-            viewModel.setEditData(getDefaultMode(), items);
+            viewModel.setEditData(getInitialImageCount(), items);
         }
 
         @Override
-        protected int getDefaultMode() {
+        protected int getInitialImageCount() {
             return items.size();
         }
 

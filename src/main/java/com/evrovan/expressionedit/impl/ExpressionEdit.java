@@ -192,15 +192,15 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
             binding.videoProgress.setVisibility(View.GONE);
             binding.previewView.setVisibility(View.VISIBLE);
         }
-        // Runs in both modes, with the selection size as mode.
-        viewModel.setEditData(getDefaultMode(), selectedItems);
+        // Runs in both modes, with the selection size as the image count.
+        viewModel.setEditData(getInitialImageCount(), selectedItems);
     }
 
     @Override
-    protected int getDefaultMode() {
+    protected int getInitialImageCount() {
         // Gives the selection size; three items give 3 and an empty list gives 0. With no
         // selection the base value is used.
-        return selectedItems == null ? super.getDefaultMode() : selectedItems.size();
+        return selectedItems == null ? super.getInitialImageCount() : selectedItems.size();
     }
 
     @Override
