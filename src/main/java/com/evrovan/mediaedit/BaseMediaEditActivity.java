@@ -316,9 +316,9 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     @Override
     public void initData() {
         // 刷新
-        viewModel.getRefreshFlag().observe(this, this::onExportRequested);
+        viewModel.getRefreshFlag().observe(this, this::onPlayerReloadRequested);
         // 裁切边框
-        viewModel.getChangedFlag().observe(this, new Observer<Boolean>() {
+        viewModel.getCropBorderVisible().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 applyCropBorder(flag);
@@ -436,8 +436,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         bindFontViewModels();
     }
 
-    private void onExportRequested(Boolean export) {
-        if (!export) {
+    private void onPlayerReloadRequested(Boolean reload) {
+        if (!reload) {
             return;
         }
         startPlayback();

@@ -62,7 +62,7 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
     /** True when the player has to show the edit data anew. */
     private MutableLiveData<Boolean> refreshFlag = new MutableLiveData<>();
     /** Whether the crop border shows. */
-    private MutableLiveData<Boolean> changedFlag = new MutableLiveData<>();
+    private MutableLiveData<Boolean> cropBorderVisible = new MutableLiveData<>();
     private MutableLiveData<TextStickerModel> newTextStickers = new MutableLiveData<>();
     private MutableLiveData<TextStickerModel> removedTextStickers = new MutableLiveData<>();
     private MutableLiveData<ImageStickerModel> selectedImageSticker = new MutableLiveData<>();
@@ -346,7 +346,7 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
             listener.onRangeSelected(previous == null ? 0 : previous, mode, true);
         }
         // The crop border shows in the canvas mode only; leaving it shows the new crop.
-        changedFlag.setValue(mode == 2);
+        cropBorderVisible.setValue(mode == 2);
         refreshPreview();
     }
 
@@ -596,8 +596,8 @@ public class BasePreviewViewModel extends BaseViewModel implements KeyboardListe
         return refreshFlag;
     }
 
-    public MutableLiveData<Boolean> getChangedFlag() {
-        return changedFlag;
+    public MutableLiveData<Boolean> getCropBorderVisible() {
+        return cropBorderVisible;
     }
 
     public MutableLiveData<TextStickerModel> getNewTextStickers() {
