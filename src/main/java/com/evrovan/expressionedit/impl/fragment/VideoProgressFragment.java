@@ -26,7 +26,7 @@ import com.evrovan.page.view.recyclerview.listener.ItemConsumer;
  */
 public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, VideoProgressViewModel> {
 
-    private AutoLoadScrollListener progressBar;
+    private AutoLoadScrollListener autoLoadListener;
     private VideoFrameListAdapter adapter;
 
     @Override
@@ -57,7 +57,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
 
         // Asks the frame view model for more frames when the list nears its end. initData later
         // starts observing through this listener, so initWidgets must run first.
-        progressBar = new AutoLoadScrollListener(binding.recyclerView,
+        autoLoadListener = new AutoLoadScrollListener(binding.recyclerView,
             new ItemConsumer() {
                 @Override
                 public void consume(Object item) {
@@ -91,7 +91,7 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
         // Batched list changes are applied to the adapter as they arrive.
         frameViewModel.getChangeLiveData().observe(this, this::onEvent);
 
-        progressBar.observe(frameViewModel, this);
+        autoLoadListener.observe(frameViewModel, this);
 
         viewModel.getTimeText().observe(this, this::showTitle);
 

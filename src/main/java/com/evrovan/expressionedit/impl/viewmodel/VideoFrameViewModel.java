@@ -54,7 +54,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     }
 
     /**
-     * Must run before onDataLoaded, getDuration, getFrameCount or onDestroy, which all use
+     * Must run before onDataLoaded, getPreviewWidth, getFrameCount or onDestroy, which all use
      * frameExtractor. Clearing loading lets the next onDataLoaded start a fresh extraction.
      */
     public long startExtract(TinLocalImageInfoBean tinTemplateValueBean) {
@@ -131,7 +131,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     /**
      * The value comes from the extractor's getPreviewWidth, not from its getDuration.
      */
-    public int getDuration() {
+    public int getPreviewWidth() {
         return frameExtractor.getPreviewWidth();
     }
 

@@ -43,18 +43,19 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
         // Starts the seek position at the pixel width of 100000 time units, the same value as the
         // lower clamp in updateProgress.
         seekProgress.setValue(timeToPixel(100000));
-        // downY starts from the frame view model's duration, and lastY is kept equal to it. The
-        // first onSeekTouch then counts as a width change only if the new value differs.
-        downY = frameViewModel.getDuration();
-        lastY = downY;
+        // rightEdge starts from the frame view model's preview width, and lastRightEdge is kept
+        // equal to it. The first onSeekTouch then counts as a width change only if the new value
+        // differs.
+        rightEdge = frameViewModel.getPreviewWidth();
+        lastRightEdge = rightEdge;
     }
 
     public void updateVideo(TinLocalImageInfoBean image) {
         duration = frameViewModel.startExtract(image);
         timeText.setValue(TimeFormatter.formatProgress(0, duration));
         seekProgress.setValue(timeToPixel(100000));
-        downY = frameViewModel.getDuration();
-        lastY = downY;
+        rightEdge = frameViewModel.getPreviewWidth();
+        lastRightEdge = rightEdge;
     }
 
 
@@ -126,16 +127,16 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
     }
 
     /**
-     * Start is the time at scrollOffset plus the left edge. Duration is the time of the span downY
-     * minus downX, kept within 100000 to 10000000. dragState is 0 for a left-edge move or scroll
-     * and 1 for a span change.
+     * Start is the time at scrollOffset plus the left edge. Duration is the time of the span
+     * rightEdge minus leftEdge, kept within 100000 to 10000000. dragState is 0 for a left-edge
+     * move or scroll and 1 for a span change.
      */
     private void updateProgress(int dragState) {
         long start;
         long end;
-        start = pixelToTime(scrollOffset + downX);
+        start = pixelToTime(scrollOffset + leftEdge);
         progressInfo.setStartTime(start);
-        end = pixelToTime(downY - downX);
+        end = pixelToTime(rightEdge - leftEdge);
         if (end > 10000000) {
             end = 10000000;
         }
@@ -150,10 +151,10 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
         progress.setValue(progressInfo);
     }
 
-    private int downX = 0;
-    private int lastX = 0;
-    private int downY = 0;
-    private int lastY = 0;
+    private int leftEdge = 0;
+    private int lastLeftEdge = 0;
+    private int rightEdge = 0;
+    private int lastRightEdge = 0;
     private VideoCropDuration progressInfo = new VideoCropDuration(0, 0);
 
     @Override
@@ -175,14 +176,14 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
      * call; a span change is then picked up on a later call.
      */
     public void onSeekTouch(int dstWidth, float xScale, float widthScale) {
-        downX = (int) (dstWidth * xScale);
-        downY = (int) (dstWidth * widthScale);
-        if (downX != lastX) {
+        leftEdge = (int) (dstWidth * xScale);
+        rightEdge = (int) (dstWidth * widthScale);
+        if (leftEdge != lastLeftEdge) {
             updateProgress(0);
-            lastX = downX;
-        } else if (downY != lastY) {
+            lastLeftEdge = leftEdge;
+        } else if (rightEdge != lastRightEdge) {
             updateProgress(1);
-            lastY = downY;
+            lastRightEdge = rightEdge;
         }
 
     }
