@@ -75,7 +75,7 @@ public class MediaPublisher {
      * Retries pass false so that entry is not added twice. The callback is null for a first
      * publish.
      */
-    private void doPublish(PublishDataBody publishDataBody, boolean jobIdHashCode, PublishCallback callback) {
+    private void doPublish(PublishDataBody publishDataBody, boolean isFirstPublish, PublishCallback callback) {
         if (publishApi == null) {
             // The API service is created on first use and reused for later jobs.
             publishApi = (PublishApi) RAFT.get(IRetrofitService.class).createService(PublishApiConfig.class);
@@ -95,7 +95,7 @@ public class MediaPublisher {
 
         // Recorded before the work starts, so a job that fails at once still finds its entries.
         pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
-        if (jobIdHashCode) {
+        if (isFirstPublish) {
             // r需要通知rn
             PublishDataForRn rnDataModel = buildRnData(publishDataBody);
             rnDataModel.setJobId(publishDataBody.getJobId());
@@ -104,7 +104,7 @@ public class MediaPublisher {
 
         Observable.create(new ObservableOnSubscribe<PublishDataBody>() {
             @Override
-            public void subscribe(ObservableEmitter<PublishDataBody> something) {
+            public void subscribe(ObservableEmitter<PublishDataBody> emitter) {
                 //r先上传图片
                 List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
                 // One server id per edit model, in list order.
@@ -139,12 +139,12 @@ public class MediaPublisher {
                 // The first failure emits the body at once with its error code, and the background
                 // and submit stages are skipped.
                 if (errorOccurred) {
-                    something.onNext(publishDataBody);
+                    emitter.onNext(publishDataBody);
                     return;
                 }
 
                 publishDataBody.setPics(pics);
-                uploadBackgrounds(publishDataBody, something);
+                uploadBackgrounds(publishDataBody, emitter);
 
             }
         }).subscribeOn(Schedulers.io()).subscribe(publishConsumer);
@@ -192,7 +192,7 @@ public class MediaPublisher {
     }
 
 
-    private void uploadBackgrounds(PublishDataBody publishDataBody, ObservableEmitter<PublishDataBody> something) {
+    private void uploadBackgrounds(PublishDataBody publishDataBody, ObservableEmitter<PublishDataBody> emitter) {
         //r上传所有的背景图
         List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
         List<String> backgrounds = new ArrayList<>(editDataModelList.size());
@@ -224,14 +224,14 @@ public class MediaPublisher {
         }
 
         if (errorOccurred) {
-            something.onNext(publishDataBody);
+            emitter.onNext(publishDataBody);
             return;
         }
 
-        submitWork(publishDataBody, backgrounds, something);
+        submitWork(publishDataBody, backgrounds, emitter);
     }
 
-    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, ObservableEmitter<PublishDataBody> something) {
+    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, ObservableEmitter<PublishDataBody> emitter) {
 
         String jsonString = PublishDataSerializer.serialize(publishDataBody, backgrounds, publishDataBody.getContentType());
 
@@ -244,20 +244,20 @@ public class MediaPublisher {
             public void onError(int errorCode) {
                 super.onError(errorCode);
                 publishDataBody.setErrorCode(3);
-                something.onNext(publishDataBody);
+                emitter.onNext(publishDataBody);
             }
 
             @Override
             public void onSuccess(PublishDataBean publishDataBean) {
                 super.onSuccess(publishDataBean);
                 publishDataBody.setWorkId(publishDataBean.getWorkId());
-                something.onNext(publishDataBody);
+                emitter.onNext(publishDataBody);
             }
         }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 publishDataBody.setErrorCode(3);
-                something.onNext(publishDataBody);
+                emitter.onNext(publishDataBody);
             }
         });
     }
