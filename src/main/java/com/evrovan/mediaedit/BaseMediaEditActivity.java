@@ -664,7 +664,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             viewModel.reloadEditData();
             return;
         }
-        if (!viewModel.getEditDataHolder().hasChanges() && !viewModel.getEditDataHolder().hasRemovals()) {
+        if (!viewModel.getEditDataHolder().hasChanges() && !viewModel.getEditDataHolder().hasRedoEntries()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())
                     .setClickPage("4")

@@ -157,7 +157,7 @@ public class MediaEditManager {
     /**
      * True when an image's history holds an undone edit that redo would bring back.
      */
-    public boolean hasRemovals() {
+    public boolean hasRedoEntries() {
         for (UndoHistory<EditDataModel> history : histories) {
             if (history.canRedo()) {
                 return true;
