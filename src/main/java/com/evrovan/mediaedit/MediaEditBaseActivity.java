@@ -179,8 +179,8 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
             }
         });
 
-        // The hint is shown while the tags-ready value is true and removed from layout otherwise.
-        viewModel.getTagsReadyLiveData().observe(this, b -> setHintVisible(b));
+        // The hint is shown while the default tag is shown and removed from layout otherwise.
+        viewModel.getDefaultTagShownLiveData().observe(this, b -> setHintVisible(b));
     }
 
     private void setHintVisible(Boolean b) {

@@ -31,7 +31,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
     protected final PublishDataBody publishData = new PublishDataBody();
     private PublishApi publishApi;
     private MutableLiveData<Boolean> publishedLiveData = new MutableLiveData<>(false);
-    private MutableLiveData<Boolean> tagsReadyLiveData = new MutableLiveData<>(true);
+    private MutableLiveData<Boolean> defaultTagShownLiveData = new MutableLiveData<>(true);
 
     private TagListViewModel selectedTags;
     private TagListViewModel candidateTags;
@@ -54,7 +54,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
             TagBean tagBean = new TagBean(2);
             selectedTags.addItem(tagBean);
         }
-        tagsReadyLiveData.setValue(isDefaultShow);
+        defaultTagShownLiveData.setValue(isDefaultShow);
     }
 
     public void publish(String title, String content) {
@@ -203,7 +203,7 @@ public abstract class BasePublishViewModel extends BaseViewModel {
         return publishedLiveData;
     }
 
-    public MutableLiveData<Boolean> getTagsReadyLiveData() {
-        return tagsReadyLiveData;
+    public MutableLiveData<Boolean> getDefaultTagShownLiveData() {
+        return defaultTagShownLiveData;
     }
 }
