@@ -17,15 +17,15 @@ public abstract class AdjustBinding extends ViewDataBinding {
 
     protected AdjustFragment mFragment;
 
-    public final TextViewWithDrawableSize resetButton;
+    public final TextViewWithDrawableSize blurButton;
     public final TextViewWithDrawableSize brightnessButton;
     public final TextViewWithDrawableSize contrastButton;
     public final TextViewWithDrawableSize saturationButton;
     public final SeekBarWithText valueSeekBar;
 
-    protected AdjustBinding(Object _bindingComponent, View _root, int _localFieldCount, TextViewWithDrawableSize resetButton, TextViewWithDrawableSize brightnessButton, TextViewWithDrawableSize contrastButton, TextViewWithDrawableSize saturationButton, SeekBarWithText valueSeekBar) {
+    protected AdjustBinding(Object _bindingComponent, View _root, int _localFieldCount, TextViewWithDrawableSize blurButton, TextViewWithDrawableSize brightnessButton, TextViewWithDrawableSize contrastButton, TextViewWithDrawableSize saturationButton, SeekBarWithText valueSeekBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.resetButton = resetButton;
+        this.blurButton = blurButton;
         this.brightnessButton = brightnessButton;
         this.contrastButton = contrastButton;
         this.saturationButton = saturationButton;

@@ -44,7 +44,7 @@ public class AdjustBindingImpl extends AdjustBinding implements com.evrovan.pice
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.resetButton.setTag(null);
+        this.blurButton.setTag(null);
         this.brightnessButton.setTag(null);
         this.contrastButton.setTag(null);
         this.saturationButton.setTag(null);
@@ -160,7 +160,7 @@ public class AdjustBindingImpl extends AdjustBinding implements com.evrovan.pice
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.resetButton.setOnClickListener(mCallback3);
+            this.blurButton.setOnClickListener(mCallback3);
             this.brightnessButton.setOnClickListener(mCallback4);
             this.contrastButton.setOnClickListener(mCallback2);
             this.saturationButton.setOnClickListener(mCallback1);

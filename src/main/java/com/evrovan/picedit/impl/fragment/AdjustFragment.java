@@ -85,20 +85,20 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
      */
     private void setControlsLocked(boolean locked) {
         binding.valueSeekBar.setEnabled(!locked);
-        binding.resetButton.setClickable(!locked);
+        binding.blurButton.setClickable(!locked);
         binding.brightnessButton.setClickable(!locked);
         binding.contrastButton.setClickable(!locked);
         binding.saturationButton.setClickable(!locked);
         float alpha = locked ? 0.5f : 1;
         binding.valueSeekBar.setAlpha(alpha);
-        binding.resetButton.setAlpha(alpha);
+        binding.blurButton.setAlpha(alpha);
         binding.brightnessButton.setAlpha(alpha);
         binding.contrastButton.setAlpha(alpha);
         binding.saturationButton.setAlpha(alpha);
     }
 
     /**
-     * Indices 0 to 3 map to brightness, contrast, saturation and reset. Any other value resolves
+     * Indices 0 to 3 map to brightness, contrast, saturation and blur. Any other value resolves
      * to null, which clears the current highlight.
      */
     private void selectTab(int tabIndex) {
@@ -110,7 +110,7 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         if (tabIndex == 2)
             selectedView = binding.saturationButton;
         if (tabIndex == 3)
-            selectedView = binding.resetButton;
+            selectedView = binding.blurButton;
 
         // Returning early when the same tab is selected again avoids re-tinting it.
         if (selectedView == selectedTab)
