@@ -17,10 +17,10 @@ import com.evrovan.picedit.impl.viewmodel.PictureEditWelcomeViewModel;
 public abstract class PictureEditWelcomeBaseBinding extends ViewDataBinding  {
 
     public final TextView titleView;
-    public final ImageView backButton;
+    public final ImageView refreshButton;
     public final ImageView closeButton;
     public final RelativeLayout containerLayout;
-    public final ImageView clearButton;
+    public final ImageView nextButton;
     public final com.evrovan.page.view.EditTextWithCursorDrawable inputEdit;
     public final TextView hintText;
     public final TextView countText;
@@ -41,10 +41,10 @@ public abstract class PictureEditWelcomeBaseBinding extends ViewDataBinding  {
     protected PictureEditWelcomeViewModel viewModel;
     protected PictureEditWelcomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
                                             , TextView titleView
-                                            , ImageView backButton
+                                            , ImageView refreshButton
                                             , ImageView closeButton
                                             , RelativeLayout containerLayout
-                                            , ImageView clearButton
+                                            , ImageView nextButton
                                             , com.evrovan.page.view.EditTextWithCursorDrawable inputEdit
                                             , TextView hintText
                                             , TextView countText
@@ -55,10 +55,10 @@ public abstract class PictureEditWelcomeBaseBinding extends ViewDataBinding  {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.backButton = backButton;
+        this.refreshButton = refreshButton;
         this.closeButton = closeButton;
         this.containerLayout = containerLayout;
-        this.clearButton = clearButton;
+        this.nextButton = nextButton;
         this.inputEdit = inputEdit;
         this.hintText = hintText;
         this.countText = countText;

@@ -79,9 +79,9 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.ImageView) bindings[12]
         );
-        this.backButton.setTag(null);
+        this.refreshButton.setTag(null);
         this.closeButton.setTag(null);
-        this.clearButton.setTag(null);
+        this.nextButton.setTag(null);
         this.inputEdit.setTag(null);
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -244,9 +244,9 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         // The listeners and the text watcher are attached only on full invalidation, which after
         // construction happens only if invalidateAll runs again.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.backButton.setOnClickListener(mCallback1);
+            this.refreshButton.setOnClickListener(mCallback1);
             this.closeButton.setOnClickListener(mCallback4);
-            this.clearButton.setOnClickListener(mCallback2);
+            this.nextButton.setOnClickListener(mCallback2);
                 TextViewBindingAdapter.setTextWatcher(this.inputEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textAttrChanged);
             this.nextText.setOnClickListener(mCallback3);
         }
@@ -277,7 +277,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
         // Every case does nothing while its target is null, so a click before the fragment or view
         // model is set is dropped.
         switch(sourceId) {
-            // Id 4 is the backButton listener.
+            // Id 4 is the refreshButton listener.
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -285,7 +285,7 @@ public class PictureEditWelcomeBinding extends PictureEditWelcomeBaseBinding imp
                 }
                 break;
             }
-            // Id 2 is the clearButton listener. It passes the current text, which may be null.
+            // Id 2 is the nextButton listener. It passes the current text, which may be null.
             case 2: {
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {

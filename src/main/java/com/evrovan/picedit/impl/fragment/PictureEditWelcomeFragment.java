@@ -102,7 +102,7 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
         viewModel.getLoadingLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                binding.backButton.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                binding.refreshButton.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
             }
         });
         // Only a true value starts the rotation. False leaves the view untouched.
@@ -117,8 +117,8 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
 
     private void updateInputLimit(int length, int maxInputLength) {
         binding.hintText.setText(getString(R.string.picture_edit_entrance_text_limit, length, maxInputLength));
-        // An empty input only dims the clear button to half alpha. It stays clickable.
-        binding.clearButton.setAlpha(length == 0 ? 0.5f : 1f);
+        // An empty input only dims the next button to half alpha. It stays clickable.
+        binding.nextButton.setAlpha(length == 0 ? 0.5f : 1f);
     }
 
     /**
@@ -180,6 +180,6 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
         RotateAnimation anim = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);
-        binding.backButton.startAnimation(anim);
+        binding.refreshButton.startAnimation(anim);
     }
 }
