@@ -2,9 +2,9 @@ package com.evrovan.mediaedit.model;
 
 public class FontColorSettings {
     private boolean enabled;
-    private int color;
+    private int opacity;
     private float strength;
-    private int width;
+    private int progress;
     private int height;
     private int secondaryColor;
     private float spread;
@@ -13,8 +13,8 @@ public class FontColorSettings {
         return enabled;
     }
 
-    public int getColor() {
-        return color;
+    public int getOpacity() {
+        return opacity;
     }
 
     public float getStrength() {
@@ -29,8 +29,8 @@ public class FontColorSettings {
         return secondaryColor;
     }
 
-    public int getWidth() {
-        return width;
+    public int getProgress() {
+        return progress;
     }
 
     public int getHeight() {
@@ -41,8 +41,8 @@ public class FontColorSettings {
         this.enabled = enabled;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
     }
 
     public void setStrength(float strength) {
@@ -57,8 +57,8 @@ public class FontColorSettings {
         this.secondaryColor = secondaryColor;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public void setHeight(int height) {
@@ -72,11 +72,11 @@ public class FontColorSettings {
     protected FontColorSettings copy() {
         FontColorSettings childModel = new FontColorSettings();
         childModel.enabled = this.enabled;
-        childModel.color = this.color;
+        childModel.opacity = this.opacity;
         childModel.strength = this.strength;
         childModel.spread = this.spread;
         childModel.secondaryColor = this.secondaryColor;
-        childModel.width = this.width;
+        childModel.progress = this.progress;
         childModel.height = this.height;
         return childModel;
     }

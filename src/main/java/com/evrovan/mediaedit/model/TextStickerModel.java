@@ -40,8 +40,9 @@ public class TextStickerModel extends StickerModel {
     private transient OrientationItem fontAligned;
 
     /**
-     * New stickers start with justification 1, black fill, colour effect disabled with width 100,
-     * black secondary colour and the no-selection font family. copy() builds on these defaults.
+     * New stickers start with justification 1, black fill, colour effect disabled with progress
+     * 100, black secondary colour and the no-selection font family. copy() builds on these
+     * defaults.
      */
     public static TextStickerModel newInstance() {
         TextStickerModel textStickerModel = new TextStickerModel();
@@ -50,7 +51,7 @@ public class TextStickerModel extends StickerModel {
         textStickerModel.setSelectColor(Color.BLACK);
         FontColorSettings settings = new FontColorSettings();
         settings.setEnabled(false);
-        settings.setWidth(100);
+        settings.setProgress(100);
         settings.setSecondaryColor(Color.BLACK);
         textStickerModel.setFontColorSettingModel(settings);
         textStickerModel.setFontFamily(FontFamilyBean.FontFamilyInfo.NO_SELECT_BEAN);

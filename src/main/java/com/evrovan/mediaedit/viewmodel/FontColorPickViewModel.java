@@ -98,8 +98,8 @@ public class FontColorPickViewModel extends BaseViewModel {
 
     /**
      * Progress is stored before computeColor runs, because computeColor reads it back. With
-     * isCallback, a disabled-mode event is published: width is the progress, secondary colour is
-     * the base colour, and height is the computed colour. The dirty flag is cleared.
+     * isCallback, a disabled-mode event is published with the progress, the base colour as
+     * secondary colour, and the computed colour in height. The dirty flag is cleared.
      */
     public void setColorValue(int progress, boolean isCallback) {
         progressLiveData.setValue(progress);
@@ -111,7 +111,7 @@ public class FontColorPickViewModel extends BaseViewModel {
         if (isCallback) {
             FontColorSettings event = new FontColorSettings();
             event.setEnabled(false);
-            event.setWidth(progress);
+            event.setProgress(progress);
             event.setSecondaryColor(currentColor);
             event.setHeight(stateColor);
             changeEvent.setValue(event);
@@ -211,13 +211,13 @@ public class FontColorPickViewModel extends BaseViewModel {
     }
 
     /**
-     * Enabled-mode event: opacity goes in the colour field, sat in strength, val in spread, and
-     * hue in height. It marks the state dirty.
+     * Enabled-mode event: opacity, sat in strength, val in spread, and hue in height. It marks
+     * the state dirty.
      */
     public void setColorHsv(int hue, float sat, float val) {
         FontColorSettings event = new FontColorSettings();
         event.setEnabled(true);
-        event.setColor(opacity.getValue());
+        event.setOpacity(opacity.getValue());
         event.setStrength(sat);
         event.setSpread(val);
         event.setHeight(hue);
@@ -242,14 +242,14 @@ public class FontColorPickViewModel extends BaseViewModel {
         dirty.setValue(settings.isEnabled());
         panelVisible.setValue(settings.isEnabled());
         if (settings.isEnabled()) {
-            opacity.setValue(settings.getColor());
+            opacity.setValue(settings.getOpacity());
             scale.setValue(settings.getStrength());
             offset.setValue(settings.getSpread());
         } else {
             currentColor = settings.getSecondaryColor();
             getSaturationDrawable();
             getThumbDrawable();
-            lastValue.setValue(settings.getWidth());
+            lastValue.setValue(settings.getProgress());
         }
     }
 
