@@ -38,7 +38,6 @@ import com.evrovan.mediaedit.editor.StickerStateController;
 import com.evrovan.mediaedit.sticker.StickerController;
 import com.evrovan.mediaedit.sticker.StickerManager;
 import com.evrovan.mediaedit.view.WsStickerEditView;
-import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 import com.evrovan.mediaedit.view.keyboard.StickerBindRegistry;
 import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.evrovan.mediaedit.viewmodel.CanvasListViewModel;
@@ -161,12 +160,10 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         ratioViewModel.setItemPadding(getClipRect());
         ratioViewModel.setCanvasList(createCanvasRatios());
 
-        // The view model is cast to both callback types here. A view model that does not implement
-        // them fails with ClassCastException when the screen starts.
         stickerManager = new StickerManager()
                 .setTouchListener(this)
-                .setLayoutCallback((KeyboardListener) viewModel)
-                .setStickerCore((com.tencent.tavsticker.core.c_2) viewModel)
+                .setLayoutCallback(viewModel)
+                .setStickerCore(viewModel)
                 .setEditCallback(new WsStickerEditView.OnStickerEditButtonClickListener() {
                     @Override
                     public void onDeleteClick(TAVSticker sticker) {
@@ -239,7 +236,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             viewModel.changeMode(3);
         } else if (mode == 3 && count >= 1) {
             if (!com.tencent.tavsticker.c.a_2.a(stickerItemList)) {
-                TextStickerModel textStickerModel = (TextStickerModel) viewModel.getSelectedTextSticker().getValue();
+                TextStickerModel textStickerModel = viewModel.getSelectedTextSticker().getValue();
                 showTextEditorFragment(textStickerModel, false);
             }
             StickerExtras.resetPagClickTimes(sticker);
@@ -578,8 +575,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         ImageCacheManager.getInstance().clearAll();
         MediaCacheManager.getInstance().clearAll();
 
-        // Must pair with the KeyboardListener cast used when the sticker manager was built.
-        StickerBindRegistry.Instance.unregister((KeyboardListener) viewModel);
+        // Must pair with the layout callback given when the sticker manager was built.
+        StickerBindRegistry.Instance.unregister(viewModel);
     }
 
     private void resumePlayer() {
@@ -956,7 +953,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             canvasRatio = 0.5f;
         }
         playerController.showCropBorder(ratio, maintain, canvasRatio, 1.3333334F,
-                (com.tencent.libav.view.RectChangeListener) viewModel);
+                viewModel);
     }
 
     /**

@@ -184,7 +184,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         // previewView.
         if (isAnimated) {
             VideoProgressViewModel progressModel = ViewModelProviders.of(this).get(VideoProgressViewModel.class);
-            stickerManager.setPlayerListener((com.tencent.c.b.a_2.b_2) progressModel);
+            stickerManager.setPlayerListener(progressModel);
             binding.videoProgress.setVisibility(View.VISIBLE);
             binding.previewView.setVisibility(View.GONE);
             viewModel.setVideoMode(isAnimated);

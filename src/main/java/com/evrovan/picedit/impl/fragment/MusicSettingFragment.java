@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.mediaedit.fragment.RecyclerViewProvider;
 import com.evrovan.mediaedit.publish.RecyclerItemClickHandler;
 import com.evrovan.mediaedit.model.PendingUpdates;
-import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.page.ObserverWithInactive;
 import com.evrovan.page.SpaceItemDecoration;
@@ -57,7 +56,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
     @Override
     public void initListeners() {
         MusicSettingAdapter adapter = new MusicSettingAdapter(getContext(), new MusicItemFactory(viewModel), viewModel);
-        adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, (RecyclerviewViewModel) viewModel));
+        adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
         this.adapter = adapter;
         binding.recyclerView.setAdapter(this.adapter);
     }
