@@ -91,7 +91,7 @@ public class MediaPublisher {
 
         // A retried body starts clean. 0 means success, 1 a failed work-image upload, 2 a failed
         // background, 3 a failed submission.
-        publishDataBody.setErrorCode(0);
+        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_SUCCESS);
 
         // Recorded before the work starts, so a job that fails at once still finds its entries.
         pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
@@ -117,19 +117,19 @@ public class MediaPublisher {
                     // and the url check (optString gives "" for an absent key), and is caught by
                     // id == 0.
                     if (uploadData == null) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
                     String url = uploadData.optString("url");
                     if (url == null) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
                     int id = uploadData.optInt("id");
                     if (id == 0) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
@@ -206,7 +206,7 @@ public class MediaPublisher {
                 Response response = uploadFile(model.getBackgroundImage().getBackgroundImage());
                 JSONObject uploadData = parseUploadResponse(response);
                 if (uploadData == null) {
-                    publishDataBody.setErrorCode(2);
+                    publishDataBody.setErrorCode(PublishDataBody.UPLOAD_BACKGROUND_IMAGE_FAILURE);
                     errorOccurred = true;
                     break;
                 }
@@ -215,7 +215,7 @@ public class MediaPublisher {
                 url = model.getBackgroundImage().getCustomBgImage();
             }
             if (StringUtils.isEmpty(url)) {
-                publishDataBody.setErrorCode(2);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_BACKGROUND_IMAGE_FAILURE);
                 errorOccurred = true;
                 break;
             }
@@ -243,7 +243,7 @@ public class MediaPublisher {
             @Override
             public void onError(int errorCode) {
                 super.onError(errorCode);
-                publishDataBody.setErrorCode(3);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_FAILURE);
                 emitter.onNext(publishDataBody);
             }
 
@@ -256,7 +256,7 @@ public class MediaPublisher {
         }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                publishDataBody.setErrorCode(3);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_FAILURE);
                 emitter.onNext(publishDataBody);
             }
         });
@@ -321,7 +321,7 @@ public class MediaPublisher {
         pendingJobs.remove(publishDataBody.getJobId());
         // Success completes the pending entry with true. Failure keeps the body in failedJobs for
         // retryPublish and completes the entry with false.
-        if (publishDataBody.getErrorCode() == 0) {
+        if (publishDataBody.getErrorCode() == PublishDataBody.UPLOAD_WORK_SUCCESS) {
             PendingResultHolder.getInstance().complete(publishDataBody.getWorkId(), true);
             return;
         }
@@ -333,7 +333,7 @@ public class MediaPublisher {
         EditDataModel firstModel = publishDataBody.getPreEditDataModel();
         MediaPublishBean.create()
                 .setSource(publishDataBody.getContentType())
-                .setOriginal(publishDataBody.getErrorCode() == 0)
+                .setOriginal(publishDataBody.getErrorCode() == PublishDataBody.UPLOAD_WORK_SUCCESS)
                 .setPageName(StringUtils.join(publishDataBody.getBinds()))
                 .setCommentOpen(firstModel != null && firstModel.getBackgroundImage().getType() != 0)
                 .setPageSource(buildTextStyleCode(firstModel)) // r构造文字风格code
