@@ -94,7 +94,7 @@ public class MediaEditManager {
 
     private void applyLocalImage(BackgroundImageModel model, TinLocalImageInfoBean info) {
         model.setSourceImageIsGif(info.isGif());
-        model.setBgType(2);
+        model.setBgType(BackgroundImageBean.LOCAL_IMAGE);
         model.setLocalImage(info.getUri());
         model.initSize(info.getWidth(), info.getHeight());
         model.setBackgroundUrl(null);

@@ -72,12 +72,12 @@ public class BackgroundImageViewHolder extends MediaEditItemHolder<FrameLayout, 
         // Type 0 is a URL loaded through a thumbnail sized to the item's width and height, with a
         // flat placeholder colour. Type 2 is a local image and type 1 a resource id. Any other
         // type leaves the model unset.
-        if (info.getType() == 0) {
+        if (info.getType() == BackgroundImageBean.NETWORK_IMAGE) {
             ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
             params.setModel(info.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
-        } else if (info.getType() == 2) {
+        } else if (info.getType() == BackgroundImageBean.LOCAL_IMAGE) {
             params.setModel(info.getLocalImage());
-        } else if (info.getType() == 1) {
+        } else if (info.getType() == BackgroundImageBean.OPEN_ALPHA) {
             params.setModel(info.getResId());
         }
         gifFlagView.setVisibility(info.isGif() ? View.VISIBLE : View.GONE);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.evrovan.mediaedit.bean.BackgroundImageBean;
 import com.evrovan.mediaedit.util.AlignmentConverter;
 import com.evrovan.mediaedit.model.EditDataModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
@@ -59,7 +60,7 @@ public class TemplateHelper {
     public static TemplateBean createDefaultTemplate() {
         EditDataModel data = new EditDataModel();
         data.getBackgroundImage().setAssetImagePath("picture_edit_default_background.jpg");
-        data.getBackgroundImage().setBgType(3);
+        data.getBackgroundImage().setBgType(BackgroundImageBean.ASSET_IMAGE);
         TextStickerModel textStickerModel = TextStickerModel.newInstance().setSelectColor(Color.BLACK);
         // The single label is centred at 0.5/0.5 and scaled to 0.8.
         textStickerModel.setCenterX(0.5f).setCenterY(0.5f).setScale(0.8f);

@@ -68,7 +68,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
         // group 1, clickable repeatedly, and never shows a selected state.
         if (getItemCount() == 0) {
             BackgroundImageBean.ImageInfo picSettingBean = new BackgroundImageBean.ImageInfo(
-                    1, R.drawable.picture_edit_open_album);
+                    BackgroundImageBean.OPEN_ALPHA, R.drawable.picture_edit_open_album);
             picSettingBean.setGroupId(1);
             picSettingBean.setCanClickMoreTimes(true);
             picSettingBean.enableNoSelectStatus();
@@ -147,7 +147,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
             return;
         }
         BackgroundImageBean.ImageInfo image = new BackgroundImageBean.ImageInfo(
-                2, imageInfo.uri);
+                BackgroundImageBean.LOCAL_IMAGE, imageInfo.uri);
         image.setWidth(imageInfo.width);
         image.setHeight(imageInfo.height);
         // The gif flag comes from the MIME type, compared case-insensitively.
@@ -177,7 +177,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
     // A local image already at position 1 is replaced, otherwise the new one is inserted there
     private void addImageByType(BackgroundImageBean.ImageInfo image) {
         BackgroundImageBean.ImageInfo localImage = getItem(1);
-        if (localImage != null && localImage.getType() == 2) {
+        if (localImage != null && localImage.getType() == BackgroundImageBean.LOCAL_IMAGE) {
             setItem(1, image);
         } else {
             insertItem(1, image);
@@ -239,7 +239,7 @@ public class BackgroudImageListViewModel extends RecyclerviewViewModel<Backgroun
 
         // Local images (type 2) are only prefetched into the cache. Other types are downloaded
         // first.
-        if (item.getType() == 2) {
+        if (item.getType() == BackgroundImageBean.LOCAL_IMAGE) {
             prepareImage(position, false);
         } else {
             downloadAndCache(position);
