@@ -49,10 +49,10 @@ public class TemplateViewHolder extends MediaEditItemHolder {
         params.setContext(((QMUIRadiusImageView) view).getContext()).setTarget((ImageView) view);
         // Type 0 loads the URL through a thumbnail sized to the item, with a flat placeholder.
         // Type 1 loads a local resource. Any other type loads no model.
-        if (bean.getType() == 0) {
+        if (bean.getType() == TemplateBean.TEMPLATE) {
             final ThumbnailUrlBuilder thumbnailBuilder = new ThumbnailUrlBuilder("imageMogr2/thumbnail/!%dx%dr/interlace/1").setWidth(itemWidth).setHeight(itemHeight);
             params.setModel(bean.getUrl()).setThumbnailBuilder(thumbnailBuilder).setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30"))).setRequestOptions(DiskCacheStrategy.ALL);
-        } else if (bean.getType() == 1) {
+        } else if (bean.getType() == TemplateBean.NO_TEMPLATE) {
             params.setModel(bean.getLocalResource());
         }
         GlideLoader.loadImage(params);

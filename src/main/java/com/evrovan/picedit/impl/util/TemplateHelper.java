@@ -65,7 +65,8 @@ public class TemplateHelper {
         // The single label is centred at 0.5/0.5 and scaled to 0.8.
         textStickerModel.setCenterX(0.5f).setCenterY(0.5f).setScale(0.8f);
         data.addTextLabel(textStickerModel);
-        TemplateBean bean = new TemplateBean(1, R.drawable.picture_edit_no_template);
+        TemplateBean bean = new TemplateBean(TemplateBean.NO_TEMPLATE,
+                R.drawable.picture_edit_no_template);
         bean.setEditDataModel(data);
         return bean;
     }
