@@ -86,13 +86,13 @@ public class MusicItemViewHolder extends MediaEditItemHolder<FrameLayout, MusicS
         // Type 0 shows the cover with its title and overlay. Type 1 shows the "no music" drawable
         // with both hidden. Any other type loads a null model and leaves visibility as the
         // previous bind set it.
-        if (bean.getType() == 0) {
+        if (bean.getType() == MusicBean.MUSIC) {
             mParams.setPlaceholder(new ColorDrawable(Color.parseColor("#2D2E30")));
             model = bean.getCover();
             titleView.setText(bean.getAudioName());
             titleView.setVisibility(View.VISIBLE);
             overlayView.setVisibility(View.VISIBLE);
-        } else if (bean.getType() == 1) {
+        } else if (bean.getType() == MusicBean.DELETE_MUSIC) {
             model = R.drawable.picture_edit_no_music;
             titleView.setVisibility(View.GONE);
             overlayView.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class MusicPanelViewModel implements EditChangeListener {
     }
 
     private void selectMusicFromModel(EditDataModel dataModel) {
-        MusicBean musicBean = new MusicBean(0);
+        MusicBean musicBean = new MusicBean(MusicBean.MUSIC);
         musicBean.setAudioName(dataModel.getAudioName());
         // An unparsable music id becomes 0.
         musicBean.setMediaId(StringUtils.parseInt(dataModel.getMusicId(), 0));
@@ -42,7 +42,7 @@ public class MusicPanelViewModel implements EditChangeListener {
     private void applyMusicToModel(MusicBean musicBean) {
         EditDataModel dataModel = previewViewModel.getEditData();
         // A null bean or type 1 clears the music; the shown name is then read back from the model.
-        if (musicBean == null || musicBean.getType() == 1) {
+        if (musicBean == null || musicBean.getType() == MusicBean.DELETE_MUSIC) {
             dataModel.setMusicInfo(null);
         } else {
             dataModel.setMusicInfo(musicBean);
@@ -95,13 +95,13 @@ public class MusicPanelViewModel implements EditChangeListener {
 
     public MusicBean buildCurrentMusic() {
         EditDataModel musicData = previewViewModel.getEditData();
-        MusicBean bean = new MusicBean(0);
+        MusicBean bean = new MusicBean(MusicBean.MUSIC);
         // Without edit data the bean carries id 0 and no URL.
         if (musicData == null) {
             bean.setMediaId(0);
             return bean;
         }
-        bean.setType(0);
+        bean.setType(MusicBean.MUSIC);
         bean.setUrl(musicData.getMusicUrl());
         bean.setMediaId(MusicBean.musicIdStringToInt(musicData.getMusicId()));
         return bean;

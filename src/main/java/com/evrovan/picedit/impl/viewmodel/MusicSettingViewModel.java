@@ -30,7 +30,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
      * A single instance that every click overwrites. musicLive therefore always emits this same
      * object.
      */
-    private MusicBean defaultMusic = new MusicBean(1);
+    private MusicBean defaultMusic = new MusicBean(MusicBean.DELETE_MUSIC);
     private MutableLiveData<MusicBean> musicLive = new MutableLiveData<>();
     private MusicApi musicApi;
 
@@ -46,7 +46,7 @@ public class MusicSettingViewModel extends RecyclerviewViewModel<MusicBean> {
             musicApi = (MusicApi) RAFT.get(IRetrofitService.class).createService(MusicServiceConfig.class);
         }
 
-        addItem(new MusicBean(1));
+        addItem(new MusicBean(MusicBean.DELETE_MUSIC));
 
         musicApi.fetchMusic()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
