@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.evrovan.mediaedit.bean.BackgroundImageBean;
 import com.evrovan.mediaedit.util.AlignmentConverter;
 import com.evrovan.mediaedit.model.EditDataModel;
+import com.evrovan.mediaedit.model.StickerModel;
 import com.evrovan.mediaedit.model.TextStickerModel;
 import com.evrovan.picedit.impl.bean.TemplateBean;
 import com.evrovan.picedit.impl.R;
@@ -63,7 +64,8 @@ public class TemplateHelper {
         data.getBackgroundImage().setBgType(BackgroundImageBean.ASSET_IMAGE);
         TextStickerModel textStickerModel = TextStickerModel.newInstance().setSelectColor(Color.BLACK);
         // The single label is centred at 0.5/0.5 and scaled to 0.8.
-        textStickerModel.setCenterX(0.5f).setCenterY(0.5f).setScale(0.8f);
+        textStickerModel.setCenterX(StickerModel.DEFAULT_CENTER_X)
+                .setCenterY(StickerModel.DEFAULT_CENTER_Y).setScale(StickerModel.DEFAULT_SCALE);
         data.addTextLabel(textStickerModel);
         TemplateBean bean = new TemplateBean(TemplateBean.NO_TEMPLATE,
                 R.drawable.picture_edit_no_template);
