@@ -205,8 +205,7 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
         Object dataObj = DataCenter.getInstance().get(address);
         if (dataObj instanceof List) {
 
-            List models = (List) dataObj;
-            viewModel.onEditDataLoaded(models);
+            viewModel.onEditDataLoaded((List) dataObj);
         }
     }
 

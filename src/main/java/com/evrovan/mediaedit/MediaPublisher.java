@@ -84,8 +84,7 @@ public class MediaPublisher {
         Consumer<Object> publishConsumer = new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                PublishDataBody body = (PublishDataBody) o;
-                finishPublish(body, callback);
+                finishPublish((PublishDataBody) o, callback);
             }
         };
 

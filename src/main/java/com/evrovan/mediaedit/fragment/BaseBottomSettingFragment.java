@@ -135,8 +135,7 @@ public abstract class BaseBottomSettingFragment<VM extends BackgroundSettingView
         Fragment fragment = fragmentCache.get(currentPage);
         RecyclerView recyclerView = null;
         if (fragment instanceof RecyclerViewProvider) {
-            RecyclerViewProvider adapterFragment = (RecyclerViewProvider) fragment;
-            recyclerView = adapterFragment.getRecyclerView();
+            recyclerView = ((RecyclerViewProvider) fragment).getRecyclerView();
         }
         binding.slidingPanel.setScrollableView(recyclerView);
     }

@@ -57,8 +57,7 @@ public class UndoHistory<T extends Copyable> {
         if (cursor.item == null) {
             return null;
         }
-        T ret = (T) cursor.item.copy();
-        return ret;
+        return (T) cursor.item.copy();
     }
 
     public boolean canRedo() {
@@ -77,8 +76,7 @@ public class UndoHistory<T extends Copyable> {
         if (cursor.item == null) {
             return null;
         }
-        T ret = (T) cursor.item.copy();
-        return ret;
+        return (T) cursor.item.copy();
     }
 
     public boolean canUndo() {

@@ -62,7 +62,6 @@ public class MusicPanelViewModel implements EditChangeListener {
         if (!state) {
             return false;
         }
-        PicturePreviewViewModel previewViewModel = this.previewViewModel;
         EditDataModel dataModel = noAnim ? previewViewModel.getEditData() : previewViewModel.getEditDataHolder().getCurrentHistoryModel();
         return dataModel != null
                 && MusicBean.musicIdStringToInt(dataModel.getMusicId()) != 0

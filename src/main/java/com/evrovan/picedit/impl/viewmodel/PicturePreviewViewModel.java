@@ -89,8 +89,7 @@ public class PicturePreviewViewModel extends BasePreviewViewModel implements Key
         }
         // 模板应用
         if (event.type == 13) {
-            TemplateBean templateBean = (TemplateBean) event.data;
-            applyTemplate(templateBean);
+            applyTemplate((TemplateBean) event.data);
             return;
         }
     }
