@@ -180,11 +180,11 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
         });
 
         // The hint is shown while the default tag is shown and removed from layout otherwise.
-        viewModel.getDefaultTagShownLiveData().observe(this, b -> setHintVisible(b));
+        viewModel.getDefaultTagShownLiveData().observe(this, visible -> setHintVisible(visible));
     }
 
-    private void setHintVisible(Boolean b) {
-        hintView.setVisibility(b ? android.view.View.VISIBLE : android.view.View.GONE);
+    private void setHintVisible(Boolean visible) {
+        hintView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override

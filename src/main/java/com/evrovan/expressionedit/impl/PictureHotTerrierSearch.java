@@ -104,14 +104,14 @@ public class PictureHotTerrierSearch extends BaseDataBindingActivity<HotTerrierS
     }
 
     /**
-     * Only type 1 closes the page. The first argument indexes the controller's items, and that
-     * bean is returned under "search_result" with RESULT_OK.
+     * Only type 1 closes the page. position indexes the controller's items, and that bean is
+     * returned under "search_result" with RESULT_OK.
      */
-    private void onResultItemSelected(int action, int type, int index) {
+    private void onResultItemSelected(int position, int type, int count) {
         if (type == 1) {
             Intent intent = new Intent();
             HotTerrierSearchResultBean.SearchResultBean result =
-                    (HotTerrierSearchResultBean.SearchResultBean) resultController.getItems().get(action);
+                    (HotTerrierSearchResultBean.SearchResultBean) resultController.getItems().get(position);
             intent.putExtra("search_result", result);
             setResult(Activity.RESULT_OK, intent);
             finish();

@@ -496,8 +496,8 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         }
     }
 
-    public View getStickerView(TAVSticker preferenceSticker) {
-        return stickerManager.d(preferenceSticker);
+    public View getStickerView(TAVSticker sticker) {
+        return stickerManager.d(sticker);
     }
 
     public void deselectAll() {
@@ -522,7 +522,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
         }
     }
 
-    public void showCropBorder(float rate, boolean rate2, float sharp_r, float sharp_w,
+    public void showCropBorder(float rate, boolean keepRate, float sharp_r, float sharp_w,
             com.tencent.libav.view.RectChangeListener listener) {
         // Created once. Layout params, transform and listener apply only on creation, and later
         // calls update only visibility, rate and keep-rate.
@@ -537,7 +537,7 @@ public class StickerController implements com.tencent.tavsticker.core.b_2 {
 
         cropBorderView.setVisibility(View.VISIBLE);
         cropBorderView.setRate(rate);
-        cropBorderView.setKeepRate(rate2);
+        cropBorderView.setKeepRate(keepRate);
     }
 
     public void setCropBorderVisible(boolean visible) {

@@ -78,8 +78,8 @@ public class VideoProgressFragment extends BaseFragment<VideoProgressBinding, Vi
         binding.progressLayer.setProgressListener(this::onProgressChanged);
     }
 
-    private void onProgressChanged(int type, float dx, float dy) {
-        viewModel.onSeekTouch(type, dx, dy);
+    private void onProgressChanged(int totalPixels, float leftProgress, float rightProgress) {
+        viewModel.onSeekTouch(totalPixels, leftProgress, rightProgress);
     }
 
     @Override

@@ -29,12 +29,12 @@ public class LocalImageListViewModel extends RecyclerviewViewModel<LocalImageIte
     public void loadImages(List<TinLocalImageInfoBean> images) {
         // Wraps each image in list order and appends the result after existing items. A null list
         // throws.
-        List<LocalImageItem> icSelectableModels = new ArrayList<>();
+        List<LocalImageItem> items = new ArrayList<>();
         int count = images.size();
         for (int i = 0; i < count; i++) {
-            icSelectableModels.add(new LocalImageItem(images.get(i)));
+            items.add(new LocalImageItem(images.get(i)));
         }
-        appendItems(icSelectableModels);
+        appendItems(items);
     }
 
     /**

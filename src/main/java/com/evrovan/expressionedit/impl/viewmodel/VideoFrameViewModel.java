@@ -57,13 +57,13 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
      * Must run before onDataLoaded, getPreviewWidth, getFrameCount or onDestroy, which all use
      * frameExtractor. Clearing loading lets the next onDataLoaded start a fresh extraction.
      */
-    public long startExtract(TinLocalImageInfoBean tinTemplateValueBean) {
-        videoInfoLiveData.setValue(tinTemplateValueBean);
+    public long startExtract(TinLocalImageInfoBean video) {
+        videoInfoLiveData.setValue(video);
 
         ClipInfo clipInfo = new ClipInfo();
-        clipInfo.setTrackIndex(ImageRectUtils.getImageKind(tinTemplateValueBean));
-        clipInfo.setUri(tinTemplateValueBean.getUri());
-        clipInfo.setDuration(tinTemplateValueBean.getModifiedTime());
+        clipInfo.setTrackIndex(ImageRectUtils.getImageKind(video));
+        clipInfo.setUri(video.getUri());
+        clipInfo.setDuration(video.getModifiedTime());
         // Frames are extracted as 48dp squares.
         int width = DensityUtil.dp2px(getApplication(), 48.0F);
         CGSize frameSize = new CGSize((float) width, (float) width);

@@ -102,7 +102,7 @@ public class VideoProgressViewModel extends BaseViewModel implements View.OnTouc
      * Does nothing until a player has been reported through the state callback, or when delta is
      * zero. scrollOffset keeps the running total of all deltas.
      */
-    public void scrollBy(int delta, int duration) {
+    public void scrollBy(int delta, int dy) {
         if (null == player || delta == 0) {
             return;
         }

@@ -67,12 +67,12 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         ViewModelProviders.of(requireActivity()).get(PicturePreviewViewModel.class).getGifFlag().observe(this, this::onLockChanged);
     }
 
-    private void onTabIndexChanged(Integer integer) {
-        selectTab(integer);
+    private void onTabIndexChanged(Integer tabIndex) {
+        selectTab(tabIndex);
     }
 
-    private void onHintChanged(String s) {
-        binding.valueSeekBar.setHintText(s);
+    private void onHintChanged(String text) {
+        binding.valueSeekBar.setHintText(text);
     }
 
     private void onLockChanged(Boolean gifFlag) {

@@ -78,11 +78,11 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
         viewModel.getPositionLiveData().observe(this, this::scrollToPosition);
     }
 
-    private void scrollToPosition(Integer integer) {
+    private void scrollToPosition(Integer position) {
         // Null positions are ignored.
-        if (integer == null)
+        if (position == null)
             return;
-        binding.recyclerView.scrollToPosition(integer);
+        binding.recyclerView.scrollToPosition(position);
     }
 
     @Override

@@ -101,8 +101,8 @@ public class PictureEditWelcomeFragment extends BaseFragment<PictureEditWelcomeB
 
         viewModel.getLoadingLive().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                binding.refreshButton.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+            public void onChanged(Boolean visible) {
+                binding.refreshButton.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         });
         // Only a true value starts the rotation. False leaves the view untouched.
