@@ -38,7 +38,6 @@ import com.evrovan.mediaedit.editor.StickerStateController;
 import com.evrovan.mediaedit.sticker.StickerController;
 import com.evrovan.mediaedit.sticker.StickerManager;
 import com.evrovan.mediaedit.view.WsStickerEditView;
-import com.evrovan.mediaedit.view.keyboard.KeyboardListener;
 import com.evrovan.mediaedit.view.keyboard.StickerBindRegistry;
 import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.evrovan.mediaedit.viewmodel.CanvasListViewModel;
@@ -161,12 +160,10 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         ratioViewModel.setItemPadding(getClipRect());
         ratioViewModel.setCanvasList(createCanvasRatios());
 
-        // The view model is cast to both callback types here. A view model that does not implement
-        // them fails with ClassCastException when the screen starts.
         stickerManager = new StickerManager()
-                .setActivity(this)
-                .setLayoutCallback((KeyboardListener) viewModel)
-                .setStickerCore((com.tencent.tavsticker.core.c_2) viewModel)
+                .setTouchListener(this)
+                .setLayoutCallback(viewModel)
+                .setStickerCore(viewModel)
                 .setEditCallback(new WsStickerEditView.OnStickerEditButtonClickListener() {
                     @Override
                     public void onDeleteClick(TAVSticker sticker) {
@@ -239,7 +236,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             viewModel.changeMode(3);
         } else if (mode == 3 && count >= 1) {
             if (!com.tencent.tavsticker.c.a_2.a(stickerItemList)) {
-                TextStickerModel textStickerModel = (TextStickerModel) viewModel.getSelectedTextSticker().getValue();
+                TextStickerModel textStickerModel = viewModel.getSelectedTextSticker().getValue();
                 showTextEditorFragment(textStickerModel, false);
             }
             StickerExtras.resetPagClickTimes(sticker);
@@ -266,17 +263,17 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     protected void initObservers() {
         super.initObservers();
         // 启动参数
-        viewModel.setEditData(getDefaultMode(), null);
+        viewModel.setEditData(getInitialImageCount(), null);
         // 设置顶部工具栏
         TopToolsViewModel topToolsViewModel = ViewModelProviders.of(this).get(TopToolsViewModel.class);
-        topToolsViewModel.getSaveEnabled().observe(this, this::onUndoAvailable);
-        topToolsViewModel.getExportEnabled().observe(this, this::onRedoAvailable);
-        topToolsViewModel.getUndoEnabled().observe(this, this::onBackRequested);
-        topToolsViewModel.getRedoEnabled().observe(this, this::onConfirmRequested);
+        topToolsViewModel.getUndoClicked().observe(this, this::onUndoClicked);
+        topToolsViewModel.getRedoClicked().observe(this, this::onRedoClicked);
+        topToolsViewModel.getBackClicked().observe(this, this::onBackRequested);
+        topToolsViewModel.getConfirmClicked().observe(this, this::onConfirmRequested);
         viewModel.setTopToolsViewModel(topToolsViewModel);
     }
 
-    private void onUndoAvailable(Boolean enabled) {
+    private void onUndoClicked(Boolean enabled) {
         if (viewModel.tryUndo()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())
@@ -285,7 +282,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         }
     }
 
-    private void onRedoAvailable(Boolean enabled) {
+    private void onRedoClicked(Boolean enabled) {
         if (viewModel.tryRedo()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())
@@ -316,9 +313,9 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     @Override
     public void initData() {
         // 刷新
-        viewModel.getRefreshFlag().observe(this, this::onExportRequested);
+        viewModel.getRefreshFlag().observe(this, this::onPlayerReloadRequested);
         // 裁切边框
-        viewModel.getChangedFlag().observe(this, new Observer<Boolean>() {
+        viewModel.getCropBorderVisible().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean flag) {
                 applyCropBorder(flag);
@@ -396,7 +393,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                 // updateTextStickerView builds a new one.
                 if (needsStickerRecreate(stickerModel)) {
                     // 替换Sticker
-                    stickerManager.applyText(stickerModel.getStickerId());
+                    stickerManager.removeSticker(stickerModel.getStickerId());
                     stickerModel.setStickerNull();
                     touchHelper.updateTextStickerView(stickerModel);
                 } else {
@@ -418,7 +415,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
                 if (stickerModel == null) {
                     return;
                 }
-                stickerManager.applyText(stickerModel.getStickerId());
+                stickerManager.removeSticker(stickerModel.getStickerId());
             }
         });
         // 图片贴纸选中
@@ -436,8 +433,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         bindFontViewModels();
     }
 
-    private void onExportRequested(Boolean export) {
-        if (!export) {
+    private void onPlayerReloadRequested(Boolean reload) {
+        if (!reload) {
             return;
         }
         startPlayback();
@@ -452,7 +449,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     }
 
     private void replaceImageSticker(ImageStickerModel stickerModel) {
-        stickerManager.applyText(stickerModel.getStickerId());
+        stickerManager.removeSticker(stickerModel.getStickerId());
         stickerModel.setStickerNull();
         touchHelper.updateImageSticker(stickerModel);
     }
@@ -461,7 +458,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         if (stickerModel == null) {
             return;
         }
-        stickerManager.applyText(stickerModel.getStickerId());
+        stickerManager.removeSticker(stickerModel.getStickerId());
     }
 
     private void setLoadingVisible(Boolean loading) {
@@ -477,7 +474,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
 
     private void onStickerLayoutReset(Boolean refresh) {
         if (refresh) {
-            stickerManager.release();
+            stickerManager.play();
         }
     }
 
@@ -578,8 +575,8 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         ImageCacheManager.getInstance().clearAll();
         MediaCacheManager.getInstance().clearAll();
 
-        // Must pair with the KeyboardListener cast used when the sticker manager was built.
-        StickerBindRegistry.Instance.unregister((KeyboardListener) viewModel);
+        // Must pair with the layout callback given when the sticker manager was built.
+        StickerBindRegistry.Instance.unregister(viewModel);
     }
 
     private void resumePlayer() {
@@ -664,7 +661,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             viewModel.reloadEditData();
             return;
         }
-        if (!viewModel.getEditDataHolder().hasChanges() && !viewModel.getEditDataHolder().hasRemovals()) {
+        if (!viewModel.getEditDataHolder().hasChanges() && !viewModel.getEditDataHolder().hasRedoEntries()) {
             MediaEditClickBean.create()
                     .setCreateType(getMediaType())
                     .setClickPage("4")
@@ -918,7 +915,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
         clipInfo.setDuration(picture.getDuration());
         clipInfo.setSize(picture.getWidth(), picture.getHeight());
         clipInfo.setTargetRange(viewModel.getLayoutRect().clone());
-        clipInfo.setCallback(picture.getVideoCropDurationInfo());
+        clipInfo.setCropDuration(picture.getVideoCropDurationInfo());
         clipInfo.setFilter(TextStickerUtils.toEditParams(picture.getEffectBarValue()));
         return clipInfo;
     }
@@ -956,7 +953,7 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
             canvasRatio = 0.5f;
         }
         playerController.showCropBorder(ratio, maintain, canvasRatio, 1.3333334F,
-                (com.tencent.libav.view.RectChangeListener) viewModel);
+                viewModel);
     }
 
     /**
@@ -977,9 +974,9 @@ public abstract class BaseMediaEditActivity<V extends ViewDataBinding, VM extend
     protected abstract boolean isEditable();
 
     /**
-     * @return 初始的模式
+     * @return 初始的图片数
      */
-    protected int getDefaultMode() {
+    protected int getInitialImageCount() {
         return 1;
     }
 

@@ -179,12 +179,12 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
             }
         });
 
-        // The hint is shown while the tags-ready value is true and removed from layout otherwise.
-        viewModel.getTagsReadyLiveData().observe(this, b -> setHintVisible(b));
+        // The hint is shown while the default tag is shown and removed from layout otherwise.
+        viewModel.getDefaultTagShownLiveData().observe(this, visible -> setHintVisible(visible));
     }
 
-    private void setHintVisible(Boolean b) {
-        hintView.setVisibility(b ? android.view.View.VISIBLE : android.view.View.GONE);
+    private void setHintVisible(Boolean visible) {
+        hintView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override
@@ -205,8 +205,7 @@ public abstract class MediaEditBaseActivity<V extends ViewDataBinding, VM extend
         Object dataObj = DataCenter.getInstance().get(address);
         if (dataObj instanceof List) {
 
-            List models = (List) dataObj;
-            viewModel.onEditDataLoaded(models);
+            viewModel.onEditDataLoaded((List) dataObj);
         }
     }
 

@@ -75,7 +75,7 @@ public class MediaPublisher {
      * Retries pass false so that entry is not added twice. The callback is null for a first
      * publish.
      */
-    private void doPublish(PublishDataBody publishDataBody, boolean jobIdHashCode, PublishCallback callback) {
+    private void doPublish(PublishDataBody publishDataBody, boolean isFirstPublish, PublishCallback callback) {
         if (publishApi == null) {
             // The API service is created on first use and reused for later jobs.
             publishApi = (PublishApi) RAFT.get(IRetrofitService.class).createService(PublishApiConfig.class);
@@ -84,18 +84,17 @@ public class MediaPublisher {
         Consumer<Object> publishConsumer = new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                PublishDataBody body = (PublishDataBody) o;
-                finishPublish(body, callback);
+                finishPublish((PublishDataBody) o, callback);
             }
         };
 
         // A retried body starts clean. 0 means success, 1 a failed work-image upload, 2 a failed
         // background, 3 a failed submission.
-        publishDataBody.setErrorCode(0);
+        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_SUCCESS);
 
         // Recorded before the work starts, so a job that fails at once still finds its entries.
         pendingJobs.put(publishDataBody.getJobId(), publishDataBody);
-        if (jobIdHashCode) {
+        if (isFirstPublish) {
             // r需要通知rn
             PublishDataForRn rnDataModel = buildRnData(publishDataBody);
             rnDataModel.setJobId(publishDataBody.getJobId());
@@ -104,7 +103,7 @@ public class MediaPublisher {
 
         Observable.create(new ObservableOnSubscribe<PublishDataBody>() {
             @Override
-            public void subscribe(ObservableEmitter<PublishDataBody> something) {
+            public void subscribe(ObservableEmitter<PublishDataBody> emitter) {
                 //r先上传图片
                 List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
                 // One server id per edit model, in list order.
@@ -117,19 +116,19 @@ public class MediaPublisher {
                     // and the url check (optString gives "" for an absent key), and is caught by
                     // id == 0.
                     if (uploadData == null) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
                     String url = uploadData.optString("url");
                     if (url == null) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
                     int id = uploadData.optInt("id");
                     if (id == 0) {
-                        publishDataBody.setErrorCode(1);
+                        publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_IMAGE_FAILURE);
                         errorOccurred = true;
                         break;
                     }
@@ -139,12 +138,12 @@ public class MediaPublisher {
                 // The first failure emits the body at once with its error code, and the background
                 // and submit stages are skipped.
                 if (errorOccurred) {
-                    something.onNext(publishDataBody);
+                    emitter.onNext(publishDataBody);
                     return;
                 }
 
                 publishDataBody.setPics(pics);
-                uploadBackgrounds(publishDataBody, something);
+                uploadBackgrounds(publishDataBody, emitter);
 
             }
         }).subscribeOn(Schedulers.io()).subscribe(publishConsumer);
@@ -192,7 +191,7 @@ public class MediaPublisher {
     }
 
 
-    private void uploadBackgrounds(PublishDataBody publishDataBody, ObservableEmitter<PublishDataBody> something) {
+    private void uploadBackgrounds(PublishDataBody publishDataBody, ObservableEmitter<PublishDataBody> emitter) {
         //r上传所有的背景图
         List<EditDataModel> editDataModelList = publishDataBody.getEditDataModelList();
         List<String> backgrounds = new ArrayList<>(editDataModelList.size());
@@ -206,7 +205,7 @@ public class MediaPublisher {
                 Response response = uploadFile(model.getBackgroundImage().getBackgroundImage());
                 JSONObject uploadData = parseUploadResponse(response);
                 if (uploadData == null) {
-                    publishDataBody.setErrorCode(2);
+                    publishDataBody.setErrorCode(PublishDataBody.UPLOAD_BACKGROUND_IMAGE_FAILURE);
                     errorOccurred = true;
                     break;
                 }
@@ -215,7 +214,7 @@ public class MediaPublisher {
                 url = model.getBackgroundImage().getCustomBgImage();
             }
             if (StringUtils.isEmpty(url)) {
-                publishDataBody.setErrorCode(2);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_BACKGROUND_IMAGE_FAILURE);
                 errorOccurred = true;
                 break;
             }
@@ -224,14 +223,14 @@ public class MediaPublisher {
         }
 
         if (errorOccurred) {
-            something.onNext(publishDataBody);
+            emitter.onNext(publishDataBody);
             return;
         }
 
-        submitWork(publishDataBody, backgrounds, something);
+        submitWork(publishDataBody, backgrounds, emitter);
     }
 
-    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, ObservableEmitter<PublishDataBody> something) {
+    private void submitWork(PublishDataBody publishDataBody, List<String> backgrounds, ObservableEmitter<PublishDataBody> emitter) {
 
         String jsonString = PublishDataSerializer.serialize(publishDataBody, backgrounds, publishDataBody.getContentType());
 
@@ -243,21 +242,21 @@ public class MediaPublisher {
             @Override
             public void onError(int errorCode) {
                 super.onError(errorCode);
-                publishDataBody.setErrorCode(3);
-                something.onNext(publishDataBody);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_FAILURE);
+                emitter.onNext(publishDataBody);
             }
 
             @Override
             public void onSuccess(PublishDataBean publishDataBean) {
                 super.onSuccess(publishDataBean);
                 publishDataBody.setWorkId(publishDataBean.getWorkId());
-                something.onNext(publishDataBody);
+                emitter.onNext(publishDataBody);
             }
         }, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                publishDataBody.setErrorCode(3);
-                something.onNext(publishDataBody);
+                publishDataBody.setErrorCode(PublishDataBody.UPLOAD_WORK_FAILURE);
+                emitter.onNext(publishDataBody);
             }
         });
     }
@@ -321,7 +320,7 @@ public class MediaPublisher {
         pendingJobs.remove(publishDataBody.getJobId());
         // Success completes the pending entry with true. Failure keeps the body in failedJobs for
         // retryPublish and completes the entry with false.
-        if (publishDataBody.getErrorCode() == 0) {
+        if (publishDataBody.getErrorCode() == PublishDataBody.UPLOAD_WORK_SUCCESS) {
             PendingResultHolder.getInstance().complete(publishDataBody.getWorkId(), true);
             return;
         }
@@ -333,7 +332,7 @@ public class MediaPublisher {
         EditDataModel firstModel = publishDataBody.getPreEditDataModel();
         MediaPublishBean.create()
                 .setSource(publishDataBody.getContentType())
-                .setOriginal(publishDataBody.getErrorCode() == 0)
+                .setOriginal(publishDataBody.getErrorCode() == PublishDataBody.UPLOAD_WORK_SUCCESS)
                 .setPageName(StringUtils.join(publishDataBody.getBinds()))
                 .setCommentOpen(firstModel != null && firstModel.getBackgroundImage().getType() != 0)
                 .setPageSource(buildTextStyleCode(firstModel)) // r构造文字风格code

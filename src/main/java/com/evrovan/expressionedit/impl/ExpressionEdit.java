@@ -125,8 +125,8 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
 
         // Observers use this activity as lifecycle owner, so they are removed when it is
         // destroyed.
-        viewModel.switchToDefaultMode().observe(this, this::onImageSelected);
-        viewModel.applyCropRect().observe(this, this::onVideoUpdated);
+        viewModel.getImageLiveData().observe(this, this::onImageSelected);
+        viewModel.getGifLiveData().observe(this, this::onVideoUpdated);
 
         // ViewModelProviders.of(this) returns the same instance per activity, so this is the model
         // loaded in initWidgets.
@@ -184,7 +184,7 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
         // previewView.
         if (isAnimated) {
             VideoProgressViewModel progressModel = ViewModelProviders.of(this).get(VideoProgressViewModel.class);
-            stickerManager.bindProgress((com.tencent.c.b.a_2.b_2) progressModel);
+            stickerManager.setPlayerListener(progressModel);
             binding.videoProgress.setVisibility(View.VISIBLE);
             binding.previewView.setVisibility(View.GONE);
             viewModel.setVideoMode(isAnimated);
@@ -192,15 +192,15 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
             binding.videoProgress.setVisibility(View.GONE);
             binding.previewView.setVisibility(View.VISIBLE);
         }
-        // Runs in both modes, with the selection size as mode.
-        viewModel.setEditData(getDefaultMode(), selectedItems);
+        // Runs in both modes, with the selection size as the image count.
+        viewModel.setEditData(getInitialImageCount(), selectedItems);
     }
 
     @Override
-    protected int getDefaultMode() {
+    protected int getInitialImageCount() {
         // Gives the selection size; three items give 3 and an empty list gives 0. With no
         // selection the base value is used.
-        return selectedItems == null ? super.getDefaultMode() : selectedItems.size();
+        return selectedItems == null ? super.getInitialImageCount() : selectedItems.size();
     }
 
     @Override
@@ -261,17 +261,17 @@ public class ExpressionEdit extends BaseMediaEditActivity<PreviewBindingBase, Pr
     @Override
     protected ClipInfo buildExportParams() {
         final ClipInfo clipInfo = super.buildExportParams();
-        // Track 0, or a clip that already has a callback, is exported as is.
+        // Track 0, or a clip that already has a crop duration, is exported as is.
         if (clipInfo.getTrackIndex() == 0) {
             return clipInfo;
         }
 
-        if (clipInfo.getCallback() != null) {
+        if (clipInfo.getCropDuration() != null) {
             return clipInfo;
         }
 
         // The default crop starts at 0 and ends at 1000_0000, which is 10,000,000.
-        clipInfo.setCallback(new VideoCropDuration(0, 1000_0000));
+        clipInfo.setCropDuration(new VideoCropDuration(0, 1000_0000));
         return clipInfo;
     }
 

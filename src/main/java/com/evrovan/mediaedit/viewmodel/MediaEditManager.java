@@ -94,7 +94,7 @@ public class MediaEditManager {
 
     private void applyLocalImage(BackgroundImageModel model, TinLocalImageInfoBean info) {
         model.setSourceImageIsGif(info.isGif());
-        model.setBgType(2);
+        model.setBgType(BackgroundImageBean.LOCAL_IMAGE);
         model.setLocalImage(info.getUri());
         model.initSize(info.getWidth(), info.getHeight());
         model.setBackgroundUrl(null);
@@ -157,7 +157,7 @@ public class MediaEditManager {
     /**
      * True when an image's history holds an undone edit that redo would bring back.
      */
-    public boolean hasRemovals() {
+    public boolean hasRedoEntries() {
         for (UndoHistory<EditDataModel> history : histories) {
             if (history.canRedo()) {
                 return true;

@@ -34,8 +34,8 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
     private MutableLiveData<ArrayList<T>> itemsLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(true);
-    private MutableLiveData<Boolean> editLiveData = new MutableLiveData<>(true);
-    private MutableLiveData<Boolean> selectionLiveData = new MutableLiveData<>(false);
+    private MutableLiveData<Boolean> hasMoreLiveData = new MutableLiveData<>(true);
+    private MutableLiveData<Boolean> busyLiveData = new MutableLiveData<>(false);
     private PendingUpdates changeNotifier = new PendingUpdates();
 
     private int lastSelectedIndex = -1;
@@ -48,8 +48,8 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
 
     protected Map<Integer, SelectableItem> selectedByGroup = new HashMap<>();
 
-    protected MutableLiveData<Boolean> firstFlagLiveData = new MutableLiveData<>(false);
-    protected MutableLiveData<Boolean> secondFlagLiveData = new MutableLiveData<>(false);
+    protected MutableLiveData<Boolean> spacingChangedLiveData = new MutableLiveData<>(false);
+    protected MutableLiveData<Boolean> itemPaddingChangedLiveData = new MutableLiveData<>(false);
 
     protected int scrollOffset = 0;
 
@@ -256,7 +256,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         return changeNotifier.getChanges();
     }
 
-    protected void notifyItemChanged(int position) {
+    protected void postPosition(int position) {
         changeNotifier.postPosition(position);
     }
 
@@ -290,7 +290,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         changeNotifier.refreshAll();
     }
 
-    public void notifyItemInserted(int index) {
+    public void notifyItemChanged(int index) {
         changeNotifier.changeItem(index);
     }
 
@@ -335,23 +335,23 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
     }
 
     public MutableLiveData<Boolean> getAutoLoadEnabled() {
-        return editLiveData;
+        return hasMoreLiveData;
     }
 
     public MutableLiveData<Boolean> getBusy() {
-        return selectionLiveData;
+        return busyLiveData;
     }
 
     public MutableLiveData<Boolean> getLoadTrigger() {
         return loadingLiveData;
     }
 
-    protected void setSelectionState(boolean selected) {
-        selectionLiveData.setValue(selected);
+    protected void setBusy(boolean busy) {
+        busyLiveData.setValue(busy);
     }
 
-    protected void setEditingState(boolean isBusy) {
-        editLiveData.setValue(isBusy);
+    protected void setHasMore(boolean hasMore) {
+        hasMoreLiveData.setValue(hasMore);
     }
 
     protected void setLoadingState(boolean isLoading) {
@@ -406,7 +406,7 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         item.setSelected(true);
         changeNotifier.changeItem(targetIndex);
         // Also posts the position so that observers of getPositionLiveData see the new selection.
-        notifyItemChanged(targetIndex);
+        postPosition(targetIndex);
         // 记录group
         recordGroupSelection(item);
 
@@ -418,11 +418,11 @@ public class RecyclerviewViewModel<T extends SelectableItem> extends BaseRecycle
         lastSelectedIndex = targetIndex;
     }
 
-    public MutableLiveData<Boolean> getFirstFlagLiveData() {
-        return firstFlagLiveData;
+    public MutableLiveData<Boolean> getSpacingChangedLiveData() {
+        return spacingChangedLiveData;
     }
 
-    public MutableLiveData<Boolean> getSecondFlagLiveData() {
-        return secondFlagLiveData;
+    public MutableLiveData<Boolean> getItemPaddingChangedLiveData() {
+        return itemPaddingChangedLiveData;
     }
 }

@@ -54,22 +54,22 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     }
 
     /**
-     * Must run before onDataLoaded, getDuration, getFrameCount or onDestroy, which all use
+     * Must run before onDataLoaded, getPreviewWidth, getFrameCount or onDestroy, which all use
      * frameExtractor. Clearing loading lets the next onDataLoaded start a fresh extraction.
      */
-    public long startExtract(TinLocalImageInfoBean tinTemplateValueBean) {
-        videoInfoLiveData.setValue(tinTemplateValueBean);
+    public long startExtract(TinLocalImageInfoBean video) {
+        videoInfoLiveData.setValue(video);
 
         ClipInfo clipInfo = new ClipInfo();
-        clipInfo.setTrackIndex(ImageRectUtils.getImageKind(tinTemplateValueBean));
-        clipInfo.setUri(tinTemplateValueBean.getUri());
-        clipInfo.setDuration(tinTemplateValueBean.getDurationMs());
+        clipInfo.setTrackIndex(ImageRectUtils.getImageKind(video));
+        clipInfo.setUri(video.getUri());
+        clipInfo.setDuration(video.getDurationMs());
         // Frames are extracted as 48dp squares.
         int width = DensityUtil.dp2px(getApplication(), 48.0F);
         CGSize frameSize = new CGSize((float) width, (float) width);
         frameExtractor = new FramePreviewer(clipInfo, frameSize);
 
-        setSelectionState(false);
+        setBusy(false);
         loading = false;
         setLoadingState(true);
         return frameExtractor.getDuration();
@@ -96,7 +96,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     private void onFrame(BitmapItem bitmapItem) {
         // A null item ends the callback without adding anything.
         if (bitmapItem == null) {
-            setSelectionState(false);
+            setBusy(false);
             return;
         }
         // Frames arriving after onDestroy took its item snapshot are recycled here, since they
@@ -105,19 +105,19 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
             if (bitmapItem.getBitmap() != null) {
                 bitmapItem.getBitmap().recycle();
             }
-            setSelectionState(false);
+            setBusy(false);
             return;
         }
         addItem(bitmapItem);
         extractedCount++;
         // Stays true until every frame has arrived. With 10 frames, it is true after the 9th and
         // false after the 10th.
-        setEditingState(extractedCount < frameExtractor.getFrameCount());
-        setSelectionState(false);
+        setHasMore(extractedCount < frameExtractor.getFrameCount());
+        setBusy(false);
     }
 
     private void onError(Throwable throwable) {
-        setSelectionState(false);
+        setBusy(false);
     }
 
     private void emitFrameList(ObservableEmitter<BitmapItem> emitter) {
@@ -131,7 +131,7 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
     /**
      * The value comes from the extractor's getPreviewWidth, not from its getDuration.
      */
-    public int getDuration() {
+    public int getPreviewWidth() {
         return frameExtractor.getPreviewWidth();
     }
 

@@ -41,7 +41,7 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         return true;
     }
 
-    public static AdjustFragment initViewModel() {
+    public static AdjustFragment newInstance() {
         return new AdjustFragment();
     }
 
@@ -67,38 +67,38 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         ViewModelProviders.of(requireActivity()).get(PicturePreviewViewModel.class).getGifFlag().observe(this, this::onLockChanged);
     }
 
-    private void onTabIndexChanged(Integer integer) {
-        selectTab(integer);
+    private void onTabIndexChanged(Integer tabIndex) {
+        selectTab(tabIndex);
     }
 
-    private void onHintChanged(String s) {
-        binding.valueSeekBar.setHintText(s);
+    private void onHintChanged(String text) {
+        binding.valueSeekBar.setHintText(text);
     }
 
     private void onLockChanged(Boolean gifFlag) {
-        setControlsEnabled(gifFlag);
+        setControlsLocked(gifFlag);
     }
 
     /**
      * A true argument locks the controls: the seek bar is disabled, the four buttons stop taking
      * clicks, and everything dims to half alpha. False restores them at full alpha.
      */
-    private void setControlsEnabled(boolean enabled) {
-        binding.valueSeekBar.setEnabled(!enabled);
-        binding.resetButton.setClickable(!enabled);
-        binding.brightnessButton.setClickable(!enabled);
-        binding.contrastButton.setClickable(!enabled);
-        binding.saturationButton.setClickable(!enabled);
-        float alpha = enabled ? 0.5f : 1;
+    private void setControlsLocked(boolean locked) {
+        binding.valueSeekBar.setEnabled(!locked);
+        binding.blurButton.setClickable(!locked);
+        binding.brightnessButton.setClickable(!locked);
+        binding.contrastButton.setClickable(!locked);
+        binding.saturationButton.setClickable(!locked);
+        float alpha = locked ? 0.5f : 1;
         binding.valueSeekBar.setAlpha(alpha);
-        binding.resetButton.setAlpha(alpha);
+        binding.blurButton.setAlpha(alpha);
         binding.brightnessButton.setAlpha(alpha);
         binding.contrastButton.setAlpha(alpha);
         binding.saturationButton.setAlpha(alpha);
     }
 
     /**
-     * Indices 0 to 3 map to brightness, contrast, saturation and reset. Any other value resolves
+     * Indices 0 to 3 map to brightness, contrast, saturation and blur. Any other value resolves
      * to null, which clears the current highlight.
      */
     private void selectTab(int tabIndex) {
@@ -110,7 +110,7 @@ public class AdjustFragment extends BaseFragment<AdjustBinding, AdjustViewModel>
         if (tabIndex == 2)
             selectedView = binding.saturationButton;
         if (tabIndex == 3)
-            selectedView = binding.resetButton;
+            selectedView = binding.blurButton;
 
         // Returning early when the same tab is selected again avoids re-tinting it.
         if (selectedView == selectedTab)

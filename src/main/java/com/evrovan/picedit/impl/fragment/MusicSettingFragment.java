@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrovan.mediaedit.fragment.RecyclerViewProvider;
 import com.evrovan.mediaedit.publish.RecyclerItemClickHandler;
 import com.evrovan.mediaedit.model.PendingUpdates;
-import com.evrovan.mediaedit.viewmodel.RecyclerviewViewModel;
 import com.evrovan.page.BaseFragment;
 import com.evrovan.page.ObserverWithInactive;
 import com.evrovan.page.SpaceItemDecoration;
@@ -38,7 +37,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
         return true;
     }
 
-    public static MusicSettingFragment initViewModel() {
+    public static MusicSettingFragment newInstance() {
         return new MusicSettingFragment();
     }
 
@@ -57,7 +56,7 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
     @Override
     public void initListeners() {
         MusicSettingAdapter adapter = new MusicSettingAdapter(getContext(), new MusicItemFactory(viewModel), viewModel);
-        adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, (RecyclerviewViewModel) viewModel));
+        adapter.setClickListener(new RecyclerItemClickHandler(binding.recyclerView, viewModel));
         this.adapter = adapter;
         binding.recyclerView.setAdapter(this.adapter);
     }
@@ -79,11 +78,11 @@ public class MusicSettingFragment extends BaseFragment<BaseBinding, MusicSetting
         viewModel.getPositionLiveData().observe(this, this::scrollToPosition);
     }
 
-    private void scrollToPosition(Integer integer) {
+    private void scrollToPosition(Integer position) {
         // Null positions are ignored.
-        if (integer == null)
+        if (position == null)
             return;
-        binding.recyclerView.scrollToPosition(integer);
+        binding.recyclerView.scrollToPosition(position);
     }
 
     @Override
