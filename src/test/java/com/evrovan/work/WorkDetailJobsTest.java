@@ -283,6 +283,7 @@ public class WorkDetailJobsTest extends DetailScreens {
     public void aWorkDeletedMeanwhileShowsTheTipAndLeavesThePager() throws IOException {
         CreationDetailActivity activity = open(publish("502"));
         RecyclerView pager = pager(activity);
+        until("the related works", () -> pager.getAdapter().getItemCount() > 2);
         int pages = pager.getAdapter().getItemCount();
         post("/api/v1/phrase/delete", "{\"workId\":\"502\"}");
         tap(actions(activity).favAnimView);
