@@ -352,7 +352,6 @@ public class MediaPublisher {
         int labelsCount = stickerModels == null ? 0 : stickerModels.size();
         // Index 0 is never set, so codes run 1 to 10.
         boolean styles[] = new boolean[11]; // r索引从1开始
-        int totalCount = 0;
         for (int i = 0; i < labelsCount; i++) {
             TextStickerModel stickerModel = stickerModels.get(i);
             if (stickerModel == null) {
@@ -362,46 +361,36 @@ public class MediaPublisher {
             // justification code.
             if (stickerModel.getJustification() == 0) {
                 styles[1] = true;
-                totalCount += 1;
             }
             if (stickerModel.getJustification() == 1) {
                 styles[2] = true;
-                totalCount += 1;
             }
             if (stickerModel.getJustification() == 2) {
                 styles[3] = true;
-                totalCount += 1;
             }
             if (stickerModel.getJustification() == -1) {
                 styles[4] = true;
-                totalCount += 1;
             }
             if (stickerModel.getJustification() == -2) {
                 styles[5] = true;
-                totalCount += 1;
             }
             if (stickerModel.getJustification() == -3) {
                 styles[6] = true;
-                totalCount += 1;
             }
             if (stickerModel.isBold()) {
                 styles[7] = true;
-                totalCount += 1;
             }
             if (stickerModel.isItalic()) {
                 styles[8] = true;
-                totalCount += 1;
             }
             if (stickerModel.isAutoSpace()) {
                 styles[9] = true;
-                totalCount += 1;
             }
             if (stickerModel.isEnglish()) {
                 styles[10] = true;
-                totalCount += 1;
             }
             // Stops scanning once all ten distinct styles have been seen.
-            totalCount = 0;
+            int totalCount = 0;
             for (boolean style : styles) {
                 if (style) {
                     totalCount += 1;

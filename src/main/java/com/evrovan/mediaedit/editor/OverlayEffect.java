@@ -27,7 +27,6 @@ public class OverlayEffect implements j {
     private CGRect timeRange;
     private boolean forceRender = false;
     private boolean active = true;
-    private List<CIImage> pendingRemovals = new ArrayList<>();
     /**
      * Reused each frame; cleared before the base layer is added.
      */

@@ -43,7 +43,8 @@ public class CodePointLengthFilter extends InputFilter.LengthFilter {
             keep = sourceLength + destLeft;
         }
 
-        int destKept = destLength - dest.toString().codePointCount(dstart, dend);
+        // The text left around the replaced span, in code points.
+        int destKept = keep - sourceLength;
 
         if (callback != null) {
             if (keep > maxLength) {
