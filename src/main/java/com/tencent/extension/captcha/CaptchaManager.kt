@@ -18,7 +18,8 @@ class CaptchaManager(private val adapter: CaptchaAdapter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(receiver, IntentFilter(ACTION))
+            context.registerReceiver(receiver, IntentFilter(ACTION),
+                context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
     fun unregister() {

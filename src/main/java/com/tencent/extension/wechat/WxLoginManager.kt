@@ -86,7 +86,8 @@ class WxLoginManager(private val adapter: WxAdapter): ResultCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mCodeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(mCodeReceiver, filter)
+            context.registerReceiver(mCodeReceiver, filter,
+                context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
 

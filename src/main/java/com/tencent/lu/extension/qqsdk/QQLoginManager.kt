@@ -63,7 +63,8 @@ class QQLoginManager(private val appIdProvider : QQAppIdProvider) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN))
+            appContext!!.registerReceiver(receiver, IntentFilter(ACTION_LOGIN),
+                appContext!!.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         tencentInstance = Tencent.createInstance(appIdProvider.getAppId(), appContext)
         // This is set only after registration, so release unregisters only a registered receiver.
