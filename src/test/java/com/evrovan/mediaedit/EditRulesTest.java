@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.evrovan.mediaedit.editor.StickerStateController;
+import com.evrovan.mediaedit.effect.TimeMappedEffect;
+import com.evrovan.mediaedit.model.BitmapCache;
 import com.evrovan.mediaedit.model.BackgroundImageModel;
 import com.evrovan.mediaedit.model.ClipInfo;
 import com.evrovan.mediaedit.model.ImageStickerModel;
@@ -30,6 +32,7 @@ import com.evrovan.mediaedit.viewmodel.BasePreviewViewModel;
 import com.tencent.libav.model.TinLocalImageInfoBean;
 import com.tencent.tav.coremedia.CGRect;
 import com.tencent.tav.coremedia.CGSize;
+import com.tencent.tav.coremedia.CMTime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,21 @@ public class EditRulesTest {
         }
         assertNotEquals(Color.RED, previewer.getFrame(1).getPixel(24, 24));
         previewer.release();
+    }
+
+    @Test
+    public void aGifStickerShowsTheFramePlayingAtTheTime() {
+        // Three frames of 100 ms each: each index holds its frame's end, 100, 200 and 300 ms.
+        BitmapCache gif = new BitmapCache();
+        for (int i = 0; i < 3; i++) {
+            gif.getBitmaps().put(i, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            gif.getBitmapIndexes().put(i, (i + 1) * 100);
+        }
+        gif.setCount(3);
+        gif.setLastUsed(300);
+        TimeMappedEffect effect = new TimeMappedEffect(gif);
+
+        assertSame(gif.getBitmaps().get(1), effect.a(CMTime.fromMs(150), new CGSize(8, 8)).getBitmap());
     }
 
     @Test

@@ -61,8 +61,7 @@ public class TimeMappedEffect extends com.tencent.c.c.d.c_2 implements EffectUpd
         int nextFrameTime = indexes.get(0);
         // 根据相对时间匹配图片索引
         while (TimeUnit.MICROSECONDS.toMillis(relativeTime.getTimeUs()) > nextFrameTime) {
-            nextFrameTime = (Integer) config.getBitmapIndexes().get(nextFrameIndex);
-            nextFrameIndex++;
+            nextFrameTime = (Integer) config.getBitmapIndexes().get(++nextFrameIndex);
         }
         // 使用线程本地缓存图片避免重复创建
         int cachedImageIndex = Math.min(nextFrameIndex, config.getCount() - 1);
