@@ -122,9 +122,14 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
 
     private void emitFrameList(ObservableEmitter<BitmapItem> emitter) {
         int size = frameExtractor.getFrameCount();
-        // Stops early once cancelled, but a getFrame call already running still finishes.
+        // Stops early once cancelled. Each frame is taken under the extractor's lock, which
+        // onDestroy also takes to release it, so no getFrame call runs on a released extractor.
         for (int i = 0; i < size && !cancelled; i++) {
-            emitter.onNext(new BitmapItem(frameExtractor.getFrame(i)));
+            synchronized (frameExtractor) {
+                if (!cancelled) {
+                    emitter.onNext(new BitmapItem(frameExtractor.getFrame(i)));
+                }
+            }
         }
     }
 
@@ -137,7 +142,8 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
 
     /**
      * Cancels before taking the item snapshot so no later frame is added to the list. Bitmaps are
-     * recycled asynchronously while the extractor is released right away.
+     * recycled asynchronously; the extractor is released once a getFrame call already running
+     * has finished.
      */
     @Override
     public void onDestroy() {
@@ -148,7 +154,9 @@ public class VideoFrameViewModel extends RecyclerviewViewModel<BitmapItem> imple
         Observable.create((ObservableOnSubscribe<BitmapItem>) emitter -> recycleFrames(items, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe(VideoFrameViewModel::discardFrame);
-        frameExtractor.release();
+        synchronized (frameExtractor) {
+            frameExtractor.release();
+        }
     }
 
     /**
