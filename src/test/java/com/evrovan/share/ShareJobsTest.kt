@@ -170,6 +170,23 @@ class ShareJobsTest {
         }
     }
 
+    @Test
+    fun shrinksAGifOverTenMegabytesToTheScreensLimits() {
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
+        // Bytes after the trailer are ignored by decoders; they make the file over twice 5 MB.
+        val url = upload("big.gif", Base64.decode(TWO_FRAMES_GIF, Base64.DEFAULT) + ByteArray(10 * 1024 * 1024 + 1))
+        val (saved, _) = galleryRow()
+        tap(openPanel(activity, ShareManager.allChannelIds, heard, webContent(picUrl = url)), 0)
+
+        until("the GIF saved") { lastToast() == "Picture saved" }
+        val gif = StandardGifDecoder(GifBitmaps)
+        assertEquals(GifDecoder.STATUS_OK, gif.read(saved.toByteArray()))
+        gif.advance()
+        // At 160 dpi the frames are kept within 118 x 92: 180 x 120 becomes 118 x 78.
+        val frame = gif.nextFrame!!
+        assertEquals(listOf(118, 78), listOf(frame.width, frame.height))
+    }
+
     /** Colours within a reduced palette's step of each other (the logo is drawn in RGB 565, a GIF has 256 colours). */
     private fun near(a: Int, b: Int) = listOf(16, 8, 0).all { Math.abs((a shr it and 0xFF) - (b shr it and 0xFF)) <= 40 }
 

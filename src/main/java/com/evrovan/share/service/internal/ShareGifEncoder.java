@@ -3,6 +3,7 @@ package com.evrovan.share.service.internal;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.evrovan.lib.common.context.AppContext;
 import com.evrovan.lib.common.device.screen.ScreenUtil;
@@ -57,9 +58,10 @@ public class ShareGifEncoder implements EncodeCallback {
         computeOutputSize();
         createEncodeThread();
         createGifEncoder();
-        float density = ScreenUtil.getDensity(AppContext.getContext());
-        maxWidth = (int)(density * 0.74f);
-        maxHeight= (int)(density * 0.58f);
+        // The limits follow the screen's dots per inch, e.g. 480 dpi gives 355x278.
+        float dpi = ScreenUtil.getDensity(AppContext.getContext()) * DisplayMetrics.DENSITY_DEFAULT;
+        maxWidth = (int)(dpi * 0.74f);
+        maxHeight= (int)(dpi * 0.58f);
     }
 
     /**
