@@ -93,6 +93,8 @@ public class RouterTest {
         assertEquals("7", intent.getStringExtra("id"));
         assertFalse(intent.hasExtra("empty"));
         assertEquals(1, found.size());
+        // A request built without setAllowRoute goes through the interceptors, not greenChannel.
+        assertTrue(found.get(0).allowRoute);
         assertEquals(List.of(RouteResult.SUCCESS), results);
 
         // A stray percent sign in a link's query drops that pair alone.

@@ -61,10 +61,10 @@ public class RouteRequest {
         private Bundle extras = new Bundle();
         private int flags = -1;
         /**
-         * This starts false, unlike the request field which starts true, so build() gives
-         * allowRoute false unless setAllowRoute(true) is called.
+         * This starts true, like the request field, so build() gives allowRoute true
+         * unless setAllowRoute(false) is called.
          */
-        private boolean allowRoute;
+        private boolean allowRoute = true;
         private androidx.core.app.ActivityOptionsCompat transitionOptions;
 
         public RouteRequestBuilder setUrl(String url) {
