@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -58,6 +59,9 @@ abstract class DetailScreens {
     static final List<String> routed = new CopyOnWriteArrayList<>();
 
     static StubServer server;
+
+    /** The pages start has opened, for close. */
+    private static final Map<CreationDetailActivity, ActivityController<CreationDetailActivity>> screens = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -117,9 +121,17 @@ abstract class DetailScreens {
     }
 
     static CreationDetailActivity start(Intent intent) {
-        CreationDetailActivity activity = Robolectric.buildActivity(CreationDetailActivity.class, intent).setup().get();
+        ActivityController<CreationDetailActivity> screen = Robolectric.buildActivity(CreationDetailActivity.class, intent).setup();
+        CreationDetailActivity activity = screen.get();
+        screens.put(activity, screen);
         until("the work's page", () -> page(activity) != null && comments(activity).findViewHolderForAdapterPosition(0) != null);
         return activity;
+    }
+
+    /** Closes a page opened by start, as leaving it does (its fragment is destroyed with it). */
+    static void close(CreationDetailActivity activity) {
+        screens.remove(activity).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static RecyclerView pager(CreationDetailActivity activity) {

@@ -3,6 +3,7 @@ package com.evrovan.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,9 @@ public class WorkDetailJobsTest extends DetailScreens {
         assertEquals(PICTURE_WORK, album.getAppProperties().getString("workId"));
         tap(dialogContent().findViewById(R.id.tv_jump_detail));
         until("the album's detail route", () -> routed.contains("/detail/creation"));
+        // The jump closed the dialog; closing the page unmounts the album with the page's own views.
+        close(meme);
+        assertNull(album.getReactInstanceManager());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.evrovan.work.AppResources;
 import com.evrovan.work.databinding.PicHotTerrierDialogViewBinding;
+import com.evrovan.work.impl.detail.corpus.ReactItemViewRegistry;
 import com.tencent.qqlive.modules.vb.router.manager.VBRouterManager;
 import com.tencent.qqlive.modules.vb.router.core.RouteRequest;
 
@@ -53,6 +54,8 @@ public class PicHotTerrierView extends FrameLayout {
         // The React module is started once; later calls only update its properties.
         if (!binding.picView.isStarted()) {
             binding.picView.loadModule("PhizModal", bundle);
+            // Registered so the detail page unmounts it with its own react views when it closes.
+            ReactItemViewRegistry.getInstance().register(binding.picView);
         } else {
             binding.picView.setAppProperties(bundle);
         }
