@@ -223,4 +223,35 @@ public class PageWidgetsTest {
         assertTrue(list.getAdapter() instanceof FooterAdapter);
         assertNotNull(findText(list, activity.getString(R.string.ui_sogou_ui_footer_load_no_more)));
     }
+
+    @Test
+    public void aFooterListAnnouncesItsFooterWithTheFirstItemsAndTheLastRemoval() {
+        MultiTypeAdapter items = new MultiTypeAdapter(activity, new PagedList(new RecyclerView(activity)).createItemFactory());
+        FooterAdapter footed = new FooterAdapter(items);
+        // The rows the list is told of, as a RecyclerView counts them.
+        int[] announced = {0};
+        footed.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                announced[0] = footed.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                announced[0] -= itemCount;
+            }
+        });
+        items.addItems(Arrays.asList("a1", "a2"), true);
+        items.notifyItemRangeInserted(0, 2);
+        assertEquals(3, footed.getItemCount()); // the items and the footer
+        assertEquals(footed.getItemCount(), announced[0]);
+        items.getItems().clear();
+        items.notifyItemRangeRemoved(0, 2);
+        assertEquals(footed.getItemCount(), announced[0]);
+    }
 }

@@ -261,12 +261,23 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            FooterAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+            // Filling an empty list also brings the footer row (when there is one), so all is
+            // refreshed.
+            if (getWrappedCount() == itemCount) {
+                notifyDataSetChanged();
+            } else {
+                FooterAdapter.this.notifyItemRangeInserted(positionStart, itemCount);
+            }
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            FooterAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+            // Emptying the list also takes the footer row (when there is one), so all is refreshed.
+            if (getWrappedCount() == 0) {
+                notifyDataSetChanged();
+            } else {
+                FooterAdapter.this.notifyItemRangeRemoved(positionStart, itemCount);
+            }
         }
 
         @Override
