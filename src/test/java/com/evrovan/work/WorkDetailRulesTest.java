@@ -22,8 +22,10 @@ import java.io.IOException;
 /** The rules the detail page's jobs rest on: where paging ends or fails, counts, comment length. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDetailRulesTest extends DetailScreens {
-    /** Scrolls the pager to its last work and waits for the footer to show this text. */
+    /** Scrolls the pager to its last work, once the first related works are in, and waits for the footer to show this text. */
     private static void pageToEnd(RecyclerView pager, String footerText) {
+        // The work, two related works and the footer: a scroll that ends before them asks for no next page.
+        until("the related works", () -> pager.getAdapter().getItemCount() == 4);
         pager.smoothScrollToPosition(pager.getAdapter().getItemCount() - 2);
         settle(2000);
         // The page's answer may still be on its way: scroll to the footer wherever it is then.
