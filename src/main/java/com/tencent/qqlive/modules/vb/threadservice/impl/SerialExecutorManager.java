@@ -61,7 +61,19 @@ class SerialExecutorManager {
         }
 
         // The task is submitted outside the manager lock, so a busy serial queue does not hold up
-        // other keys.
-        executor.execute(task);
+        // other keys. onIdle runs under the executor's own lock, so an executor still registered
+        // here keeps its key until the task is queued; one dropped since the lookup is looked up
+        // again, and same-key tasks never run on two executors.
+        synchronized (executor) {
+            boolean registered;
+            synchronized (lock) {
+                registered = executors.get(key) == executor;
+            }
+            if (registered) {
+                executor.execute(task);
+                return;
+            }
+        }
+        execute(key, task);
     }
 }
