@@ -68,7 +68,12 @@ internal suspend fun LUCore.getUserInfo(local: Boolean): LUUserInfo {
 
 internal suspend fun LUCore.requestGateway(param: GatewayParam): GatewayResult {
     return withContext(unwrapExecutor().workContext()) {
-        unwrapPhoneManager().requestPhoneNum(param)
+        unwrapPhoneManager().holdMobileNetwork()
+        try {
+            unwrapPhoneManager().requestPhoneNum(param)
+        } finally {
+            unwrapPhoneManager().releaseMobileNetwork()
+        }
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
+import android.net.Network
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.tencent.lu.LuTestSupport.clients
@@ -107,9 +108,8 @@ class LoginJobsTest {
         assertEquals(10003, coreError<LUUserInfo> { services.luCore!!.login(LUPhoneLoginInfo("13800000003", code), it) }.code)
     }
 
-    @Test
-    @Config(shadows = [CellularNetworkShadow::class])
-    fun gatewayNumberFetchAndGatewayLogin() {
+    /** A SIM with mobile data and its cellular network, which comes up when asked for. */
+    private fun cellularNetwork(): Pair<ConnectivityManager, Network> {
         val app = RuntimeEnvironment.getApplication()
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setDataEnabled(true)
@@ -117,6 +117,13 @@ class LoginJobsTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val cellular = ShadowNetwork.newInstance(7)
         shadowOf(connectivity).setLinkProperties(cellular, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
+        return connectivity!! to cellular
+    }
+
+    @Test
+    @Config(shadows = [CellularNetworkShadow::class])
+    fun gatewayNumberFetchAndGatewayLogin() {
+        val (connectivity, cellular) = cellularNetwork()
         val services = clients()
         val result = phone<GatewayResult> {
             services.phoneClient!!.getGatewayPhone(GatewayParam(getRawPhone = true), it)
@@ -127,10 +134,36 @@ class LoginJobsTest {
             }.start()
         } as ApiResult.Success
         assertTrue(result.data.phoneNum.matches(Regex("13\\d{9}")))
+        // The cellular request ends with the fetch, on both of the SDK's clients.
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
+        core<com.tencent.lu.api.GatewayResult> {
+            services.luCore!!.getGatewayPhone(com.tencent.lu.api.GatewayParam(), it)
+            Thread {
+                while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
+                shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
+            }.start()
+        }
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
         val user = core<LUUserInfo> { services.luCore!!.login(LUGatewayLoginInfo(result.data.phoneNum, result.data.token, "android-test"), it) }
         assertEquals(LULoginType.PHONE, user.type)
         // The gateway token logs in once.
         assertEquals(10003, coreError<LUUserInfo> { services.luCore!!.login(LUGatewayLoginInfo(result.data.phoneNum, result.data.token), it) }.code)
+    }
+
+    @Test
+    @Config(shadows = [DeadCellularNetworkShadow::class])
+    fun aCarrierFetchThatFailsLeavesTheSdkWorking() {
+        val (connectivity, cellular) = cellularNetwork()
+        val services = clients()
+        coreError<com.tencent.lu.api.GatewayResult> {
+            services.luCore!!.getGatewayPhone(com.tencent.lu.api.GatewayParam(), it)
+            Thread {
+                while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
+                shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
+            }.start()
+        }
+        val code = textCode(services.phoneClient!!, "13800000005")
+        assertEquals(LULoginType.PHONE, phoneLogin(services.luCore!!, "13800000005", code).type)
     }
 
     @Test

@@ -27,7 +27,12 @@ internal fun <T : Any> ScopeHost.collectInto(
  */
 internal suspend fun ScopeHost.fetch(param: GatewayParam): GatewayResult {
     return withContext(executor.ioContext()) {
-        carrierGateway.requestPhoneNum(param)
+        carrierGateway.holdMobileNetwork()
+        try {
+            carrierGateway.requestPhoneNum(param)
+        } finally {
+            carrierGateway.releaseMobileNetwork()
+        }
     }
 }
 

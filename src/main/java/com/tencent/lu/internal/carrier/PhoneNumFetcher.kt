@@ -31,6 +31,7 @@ import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import okio.buffer
 import okio.source
 
@@ -39,6 +40,11 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
     private val connManager: ConnectivityManager by lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
+
+    // The cellular requests of findMobileNetwork keep the network up while phone numbers are
+    // fetched over it; they end when the last running fetch releases the network.
+    private val mobileNetworkCallbacks = ArrayList<ConnectivityManager.NetworkCallback>()
+    private var runningFetches = 0
 
     suspend fun requestPhoneNum(param: GatewayParam): GatewayResult {
         // The carrier URLs must be fetched over cellular, so the call fails before any server
@@ -87,14 +93,16 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
             .log(LogLevel.DEBUG, "LUSDK_PhoneNum", "<carryUrls> success", null)
 
         //<2> 通过移动网请求cm链接获取token
-        val carrierTokenInfoList = resp1.urlList.map { info ->
-            luCore.scope.async {
-                // Each token is fetched in its own coroutine. Awaiting in list order keeps
-                // carrierTokenInfoList in the same order as resp1.urlList. A failed fetch surfaces
-                // from await and ends the request.
-                buildCarrierToken(info.channel,  info.url, mobileNet)
-            }
-        }.map { it.await() }
+        val carrierTokenInfoList = coroutineScope {
+            resp1.urlList.map { info ->
+                async {
+                    // Each token is fetched in its own coroutine, a child of this request only.
+                    // Awaiting in list order keeps carrierTokenInfoList in the same order as
+                    // resp1.urlList. A failed fetch ends the request, not the LUCore.
+                    buildCarrierToken(info.channel,  info.url, mobileNet)
+                }
+            }.map { it.await() }
+        }
 
         LoggerWrapper.getLogger(luCore.logger)
             .log(LogLevel.DEBUG, "LUSDK_PhoneNum", "<reqGatewayToken> success", null)
@@ -211,16 +219,16 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
                         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build()
                     val latch = CountDownLatch(1)
                     var availableNetwork: Network? = null
-                    connManager.requestNetwork(
-                        networkRequest,
-                        object : ConnectivityManager.NetworkCallback() {
-                            override fun onAvailable(network: Network) {
-                                availableNetwork = network
-                                val address =
-                                    connManager.getLinkProperties(network)?.linkAddresses?.firstOrNull()?.address?.hostAddress
-                                latch.countDown()
-                            }
-                        })
+                    val callback = object : ConnectivityManager.NetworkCallback() {
+                        override fun onAvailable(network: Network) {
+                            availableNetwork = network
+                            val address =
+                                connManager.getLinkProperties(network)?.linkAddresses?.firstOrNull()?.address?.hostAddress
+                            latch.countDown()
+                        }
+                    }
+                    connManager.requestNetwork(networkRequest, callback)
+                    synchronized(this@PhoneNumFetcher) { mobileNetworkCallbacks.add(callback) }
                     // Waits at most 3 seconds. If onAvailable has not fired by then,
                     // availableNetwork is still null, and requestPhoneNum fails with
                     // LuException(-8).
@@ -232,6 +240,19 @@ class PhoneNumFetcher(private val luCore: LUCore, private val context: Context){
             } else {
                 null
             }
+        }
+    }
+
+    @Synchronized
+    fun holdMobileNetwork() {
+        runningFetches++
+    }
+
+    @Synchronized
+    fun releaseMobileNetwork() {
+        if (--runningFetches == 0) {
+            mobileNetworkCallbacks.forEach { connManager.unregisterNetworkCallback(it) }
+            mobileNetworkCallbacks.clear()
         }
     }
 

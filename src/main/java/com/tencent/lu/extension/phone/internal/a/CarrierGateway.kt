@@ -47,6 +47,11 @@ internal class CarrierGateway(
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
+    // The cellular requests of findMobileNetwork keep the network up while phone numbers are
+    // fetched over it; they end when the last running fetch releases the network.
+    private val mobileNetworkCallbacks = ArrayList<ConnectivityManager.NetworkCallback>()
+    private var runningFetches = 0
+
     suspend fun requestPhoneNum(param: GatewayParam): GatewayResult {
         val reqPhoneStart = System.currentTimeMillis()
         // 1. 获取预授权token_list
@@ -218,12 +223,14 @@ internal class CarrierGateway(
                         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                         .build()
                     val countDownLatch = CountDownLatch(1)
-                    connManager.requestNetwork(req, object : ConnectivityManager.NetworkCallback() {
+                    val callback = object : ConnectivityManager.NetworkCallback() {
                         override fun onAvailable(network: Network) {
                             result = network
                             countDownLatch.countDown()
                         }
-                    })
+                    }
+                    connManager.requestNetwork(req, callback)
+                    synchronized(this) { mobileNetworkCallbacks.add(callback) }
                     // The wait is capped at 3 seconds; if onAvailable has not fired by then,
                     // result stays null and the caller fails with -8.
                     countDownLatch.await(3, TimeUnit.SECONDS)
@@ -234,6 +241,19 @@ internal class CarrierGateway(
         } catch (e: Throwable) {
             e.printStackTrace()
             null
+        }
+    }
+
+    @Synchronized
+    fun holdMobileNetwork() {
+        runningFetches++
+    }
+
+    @Synchronized
+    fun releaseMobileNetwork() {
+        if (--runningFetches == 0) {
+            mobileNetworkCallbacks.forEach { connManager.unregisterNetworkCallback(it) }
+            mobileNetworkCallbacks.clear()
         }
     }
 
