@@ -56,6 +56,7 @@ public class PictureEditRulesTest {
         EditDataModel model = TemplateHelper.toEditDataModel(fromServer);
         assertEquals("w7", model.getTemplateId());
         assertEquals(AlignmentConverter.ALIGNMENT_RIGHT, model.getTextLabels().get(0).getJustification());
+        assertEquals("right", model.getTextLabels().get(0).getAlignment());
 
         assertNull(TemplateHelper.toEditDataModel(template("{\"workId\":\"w8\",\"extInfo\":\"{not json\"}")));
     }

@@ -251,8 +251,7 @@ public class TextStickerModel extends StickerModel {
     @Override
     public TextStickerModel copy() {
         // Starting from newInstance() means any field not assigned below keeps its new-sticker
-        // default instead of this sticker's value. Alignment and fromReload are among those
-        // fields.
+        // default instead of this sticker's value. fromReload is among those fields.
         TextStickerModel textStickerModel = TextStickerModel.newInstance();
         textStickerModel.content = this.content;
         textStickerModel.fontName = this.fontName;
@@ -263,6 +262,7 @@ public class TextStickerModel extends StickerModel {
         textStickerModel.fixedColor = this.fixedColor;
         textStickerModel.fontSize = this.fontSize;
         textStickerModel.justification = this.justification;
+        textStickerModel.alignment = this.alignment;
         textStickerModel.isVertical = this.isVertical;
         textStickerModel.isBold = this.isBold;
         textStickerModel.isItalic = this.isItalic;
