@@ -467,15 +467,15 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * No activity or an empty list of shown images shows the hint and disables done. Otherwise the
-     * button follows whether the activity's own selection is empty. The set keeps each index once,
-     * so each row refreshes once.
+     * No activity shows the hint and disables done. Otherwise the button follows whether the
+     * activity's own selection is empty, also when the shown album has no images and no row is
+     * refreshed. The set keeps each index once, so each row refreshes once.
      */
     public void refreshSelection(TinLocalImageInfoBean selectedImage) {
         LocalAlbumActivity activity = (LocalAlbumActivity) getActivity();
         ArrayList<TinLocalImageInfoBean> shownImages = presenter.getShownImages();
         if (activity == null || shownImages.isEmpty()) {
-            showNothingSelected(true);
+            showNothingSelected(activity == null || CollectionUtils.isEmpty(activity.getSelectedImages()));
             return;
         }
         showNothingSelected(CollectionUtils.isEmpty(activity.getSelectedImages()));
@@ -657,6 +657,11 @@ public class LocalPhotoListFragment extends Fragment implements View.OnClickList
     }
 
     public void toggleAlbumList() {
+        // The list's container is looked up once storage may be read (initViews); until then the
+        // title opens nothing.
+        if (albumListContainer == null) {
+            return;
+        }
         if (isAlbumListShown) {
             hideAlbumList();
         } else {

@@ -168,6 +168,30 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void aFolderWithoutPhotosKeepsDoneForThePhotosStillPicked() throws Exception {
+        FakeMediaStore.addImage("Camera", 8, 6, 1);
+        FakeMediaStore.addImage("Camera", 8, 6, 2);
+        FakeMediaStore.addVideo("Movies", 5000, 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+
+        LocalAlbumActivity.startFromActivity(caller, new AlbumParam().setMaxCount(3).setSelectListener(listener));
+        Activity album = open(caller, LocalAlbumActivity.class).get();
+        RecyclerView grid = grid(album, 2);
+        tap(grid, 0, R.id.local_album_selector_item_photo);
+        tap(grid, 1, R.id.local_album_selector_item_photo);
+        album.findViewById(R.id.video_selector_mode_switch).performClick();
+        RecyclerView folders = (RecyclerView) ((ViewGroup) album.findViewById(R.id.album_list_container)).getChildAt(0);
+        runMainUntil(() -> folders.getAdapter().getItemCount() == 3 && folders.findViewHolderForAdapterPosition(2) != null);
+        // The videos' folder is listed, and its photo grid is empty.
+        tap(folders, 1, 0);
+        runMainUntil(() -> "Movies".equals(((TextView) album.findViewById(R.id.video_selector_mode_switch)).getText().toString()));
+
+        // Taking one photo off the strip leaves the other picked, and done stays on for it.
+        tap(album.findViewById(R.id.select_list), 0, R.id.selected_del);
+        assertTrue(album.findViewById(R.id.btn_done).isEnabled());
+    }
+
+    @Test
     public void picksOnePhotoAndCropsIt() throws Exception {
         FakeMediaStore.addImage("Camera", 400, 200, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
@@ -229,6 +253,9 @@ public class AlbumJobsTest {
         Dialog rationale = ShadowDialog.getLatestDialog();
         rationale.findViewById(R.id.tv_cancel).performClick();
         assertFalse(rationale.isShowing());
+        assertTrue(album.findViewById(R.id.open_camera_permission).isShown());
+        // The album title opens no folder list while storage can't be read.
+        album.findViewById(R.id.video_selector_mode_switch).performClick();
         assertTrue(album.findViewById(R.id.open_camera_permission).isShown());
     }
 }
