@@ -120,6 +120,14 @@ class LoginJobsTest {
         return connectivity!! to cellular
     }
 
+    /** The cellular network comes up once the SDK asks for it. */
+    private fun comesUpWhenAsked(connectivity: ConnectivityManager, cellular: Network) {
+        Thread {
+            while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
+            shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
+        }.start()
+    }
+
     @Test
     @Config(shadows = [CellularNetworkShadow::class])
     fun gatewayNumberFetchAndGatewayLogin() {
@@ -127,21 +135,14 @@ class LoginJobsTest {
         val services = clients()
         val result = phone<GatewayResult> {
             services.phoneClient!!.getGatewayPhone(GatewayParam(getRawPhone = true), it)
-            // The cellular network comes up once the SDK asks for it.
-            Thread {
-                while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
-                shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
-            }.start()
+            comesUpWhenAsked(connectivity, cellular)
         } as ApiResult.Success
         assertTrue(result.data.phoneNum.matches(Regex("13\\d{9}")))
         // The cellular request ends with the fetch, on both of the SDK's clients.
         assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
         core<com.tencent.lu.api.GatewayResult> {
             services.luCore!!.getGatewayPhone(com.tencent.lu.api.GatewayParam(), it)
-            Thread {
-                while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
-                shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
-            }.start()
+            comesUpWhenAsked(connectivity, cellular)
         }
         assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
         val user = core<LUUserInfo> { services.luCore!!.login(LUGatewayLoginInfo(result.data.phoneNum, result.data.token, "android-test"), it) }
@@ -157,10 +158,7 @@ class LoginJobsTest {
         val services = clients()
         coreError<com.tencent.lu.api.GatewayResult> {
             services.luCore!!.getGatewayPhone(com.tencent.lu.api.GatewayParam(), it)
-            Thread {
-                while (shadowOf(connectivity).networkCallbacks.isEmpty()) Thread.sleep(5)
-                shadowOf(connectivity).networkCallbacks.first().onAvailable(cellular)
-            }.start()
+            comesUpWhenAsked(connectivity, cellular)
         }
         val code = textCode(services.phoneClient!!, "13800000005")
         assertEquals(LULoginType.PHONE, phoneLogin(services.luCore!!, "13800000005", code).type)
